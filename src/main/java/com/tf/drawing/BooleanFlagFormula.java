@@ -1,0 +1,17 @@
+package com.tf.drawing;
+
+public class BooleanFlagFormula extends Formula {
+  
+  public double evaluate(ShapeProperties shape) {
+    FillFormat fillFormat = shape.getFillFormat();
+    if (fillFormat == null)
+        return 0.0;
+    
+    return fillFormat.isEnabled() ? 1.0 : 0.0;
+  }
+  
+  public String toString() {
+    return KEYWORDS[12];
+  }
+  
+}

@@ -1,0 +1,7 @@
+package com.tf.drawing;
+
+public interface Copyable {
+    
+    Object clone();
+    
+}

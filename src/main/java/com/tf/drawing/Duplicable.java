@@ -1,0 +1,6 @@
+package com.tf.drawing;
+
+public interface Duplicable {
+
+    public Object clone();
+}

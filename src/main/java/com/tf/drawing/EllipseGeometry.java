@@ -1,0 +1,25 @@
+package com.tf.drawing;
+
+import java.awt.Rectangle;
+import java.awt.geom.Ellipse2D;
+import java.awt.geom.GeneralPath;
+
+class EllipseGeometry extends PathBuilder {
+	private EllipseGeometry(){
+	}
+	public GeneralPath createPath(ShapeProperties s, Rectangle bounds){
+		Ellipse2D.Double ve = new Ellipse2D.Double(bounds.x, bounds.y,
+			bounds.width, bounds.height);
+		return new GeneralPath(ve);
+	}
+
+	public GeneralPath getOutlinePath(ShapeProperties s, Rectangle bounds){
+		GeneralPath gp = createPath(s, bounds);
+
+		return gp;
+	}
+
+	public GeneralPath getHitPath(ShapeProperties s, Rectangle bounds){
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package com.tf.drawing;
+
+/**
+ * 
+ * This class encapsulates a formula metric that is 1 when the flag of the shape's
+ * line format is set and 0 otherwise (also when the shape has no line format)
+ *
+ */
+public class FlagMetric extends Formula {
+    public double evaluate( ShapeProperties shape) {
+    	final LineFormat freeform = shape.getLineFormat();
+    	if(freeform == null) {
+    		return 0;
+    	}
+        return freeform.isEnabled() ? 1.0 : 0.0;
+    }
+
+    public String toString() {
+        return KEYWORDS[20];
+    }
+
+}

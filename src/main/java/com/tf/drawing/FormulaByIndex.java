@@ -1,0 +1,23 @@
+package com.tf.drawing;
+
+import java.awt.Rectangle;
+
+/**
+ * This class is used for accessing the evaluation results of other formula directly.
+ *
+ */
+public class FormulaByIndex extends Formula {
+  
+  public double evaluate(ShapeProperties shape, boolean docComputation, Rectangle boundsRect) {
+    if (!(shape instanceof AutoShape))
+      throw new IllegalArgumentException("Argument shape must be the instance of AutoShape for using Formulas.");
+    
+    AutoShape autoShape = (AutoShape)shape;
+    return autoShape.getFormulas()[value].evaluate(autoShape, docComputation, boundsRect);
+  }
+  
+  public String toString() {
+    return KEYWORDS[0] + value;
+  }
+  
+}

@@ -1,0 +1,31 @@
+package com.tf.drawing;
+
+/**
+ * This class contains the position and the color of gradient stop.
+ * 
+ */
+public class GradientStop {
+  
+  /** the color at the stop */
+  private LineEndType color;
+  /** the position of the stop */
+  private double position;
+  
+  public GradientStop(LineEndType color, double position) {
+    this.color = color;
+    this.position = position;
+  }
+  
+  public LineEndType getColor() {
+    return color;
+  }
+  
+  public double getPosition() {
+    return position;
+  }
+  
+  public String toString() {
+    return "#"+Integer.toHexString(color.getRGB()) +" : "+position;
+  }
+  
+}

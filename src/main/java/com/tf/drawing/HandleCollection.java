@@ -1,0 +1,264 @@
+package com.tf.drawing;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Paint;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.Stroke;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Area;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import javax.swing.event.EventListenerList;
+
+import com.tf.drawing.util.ShapeUtil;
+
+/**
+ * Contains all of the active handles for a shape.
+ */
+public class HandleCollection implements HandleConstants {
+
+	protected ArrayList handles;// <HandleShapeBase>
+
+	protected EventListenerList listeners;
+
+	protected EditMode shape;
+
+	protected boolean active;
+
+	private Rectangle lastBounds;
+
+	private double lastRevision; // rotation value
+
+	private boolean invalidated; // unused
+
+	public HandleCollection(EditMode shape) {
+		handles = new ArrayList();
+		listeners = new EventListenerList();
+		this.shape = shape;
+		buildHandles();
+	}
+
+	protected void buildHandles() {
+		switch (shape.getShape().getShapeType()) {
+			case 20: {
+				handles.add(new EllipseHandleView(shape));
+				break;
+			}
+			case 32:
+			case 33:
+			case 34:
+			case 35:
+			case 36:
+			case 37:
+			case 38:
+			case 39:
+			case 40: {
+				handles.add(new ConnectorHandleShape(shape));
+				if (shape.getShape().isAdjustable()) {
+					handles.add(new DiamondHandleView((PathContext) shape));
+				}
+				break;
+			}
+			default: {
+				buildDefaultHandles();
+				break;
+			}
+		}
+
+	}
+
+	protected void buildDefaultHandles() {
+		if (shape.getShape().getShadow() != null) {
+			handles.add(new HighlightFrameShape(shape));
+		}
+		if (shape.getShape().isGroup()) {
+			handles.add(new EndpointShape(shape));
+		}
+		handles.add(new ResizeHandleShape(shape));
+		if (shape.getShape().isAdjustable()) {
+			if (((AutoShape) shape.getShape()).getAdjustments() != null)
+				handles.add(new DiamondHandleView((PathContext) shape));
+		}
+	}
+
+	/**
+	 * Renders the handles at their current positions
+	 * 
+	 * @param graphics
+	 *            Java2D Graphics
+	 */
+	public void paint(Graphics graphics) {
+		if (!active)
+			return;
+
+		if (hasChanged()) {
+			updateSnapshot();
+		}
+		Graphics2D g = (Graphics2D) graphics;
+		Stroke strk = g.getStroke();
+		Paint p = g.getPaint();
+		Color clr = g.getColor();
+		for (Iterator it = handles.iterator(); it.hasNext();) {
+			HandleShapeBase handle = (HandleShapeBase) it.next();
+			handle.paint(g);
+		}
+		g.setStroke(strk);
+		g.setPaint(p);
+		g.setColor(clr);
+	}
+
+	private boolean hasChanged() {
+		boolean determinationRect = lastBounds != null && lastBounds.equals(shape.getBounds());
+		boolean rotation = lastRevision == shape.getShape().getRotation();
+		return !determinationRect || !rotation;
+	}
+
+	/**
+	 * Tests whether a mouse event falls within the handle.
+	 * 
+	 * @param evt
+	 *            Java AWT Mouse Event
+	 * @return Resize handle, endpoint, or other index of the handle.
+	 */
+	public int hitTestEvent(MouseEvent evt) {
+		return hitTest(evt.getPoint());
+	}
+
+	/**
+	 * Tests whether a point falls within the handle.
+	 * 
+	 * @param p
+	 *            A point in document coordinates as provided by mouse event.
+	 * @return the index of the hit handle, or -1
+	 */
+	public int hitTest(Point p) {
+		if (getActive()) {
+			for (int i = handles.size() - 1; i >= 0; i--) {
+				final int rt = ((HandleShapeBase) handles.get(i)).hitTest(p);
+				if (rt != -1) {
+					return rt;
+				}
+			}
+		}
+		return -1;
+
+	}
+
+	/**
+	 * Tests whether a point falls within the handle.
+	 * 
+	 * @param p
+	 *            A point in document coordinates as provided by mouse event.
+	 * @return "isHit"
+	 */
+	public boolean isHit(Point p) {
+		return hitTest(p) != -1;
+	}
+
+	/**
+	 * Tests whether a point falls within the handle.
+	 *
+	 * @param x & y
+	 *            coordinate in document on which the mouse cursor is placed.
+	 * @return "isHit"
+	 */
+	public boolean isHitAt(int x, int y) {
+		return isHit(new Point(x, y));
+	}
+	
+	public boolean isHitTextHandle(int x, int y) {
+		for (int i = handles.size() - 1; i >= 0; i--) {
+			HandleShapeBase hsb = (HandleShapeBase) handles.get(i);
+			if (hsb instanceof HighlightFrameShape) {
+				return hsb.hitTest(x, y) != -1;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Causes all handles to calculate their positions and cache the results.
+	 * 
+	 */
+	public void updateSnapshot() {
+		for (Iterator it = handles.iterator(); it.hasNext();) {
+			((HandleShapeBase) it.next()).refresh();
+		}
+		lastBounds = shape.getBounds();
+		lastRevision = shape.getShape().getRotation();
+	}
+
+	/**
+	 * Returns whether or not the handles are active.
+	 * 
+	 * @return Enabled / Active
+	 */
+	public boolean getActive() {
+		return this.active;
+	}
+
+	/**
+	 * Sets whether or not the handles are active.
+	 * 
+	 * @param value True or False
+	 */
+	public void setActive(boolean value) {
+		this.active = value;
+	}
+
+	/**
+	 * Returns the shape to which the handles belong.
+	 * 
+	 * @return Parent shape view node
+	 */
+	public EditMode getShape() {
+		return this.shape;
+	}
+
+	/**
+	 * Sets the shape to which these handles belong. NOTE WELL: Moves to the new associated shape
+	 * without modifying any values.
+	 * 
+	 * @param value
+	 *            Shape view node
+	 */
+	public void setShape(EditMode value) {
+		this.shape = value;
+	}
+
+	public void rebuild() {
+		handles.clear();
+		buildHandles();
+		updateSnapshot();
+	}
+
+	public Area getHandleArea() {
+		Area area = new Area();
+		for (int i = 0; i < handles.size(); i++) {
+			Shape[] shapes = ((HandleShapeBase) handles.get(i)).getHandles();
+			if (shapes != null) {
+				area.add(ShapeUtil.union(shapes));
+			}
+		}
+		return area;
+	}
+
+	public Shape[] getHandleShapes() {
+		ArrayList list = new ArrayList();
+		for (int i = 0; i < handles.size(); i++) {
+			Shape[] shapes = ((HandleShapeBase) handles.get(i)).getHandles();
+			if (shapes != null) {
+				for (int j = 0; j < shapes.length; j++) {
+					list.add(shapes[j]);
+				}
+			}
+		}
+		return (Shape[]) list.toArray(new Shape[list.size()]);
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.tf.drawing;
+
+import java.awt.Dimension;
+
+import com.tf.common.imageutil.ImageBuffer;
+import com.tf.drawing.handler.HandlerEditEvent;
+import com.tf.drawing.util.ImageUtil;
+import com.tf.xcom.clipart.event.ClipartEvent;
+import com.tf.xcom.clipart.event.ClipartEventAdapter;
+
+/**
+ * ClipArt image insert event handler.
+ *
+ */
+class ImageInsertListener extends ClipartEventAdapter{
+    private DrawingContext editor;
+    
+	private boolean repaintAfter;
+	private boolean pushCommand;
+
+	public ImageInsertListener(DrawingContext editor, boolean repaintAfter, boolean pushCommand){
+		this.editor = editor;
+		this.repaintAfter = repaintAfter;
+		this.pushCommand = pushCommand;
+	}
+
+	/** Inserts the loaded clipart image as a new shape. */
+	public void imageLoaded(ClipartEvent e){
+        DrawingContext2 context = editor.getCanvas();
+		ShapeProperties shape = ActionCommands.createShape(context);
+
+		byte[] val = e.getData();
+		int formatConst = ImageUtil.getFormatConstant(e.getFormat());
+		ImageBuffer image = null;
+		try {
+			image = new ImageBuffer(val, formatConst);
+
+			// images in these formats are converted before use
+			if(formatConst == 3 || formatConst == 0){
+				image = ImageUtil.convertImage(image);
+			}
+
+		} catch (Throwable exc) {
+			exc.printStackTrace();
+		}
+
+		int key = context.getResources().getImageRegistry().indexOf(image);
+
+		BlipProperties fr = new BlipProperties();
+		fr.setImageIndex(key);
+		
+		shape.setBlipProperty(fr);
+
+		Dimension sz = ImageUtil.getSize(image);
+		CoordinateSpaceImp gb = editor.createBuffer(sz);
+		shape.setCoordinateSpace(gb);
+		
+        IShapeList shapes = context.getShapeList();        
+		shapes.getSelectionModel().setAllSelected(false);
+
+		if (repaintAfter){
+			editor.getUndoManager().beginEdit();
+		}
+		
+		shapes.add(shape);       
+
+		shape.setSelected(true);  // the shape drawn by this code is directly selected.
+
+		if (repaintAfter){
+			editor.getUndoManager().endEdit();
+			editor.getUndoManager().repaint();
+		}
+
+		if (pushCommand){
+			editor.getInputHandler().handle(
+					new HandlerEditEvent(editor, shape, 4));
+		}
+	}
+}

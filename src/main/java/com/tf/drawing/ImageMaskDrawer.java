@@ -1,0 +1,64 @@
+package com.tf.drawing;
+
+import java.awt.AlphaComposite;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
+import java.awt.image.BufferedImage;
+
+import com.tf.drawing.util.TransformUtil;
+
+public class ImageMaskDrawer {
+
+	private static final void drawImageImpl(Graphics2D g, PathContext pc, BufferedImage buffImg, boolean applyMask) {
+		BufferedImage image = buffImg;
+		AutoShape shape = (AutoShape) pc.getShape();
+		Rectangle bounds = pc.getBounds();
+		try {
+			if (image != null) {
+				final TransformMatrix matrix = TransformUtil.getShapeMatrix(pc, applyMask);
+				Rectangle max = matrix.transformRect(bounds).getBounds();
+
+				BufferedImage maskImg = new BufferedImage(bounds.width, bounds.height, BufferedImage.TYPE_INT_ARGB);
+				Graphics2D mig = (Graphics2D) maskImg.getGraphics();
+				// draw mask color to buffered graphics
+
+				final ShadowFormat shdw = pc.getShape().getShadowFormat();
+				final int alpha = (int) (shdw.getTransparency() * 255.0);
+				Color gotPaint = null;
+				if (applyMask) {
+					gotPaint = shdw.getSecondaryColor().toColor(shape, alpha);
+				}
+				else {
+					gotPaint = shdw.getColor().toColor(shape, alpha);
+				}
+				mig.setColor(gotPaint);
+				Rectangle bound = new Rectangle(0, 0, bounds.width, bounds.height);
+				mig.fill(bound);
+				// draw with mask to clipper graphics
+				mig.setComposite(AlphaComposite.DstIn);
+				mig.drawImage(image, 0, 0, null);
+
+				AffineTransform undoBefore = g.getTransform();
+				AffineTransform transform = TransformUtil.getTransform((AutoShape) shape, bounds.getCenterX(), bounds
+						.getCenterY());
+				
+				g.transform(transform);
+				
+				g.drawImage(maskImg, max.x,  max.y, null);
+				g.setTransform(undoBefore);
+			}
+		} catch (Throwable ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public static final void drawImage(Graphics2D g, PathContext pc, BufferedImage image) {
+		drawImageImpl(g, pc, image, false);
+	}
+
+	public static final void drawMaskedImage(Graphics2D g, PathContext pc, BufferedImage image) {
+		drawImageImpl(g, pc, image, true);
+	}
+}

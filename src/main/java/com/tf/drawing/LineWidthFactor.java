@@ -1,0 +1,26 @@
+package com.tf.drawing;
+
+import com.tf.drawing.util.UnitConverter;
+
+public class LineWidthFactor extends Formula {
+
+    /**
+     * @see com.tf.drawing.Formula#evaluate(com.tf.drawing.ShapeProperties)
+     */
+    public double evaluate(ShapeProperties jdProperties) {
+        LineFormat line = jdProperties.getLineFormat();
+        
+        if (line == null) {
+            return 0;
+        } else {
+            return UnitConverter.scaleLineWidth((float)line.getWidth());
+        }
+    }
+
+    /**
+     * @see com.tf.drawing.Formula#toString()
+     */
+    public String toString() {
+        return KEYWORDS[13];
+    }
+}

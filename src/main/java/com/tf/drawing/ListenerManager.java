@@ -1,0 +1,185 @@
+package com.tf.drawing;
+
+import java.util.EventListener;
+import java.util.Hashtable;
+import java.util.Iterator;
+
+import javax.swing.event.EventListenerList;
+
+/**
+ * Manages general listeners and listeners registered for a specific event key.
+ */
+public class ListenerManager implements Cloneable{
+	protected EventListenerList listenerList;
+	protected Hashtable keyedListeners;
+	
+	/**
+	 * Adds a listener to every event.
+	 * @param listener the listener.
+	 */
+	public void addListener(fc listener){
+		if (listenerList == null){
+			listenerList = new EventListenerList();
+		}
+		listenerList.add((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass), listener);
+	}
+	
+	/**
+	 * Adds a listener for only a specific key.
+	 * @param key an Object, which must match the getKey() return value
+	 * of an incoming DrawingModelEvent.
+	 * @param listener The listener being managed.
+	 */
+	public void addListener(Object key, fc listener){
+		if (keyedListeners == null){
+			keyedListeners = new Hashtable();
+		}
+		ListenerManager lm = (ListenerManager)keyedListeners.get(key);
+		if (lm == null){
+			lm = new ListenerManager();
+			keyedListeners.put(key, lm);
+		}
+		lm.addListener(listener);
+	}
+	
+	/**
+	 * Removes a listener attached using addListener(fc)
+	 * @param listener the listener
+	 */
+	public void removeListener(fc listener){
+		if (listenerList == null) return;
+		
+		listenerList.remove((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass), listener);
+	}
+	
+	/**
+	 * Removes a listener attached with addListener(Object, fc)
+	 * @param key the key of the listener
+	 * @param listener the listener
+	 */
+	public void removeListener(Object key, fc listener){
+		if (keyedListeners == null) return;
+		
+		ListenerManager lm = (ListenerManager)keyedListeners.get(key);
+		if (lm == null) return;
+		lm.removeListener(listener);
+		
+		// if all the listeners for a particular key have been removed,
+		// remove the key Object from the keyedListeners table
+		if (lm.listenerList.getListenerCount() == 0){
+			keyedListeners.remove(key);
+		}
+	}
+	
+	/**
+	 * Removes a listener attached with an Integer key.
+	 * @param key the key of the listener
+	 * @param listener the listener
+	 */
+	public void removeListener(int key, fc listener){
+		removeListener(new Integer(key), listener);
+	}
+	
+	/**
+	 * Removes all listeners--both selective and general in this ListenerManager.
+	 */
+	public void removeAllListeners(){
+		if (listenerList == null) return;
+
+		EventListener[] le = listenerList.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass));
+		for (int i = 0; i < le.length; i++){
+			listenerList.remove((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass), le[i]);
+		}
+
+		if (keyedListeners != null){
+			Iterator iterator = keyedListeners.keySet().iterator();
+			while (iterator.hasNext()){
+				ListenerManager man = (ListenerManager)keyedListeners.get(iterator.next());
+				man.removeAllListeners();
+			}
+		}
+		
+		listenerList = null;
+		keyedListeners = null;
+	}
+	
+	private EventListenerList copyListeners(){
+		EventListenerList current = listenerList;
+		EventListenerList el = new EventListenerList();
+		if (current == null) return el;
+		
+		// copy the general list
+		EventListener[] le = current.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass));
+		for (int i = 0; i < le.length; i++){
+			el.add((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass), le[i]);
+		}
+		return el;
+	}
+	
+	/**
+	 * Returns all the listeners, general and specific, for this ListenerManager.
+	 * @return an array of listeners.
+	 */
+	public fc[] getAllListeners(){
+		fc[] lis;
+		EventListenerList ell = copyListeners();
+		
+		if (keyedListeners != null){
+			// add the specific keyed listeners as well
+			Iterator iterator = keyedListeners.keySet().iterator();
+			while (iterator.hasNext()){
+				ListenerManager man = (ListenerManager)keyedListeners.get(iterator.next());
+				lis = man.getAllListeners();
+				for (int j = 0; j < lis.length; j++){
+					ell.add((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass), lis[j]);
+				}
+			}
+		}
+		return (fc[])ell.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass));
+	}
+	
+	/**
+	 * Returns all the listeners for the specified key in this ListenerManager.
+	 * @param key an Object.
+	 * @return an array of listeners
+	 */
+	public fc[] getListeners(Object key){
+		if (keyedListeners == null) return new fc[0];
+		ListenerManager man = (ListenerManager)keyedListeners.get(key);
+		if (man == null) return new fc[0];
+		
+		return man.getAllListeners();
+	}
+	
+	/**
+	 * Fires an event to the listeners of this ListenerManager
+	 */
+	public void fireEvent(DrawingModelEvent event){
+		EventListenerList el = listenerList;
+		fc[] le;
+		
+		if (el != null){
+			// get general listeners
+			le = (fc[])el.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass));
+			for (int i = 0; i < le.length; i++){
+				le[i].propertyChanged(event);
+			}
+		}
+
+		if (keyedListeners != null){
+			ListenerManager sub = (ListenerManager)keyedListeners.get(event.getKey());
+			if (sub != null)
+				sub.fireEvent(event);
+		}
+	}
+
+	static Class listenerClass;
+	
+	static Class loadClass(String s){
+		try{
+			return Class.forName(s);
+		}catch (ClassNotFoundException cnfe){
+			throw new NoClassDefFoundError(cnfe.getMessage());
+		}
+	}
+}

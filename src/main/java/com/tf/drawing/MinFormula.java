@@ -1,0 +1,15 @@
+package com.tf.drawing;
+
+import java.awt.Rectangle;
+
+public class MinFormula extends FormulaNode {
+
+    /**
+     * @see com.tf.drawing.FormulaNode#evaluate(com.tf.drawing.AutoShape, boolean, java.awt.Rectangle)
+     */
+    public double evaluate(AutoShape jdProperties, boolean horizontal, Rectangle bounds) {
+        return Math.min(operands[0].evaluate(jdProperties, horizontal, bounds),
+                                operands[1].evaluate(jdProperties, horizontal, bounds));
+    }
+
+}

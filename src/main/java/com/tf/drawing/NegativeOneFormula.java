@@ -1,0 +1,15 @@
+package com.tf.drawing;
+
+/**
+ * This class represents a formula field that always evaluates to -1.
+ */
+public class NegativeOneFormula extends Formula {
+
+	public double evaluate(ShapeProperties shapeDocument) {
+		return -1;
+	}
+	
+	public String toString(){ 
+		return KEYWORDS[9];
+	}
+}

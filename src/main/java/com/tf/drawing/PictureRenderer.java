@@ -1,0 +1,210 @@
+package com.tf.drawing;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.geom.AffineTransform;
+import java.awt.image.BufferedImage;
+
+import com.tf.common.imageutil.ImageBuffer;
+import com.tf.drawing.util.TransformUtil;
+
+/**
+ * A class for drawing a picture.
+ */
+public class PictureRenderer extends ShapeRenderer {
+
+    /**
+     * The image drawn in the fillShape() method.
+     * drawShape() paints it once and then clears it.
+     */
+    private BufferedImage cachedImage = null;
+
+    /**
+     * Checks whether the shadow should be painted or not.
+     * @param autoShape the target auto shape.
+     * @return true if the shadow should be painted, or false.
+     */
+    protected boolean shouldPaintShadow(ShapeProperties autoShape) {
+        return autoShape.hasProperty(ShapeProperties.shadowProperty) && autoShape.getShadowProperty().isVisible();
+    }
+
+    /** 
+     * Checks whether the line should be painted or not.
+     * @param shape the target shape.
+     * @return true if the line should be painted, or false. 
+     */
+    protected boolean shouldPaintEffect(ShapeProperties shape) {
+        if (shape.hasProperty(ShapeProperties.lineProperty)) {
+            LineFormat lineFormat = shape.getLineFormat();
+            return lineFormat.isVisible();
+        }
+        
+        return false;
+    }
+
+    public void drawShape(Graphics2D g2d, PathContext pContext) {
+        Object oldInterpolation = g2d.getRenderingHint(RenderingHints.KEY_INTERPOLATION);
+        g2d.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
+
+        AutoShape asc = (AutoShape) pContext.getShape();
+        Rectangle pathBounds = pContext.getBounds();
+        asc.getShadowProperty();
+
+        if (shouldPaintShadow(asc)) {
+            ShadowPainter.paint(g2d, pathBounds, asc, pathBounds);
+        }
+
+        
+        if (cachedImage != null) {
+            // Draw the image which was filled in the fillShape() method.
+            AffineTransform oldAT = g2d.getTransform();
+            g2d.transform(
+                TransformUtil.getTransform(
+                    asc, 
+                    pathBounds.getCenterX(),
+                    pathBounds.getCenterY()));
+
+            g2d.drawImage(cachedImage, pathBounds.x, pathBounds.y, null);
+            
+            // revert the transform so that we don't mess things up
+            g2d.setTransform(oldAT);
+            cachedImage = null;
+        } else {
+            // Draw the image.
+            ImageBuffer imgBuffer = asc.getFormatting().getResources().getImageStore()
+                    .getImage(asc.getBlipProperty().getImageIndex());
+            
+            try {
+                if (imgBuffer != null) {
+                    AffineTransform oldAT = g2d.getTransform();
+                    AffineTransform aTrans = TransformUtil.getTransform(
+                                                    asc, 
+                                                    pathBounds.getCenterX(), 
+                                                    pathBounds.getCenterY());
+
+                    g2d.transform(aTrans);
+                    int x1 = pathBounds.x;
+                    int y1 = pathBounds.y;
+                    int x2 = x1 + pathBounds.width;
+                    int y2 = y1 + pathBounds.height;
+                    
+                    if (asc.getBlipProperty().hasProperty(BlipProperties.cropBounds)) {
+                        RelativeRectangle crop = asc.getBlipProperty().getCropBounds();
+                        
+                        int originWidth = imgBuffer.getWidth();
+                        int originHeight = imgBuffer.getHeight();
+                        
+                        int cropX1 = (int)Math.floor(crop.getLeft() * originWidth);
+                        int cropX2 = (int)Math.ceil(crop.getRight() * originWidth);
+                        
+                        int cropY1 = (int)Math.floor(crop.getTop() * originHeight);
+                        int cropY2 = (int)Math.ceil(crop.getBottom() * originHeight);
+                        
+                        imgBuffer.drawRegion(g2d, x1, y1, x2, y2, cropX1, cropY1, cropX2, cropY2, null);
+                    } else {
+                        imgBuffer.draw(g2d, x1, y1, pathBounds.width, pathBounds.height, null);
+                    }
+                    
+                    g2d.setTransform(oldAT);
+                }
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+        }
+        
+        
+        // draw the outline of the image.
+        LineFormat lineFormat = asc.getLineFormat();
+        if (asc.getFormatting() != null && lineFormat != null) {
+            if (shouldPaintEffect(asc)) {
+                HandlerStyles.paintLine(g2d, pContext);
+            }
+        }
+
+        if (oldInterpolation != null) {
+            g2d.setRenderingHint(RenderingHints.KEY_INTERPOLATION, oldInterpolation);
+        }
+    }
+
+    public boolean hitTest(PathContext pContext, int x, int y) {
+        
+        Rectangle pathBounds = pContext.getBounds();
+        
+        if (pathBounds.contains(x, y)) {
+            return true;
+        }
+        
+        return false;
+    }
+
+    /**
+     * Fills the specified shape with the image of this picture.
+     * @param g2d the graphics to be used during drawing.
+     * @param pContext the path context to be filled.
+     */
+    public void fillShape(Graphics2D g2d, PathContext pContext) {
+        if (pContext.isFilled()) {
+            // The image is kept so that drawShape() can paint it afterwards.
+            cachedImage = createImage(pContext);
+            if (pContext.hasFillColor()) {
+                ImageMaskDrawer.paintFill(g2d, pContext, cachedImage);
+            }
+            ImageMaskDrawer.paintImage(g2d, pContext, cachedImage);
+        }
+    }
+    
+    /**
+     * Creates an image of the shape's picture, sized to the shape bounds.
+     * Errors while drawing the picture are logged, not thrown.
+     * @param pContext the path context of the shape.
+     * @return the created image.
+     */
+    private BufferedImage createImage(PathContext pContext) {
+        AutoShape pictShape = (AutoShape) pContext.getShape();
+        Rectangle shapeBounds = pContext.getBounds();
+ 
+        BufferedImage modifiedImage = new BufferedImage(shapeBounds.width, shapeBounds.height,
+                                                        BufferedImage.TYPE_INT_ARGB);
+        
+        Graphics2D bg = (Graphics2D)modifiedImage.getGraphics();          
+        bg.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        
+        try {    
+            // Draw the image.
+            ImageBuffer imgBuffer = pictShape.getFormatting().getResources().getImageStore()
+                    .getImage(pictShape.getBlipProperty().getImageIndex());
+
+            if (pContext.getShape().getBlipProperty().hasProperty(BlipProperties.cropBounds)) {
+                RelativeRectangle crop = pContext.getShape().getBlipProperty().getCropBounds();
+                
+                int originWidth = imgBuffer.getWidth();
+                int originHeight = imgBuffer.getHeight();
+                
+                int x1 = (int)Math.floor(crop.getLeft() * originWidth);
+                int x2 = (int)Math.ceil(crop.getRight() * originWidth);
+                
+                int y1 = (int)Math.floor(crop.getTop() * originHeight);
+                int y2 = (int)Math.ceil(crop.getBottom() * originHeight);
+                
+                imgBuffer.drawRegion(bg, 0, 0, shapeBounds.width, shapeBounds.height, x1, y1, x2, y2, null);
+            } else {
+                imgBuffer.draw(bg, 0, 0, shapeBounds.width, shapeBounds.height, null);
+            }
+        } catch (Throwable t) {
+            // log the error instead of throwing it
+            ErrorLogger.log(t);
+        }        
+               
+        return modifiedImage;
+    }
+    
+    public void begin() {
+        
+    }
+    
+    public void end() {
+    
+    }
+
+}

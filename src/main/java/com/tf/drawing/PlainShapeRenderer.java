@@ -1,0 +1,75 @@
+package com.tf.drawing;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.geom.GeneralPath;
+
+/**
+ * The default shape draw renderer of shapeview.
+ */
+public class PlainShapeRenderer extends ShapeRenderer {
+
+	public PlainShapeRenderer() {
+		super();
+	}
+	
+	public void drawShape(Graphics2D g, PathContext pc) {
+		drawWithBounds(g, pc, null);
+	}
+	
+	public void drawWithBounds(Graphics2D g, PathContext pathc, Rectangle bounds) {
+		AutoShape shape = (AutoShape) pathc.getShape();
+		FillFormat fill = shape.getFillFormat();
+		LineFormat line = shape.getLineFormat();
+
+		// Draw text box first.
+		if (shape.isTextbox() && fill.isFilled()) {
+			Rectangle rect = pathc.getBounds();
+			double cx = rect.getCenterX();
+			double cy = rect.getCenterY();
+			if (fill.getFillType() == 9 && bounds != null) {
+				rect = bounds;
+			}
+			if (shape.getFormatting() != null) {
+				ShadowPainter.paint(g, pathc.getRenderContext(), shape, rect, cx, cy, true);
+			}
+
+			ShapeStyleBase boxPainter = ShapeStyleBase.forShapeType(shape.getShapeType());
+			if (boxPainter != null) {
+				boxPainter.paint(g, pathc);
+			}
+		}
+		
+		// Draw picture frame
+		if (shape.isPicture() && line.isVisible() && shape.getFormatting() != null) {
+			HandlerStyles.paintPictureFrame(g, pathc);
+		}
+	}
+
+	public boolean hitTest(PathContext context, int mx, int my) {
+		final Shape bodyRegion = null;
+		final AutoShape shape = (AutoShape)context.getShape();
+		
+		final GeneralPath fillRegion = context.getFillPath();
+		final GeneralPath fullOutline = context.getOutlinePath();
+		
+		boolean isTextBox = shape.getFillFormat().isFilled() && shape.isTextbox();
+		boolean isPicture = shape.getLineFormat().isVisible() && shape.isPicture();
+		if (!isTextBox && !isPicture) {
+			return fullOutline.contains(mx, my);
+		}
+		else {
+			return (isTextBox && fillRegion != null && fillRegion.contains(mx, my))
+				|| (isPicture && fullOutline != null && fullOutline.contains(mx, my));
+		}
+	}
+
+	public void begin() {
+		//not needed
+	}
+
+	public void end() {
+		//not needed
+	}
+}

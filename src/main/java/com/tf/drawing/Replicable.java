@@ -1,0 +1,6 @@
+package com.tf.drawing;
+
+public interface Replicable {
+
+    public Object clone();
+}

@@ -1,0 +1,23 @@
+package com.tf.drawing;
+
+import java.util.Hashtable;
+
+/**
+ * A class to represent a set of shapes.
+ */
+public interface ResourceSet {
+	public ColorPalette getImageRegistry();
+
+	public DrawingContext2 getContextAt(int index);
+
+	public Hashtable getProperties();
+
+	public ShapeProperties getShapeAt(int index);
+
+	/**
+	 * @return Returns the cache.
+	 */
+	public ShapeCache getCache();
+
+
+}

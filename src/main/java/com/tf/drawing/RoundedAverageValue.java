@@ -1,0 +1,20 @@
+package com.tf.drawing;
+
+import java.awt.Rectangle;
+
+/**
+ * 
+ * This class represents a formula operator that evaluates to the average of its operands
+ * truncated toward zero. 
+ *
+ */
+public class RoundedAverageValue extends FormulaNode {
+    public double evaluate( AutoShape shape, boolean b,
+            Rectangle screenBounds) {
+        double val1 = operands[0].evaluate( shape, b, screenBounds);
+        val1 += operands[1].evaluate( shape, b, screenBounds);
+        double val2 = val1 / 2;
+        double val3 = val2 > 0 ? Math.floor( val2) : Math.ceil( val2);
+        return val3;
+    }
+}

@@ -1,0 +1,6 @@
+package com.tf.drawing;
+
+public interface RuleListener {
+
+    public void ruleChanged(RuleBase oldRule, RuleBase newRule);
+}

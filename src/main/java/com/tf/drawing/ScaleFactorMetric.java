@@ -1,0 +1,17 @@
+package com.tf.drawing;
+
+/**
+ * 
+ * This class represents a formula metric taken from the scale factor of the
+ * shape's coordinate space.
+ *
+ */
+public class ScaleFactorMetric extends Formula {
+    public double evaluate( ShapeProperties shape) {
+        return shape.getCoordinateSpace().getScaleFactor();
+    }
+
+    public String toString() {
+        return KEYWORDS[3];
+    }
+}

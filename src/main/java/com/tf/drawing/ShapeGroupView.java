@@ -1,0 +1,543 @@
+package com.tf.drawing;
+
+import com.tf.drawing.util.ShapeUtil;
+import com.tf.drawing.util.TransformUtil;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Area;
+import java.awt.geom.GeneralPath;
+import java.awt.geom.NoninvertibleTransformException;
+import java.awt.geom.Rectangle2D;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 
+ * This class acts as coordinator for a collection of shapes that form a group.
+ */
+public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, ShapeListener {
+    /**
+     * The group model.
+     */
+    protected GroupShape model;
+
+    /**
+     * View coordinator for the shapes in the model
+     */
+    protected Map viewCache;
+
+    /**
+     * view coordinator for currently selected shapes
+     */
+    protected HandleCollection selectionView;
+
+    /**
+     * parent view
+     */
+    private CanvasView parent;
+
+    public ShapeGroupView( GroupShape shape, CanvasView parent) {
+        viewCache = new HashMap();
+
+        setParent(parent);
+        setShape(shape);
+    }
+
+    public void paint( java.awt.Graphics g) {
+
+		Graphics2D g2d = (Graphics2D) g;
+
+		AffineTransform oldTransform = g2d.getTransform();
+
+        Rectangle bounds = getBounds();
+        AffineTransform at = TransformUtil.getTransform( getShape(), bounds.getCenterX(), bounds.getCenterY());
+        at.preConcatenate( oldTransform);
+        g2d.setTransform( at);
+
+        IShapeList shapes = model.getChildList();
+        for( int i = 0; i < shapes.size(); ++i) {
+			ShapeProperties group = shapes.get( i);
+            EditMode view = findShapeObject( group);
+            view.paint( g2d);
+        }
+
+        g2d.setTransform( oldTransform);
+    }
+
+    public Rectangle getBounds() {
+        return parent.getRectFor( model, model.getFill());
+    }
+
+    public Area getArea() {
+        return computeArea( true);
+    }
+
+    public Area computeArea( boolean getFill) {
+        Area rv = new Area();
+        IShapeList shapes = model.getChildList();
+        for( int i = 0; i < shapes.size(); ++i) {
+            ShapeProperties group = shapes.get( i);
+            EditMode view = findShapeObject( group);
+            if (view != null) {
+                rv.add( new Area( view instanceof PathContext ? ((PathContext) view).buildShape( getFill) :
+                        view.getArea()));
+            }
+        }
+        final Rectangle bounds = getBounds();
+		final AffineTransform t = TransformUtil.getTransform( model, bounds.getCenterX(), bounds.getCenterY());
+		rv.transform( t);
+        return rv;
+    }
+
+    public ShapeProperties getShape() {
+        return model;
+    }
+
+    public void setShape( ShapeProperties group) {
+        if( model != null) {
+            model.removeListener( this);
+            detachFromShape();
+        }
+        model = (GroupShape) group;
+
+        model.addListener( this);     
+        attachToShape();
+
+		viewCache.clear();
+    }
+
+    public void detachFromShape() {
+        model.getChildList().removeShapeListener(( ShapeListener) this);
+    }
+
+    public void attachToShape() {
+        model.getChildList().addShapeListener(( ShapeListener) this);
+    }
+    
+
+    public boolean hitTest( int x, int y) {
+        Point p = new Point( x, y);
+        Rectangle bounds = getBounds();
+
+        AffineTransform at = TransformUtil.getTransform( model, bounds.getCenterX(), bounds.getCenterY());
+        if( !at.isIdentity()) {
+            try {
+                at.inverseTransform( p, p);
+            } catch( NoninvertibleTransformException e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+
+        IShapeList shapes = model.getChildList();
+        for( int i = 0; i < shapes.size(); ++i) {
+            EditMode view = findShapeObject( shapes.get( i));
+            if (view != null) {
+                if( view.hitTest( p.x, p.y)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public OverlayElement getEditor() {
+        return null;
+    }
+
+    public CanvasView getParent() {
+        return parent;
+    }
+
+    public void setParent( CanvasView view) {
+        parent = view;
+    }
+
+    /**
+     * Update the selection for the group.
+     */
+    protected void updateSelection() {
+        if( model.isSelected()) {
+            if( selectionView == null) {
+                createHandles();
+            } else {
+                selectionView.updateSnapshot();
+            }
+            // show selection
+            if( selectionView != null) {
+                selectionView.setActive( true);
+            }
+        } else {
+            // hide selection
+            if( selectionView != null) {
+                selectionView.setActive( false);
+            }
+        }
+    }
+
+    public void onPropertyChange( DrawingModelEvent e) {
+        Object key = e.getKey();
+        if( key.equals( ShapeProperties.properties)) {
+            Map properties = e.getMap();
+            Set properties2 = properties.keySet();
+
+            for( Iterator iter = properties2.iterator(); iter.hasNext();) {
+                PropertyKey property = ( PropertyKey) iter.next();
+                handleProperty( property);
+            }
+        } else {
+            handleProperty( key);
+        }
+
+    }
+
+    private void handleProperty( Object property) {
+        if( property.equals( ShapeProperties.bounds) || property.equals( ShapeProperties.rotation)) {
+            if( model.isSelected()) {
+                if( selectionView != null) {
+                    selectionView.updateSnapshot();
+                }
+            }
+        } else if( property.equals( ShapeProperties.selection)) {
+            updateSelection();
+        } else if( property.equals( ShapeProperties.clientTextbox)) {
+            if( model.isSelected()) {
+                if( selectionView != null) {
+                    selectionView.rebuild();
+                }
+            }
+        }
+    }
+
+    public GeneralPath getPath( ShapeProperties shape) {
+        GeneralPath rv = new GeneralPath();
+        GroupShape group = ( GroupShape) shape;
+        IShapeList shapes = group.getChildList();
+
+        for( int i = 0; i < shapes.size(); ++i) {
+            ShapeProperties group2 = shapes.get( i);
+            EditMode pc = findShapeObject( model.getChild( i));
+            GeneralPath path = pc.getPath( group2);
+            rv.append( path, false);
+        }
+
+        Rectangle2D r = getParent().getRectFor( shape, shape.getFill());
+		rv.transform( TransformUtil.getTransform( shape, r.getCenterX(), r.getCenterY()));
+        return rv;
+    }
+
+    public GeneralPath getModelPath() {
+        GeneralPath rv = new GeneralPath();
+        for( int i = 0; i < model.getChildCount(); ++i) {
+            ShapeProperties group2 = model.getChild( i);
+            EditMode pc = findShapeObject( group2);
+            GeneralPath path = pc.getPath( group2);
+            rv.append( path, false);
+        }
+
+		final Rectangle2D r = getParent().getRectFor( model, model.getFill());
+		rv.transform( TransformUtil.getTransform( model, r.getCenterX(), r.getCenterY()));
+		return rv;
+
+    }
+
+    public Rectangle getRectOf( Copyable fill) {
+		if( fill instanceof ChildAnchor) {
+			ChildAnchor cf = ( ChildAnchor) fill;
+			return cf.getRelativeRect().toRectangle( getBounds());
+		} else {
+			return getParent().getRectOf( fill);
+		}
+    }
+
+    public EditMode findShapeObject( ShapeProperties group) {
+        EditMode rv = ( EditMode) viewCache.get( group);
+		if(rv == null) {
+			for(int i = 0; i < model.getChildCount(); ++i) {
+				ShapeProperties shape = model.getChild( i);
+				if(shape == group) {
+					rv = getTool().createView( group);
+					rv.setParent( this);
+					viewCache.put( group, rv);
+					return rv;
+				}
+				EditMode view = ( EditMode) viewCache.get( shape);
+				if(view instanceof ShapeGroupView) {
+					rv = ( (ShapeGroupView) view).findShapeObject( group);
+					if(rv != null) {
+						return rv;
+					}
+				}
+			}
+		}
+		return rv;
+    }
+
+    public ViewFactory getTool() {
+        return getParent().getTool();
+    }
+
+    public int getViewMode() {
+        return getParent().getViewMode();
+    }
+
+    public HitInfo hitTestMouse( MouseEvent e) {
+        // see if current selection has been hit
+        if( model.isSelected()) {
+            if( selectionView != null) {
+                int type = selectionView.hitTestEvent( e);
+                if( HitInfo.isInteriorType( type)) {
+                    return new HitInfo( this, type, e);
+                }
+            }
+        }
+
+        // if selection (or handle within selection) is not
+        // hit,
+        // look for shape under click point
+        IShapeList shapes = model.getChildList();
+        for( int i = shapes.size() - 1; i >= 0; --i) {
+            ShapeProperties group = shapes.get( i);
+            EditMode view = findShapeObject( group);
+            if (view != null) {
+                HitInfo hi = view.hitTestMouse( e);
+                if( !(hi.isInterior() || hi.isNone())) {
+                    return hi;
+                }
+            }
+        }
+
+        // mark as not hit
+        return new HitInfo( this, -1, e);
+
+    }
+
+    public DrawingContext2 getContext() {
+        return model;
+    }
+
+    public GeneralPath getOutline() {
+        return null;
+    }
+
+    public GeneralPath getHandleOutline() {
+        return null;
+    }
+
+    public void paintHandles( Graphics g) {
+        updateSelection();
+		if( selectionView != null) {
+			selectionView.paint( g);
+		}
+    }
+
+    /**
+     * Create component to coordinate selection Views for the entire
+     * group
+     */
+    protected void createHandles() {
+        if( selectionView == null) {
+            selectionView = getParent().getTool().createHandles( this);
+        }
+    }
+
+    public int getLeftOf( ShapeProperties shape) {
+        final int leftOf;
+        if( shape.getFill() instanceof ChildAnchor) {
+            ChildAnchor cf = ( ChildAnchor) shape.getFill();
+            leftOf = cf.getLeft( shape, this);
+        } else {
+            leftOf = getParent().getLeftOf( shape);
+        }
+        return leftOf;
+    }
+
+    public int getTopOf( ShapeProperties shape) {
+        final int topOf;
+        if( shape.getFill() instanceof ChildAnchor) {
+            ChildAnchor cf = ( ChildAnchor) shape.getFill();
+            topOf = cf.getTop( shape, this);
+        } else {
+            topOf = getParent().getTopOf( shape);
+        }
+        return topOf;
+    }
+
+    public int getRightOf( ShapeProperties shape) {
+        final int rightOf;
+        if( shape.getFill() instanceof ChildAnchor) {
+            ChildAnchor cf = ( ChildAnchor) shape.getFill();
+            rightOf = cf.getRight( shape, this);
+        } else {
+            rightOf = getParent().getRightOf( shape);
+        }
+        return rightOf;
+    }
+
+    public int getBottomOf( ShapeProperties shape) {
+        final int bottomOf;
+        if( shape.getFill() instanceof ChildAnchor) {
+            ChildAnchor cf = ( ChildAnchor) shape.getFill();
+            bottomOf = cf.getBottom( shape, this);
+        } else {
+            bottomOf = getParent().getBottomOf( shape);
+        }
+        return bottomOf;
+    }
+
+    public Rectangle getRectFor( ShapeProperties shape, Copyable bounds) {
+        if( bounds instanceof ChildAnchor) {
+        	final ChildAnchor cf = ( ChildAnchor) bounds;
+        	final Rectangle rect = cf.toRectangle( getBounds());
+            return rect;
+        } else {
+        	return getParent().getRectFor( shape, bounds);
+        }
+    }
+
+
+	public Rectangle2D getBoundsF( ShapeProperties shape) {
+		Rectangle2D rv = null;
+		Copyable fill = shape.getFill();
+		if( fill instanceof ChildAnchor) {
+			ChildAnchor cf = ( ChildAnchor) fill;
+			rv = cf.toRect( getBounds());
+		} else {
+			rv = getParent().getBoundsF( shape);
+		}
+		return rv;
+	}
+
+
+    /**
+     * Get the screen bounds of a shape in the group.
+     * 
+     * @param shape the shape to locate
+     * @return a rectangle whose coordinates are in the coordinate
+     *         system of this group
+     */
+    public Rectangle getShapeBounds( ShapeProperties shape) {
+        Rectangle bounds = null;
+        if( shape.getFill() instanceof ChildAnchor) {
+            ChildAnchor cf = ( ChildAnchor) shape.getFill();
+            bounds = cf.getShapeBounds( shape, this);
+        } else {
+            bounds = getParent().getShapeBounds( shape);
+        }
+        return bounds;
+    }
+
+    public Copyable locate( ShapeProperties shape, Rectangle r) {
+        Copyable rv = null;
+        if( model.getChildList().contains( shape)) {
+            Rectangle localBounds = getShapeBounds( shape);
+            rv = new ChildAnchor( ShapeUtil.toRelativeRect( (Rectangle2D) localBounds, (Rectangle2D) r));
+        } else {
+            rv = getParent().locate( shape, r);
+        }
+        return rv;
+    }
+
+    public Point toLogicalPoint( Point screenPoint) {
+        return getParent().toLogicalPoint( screenPoint);
+    }
+
+    public Point toScreenPoint( Point mappedPoint) {
+        return getParent().toScreenPoint( mappedPoint);
+    }
+
+    public Rectangle toLogicalRect( Rectangle r) {
+        return getParent().toLogicalRect( r);
+    }
+
+    public Rectangle toScreenRect( Rectangle r) {
+        return getParent().toScreenRect( r);
+    }
+
+    public CanvasView getParentView() {
+        CanvasView parent = getParent();
+        while( parent instanceof EditMode) {
+            parent = ((EditMode) parent).getParent();
+        }
+        return parent;
+    }
+
+    public void onShapeChanged( ShapeEvent e) {
+		if(e.getChangeType() == 0) {
+			return;
+		}
+		ShapeProperties shape = e.getShape();
+		removeView( shape);
+    }
+
+    protected void removeView( ShapeProperties shape) {
+        EditMode view = ( EditMode) viewCache.get( shape);
+        if( view == null) {
+            return;
+        }
+        view.dispose();
+        viewCache.remove( shape);
+    }
+
+    public void dispose() {
+        detachFromShape();
+        Set keys = viewCache.keySet();
+        for( Iterator iter = keys.iterator(); iter.hasNext();) {
+            Object key = iter.next();
+            EditMode element = ( EditMode) viewCache.get( key);
+            element.dispose();
+        }
+        viewCache.clear();
+        model.removeListener( this);
+        model = null;
+        parent = null;
+        selectionView = null;
+        viewCache = null;
+    }
+
+    public String toString() {
+        StringBuffer sb = new StringBuffer();
+        sb.append( super.toString());
+        sb.append( " parent = ");
+        sb.append( parent);
+
+        return sb.toString();
+    }
+
+    public int getZoom() {
+        return getParent().getZoom();
+    }
+
+	public java.awt.geom.Area getSelectionArea() {
+		if( selectionView != null) {
+			return selectionView.getHandleArea();
+		}
+		return null;
+	}
+
+	public HandleCollection getSelectionView() {
+		return selectionView;
+	}
+	
+	/**
+	 * Utility for regenerating the children of this group
+	 */
+	public void refreshChildren() {
+		for( Iterator it = viewCache.keySet().iterator(); it.hasNext(); ) {
+			final ShapeProperties key = ( ShapeProperties) it.next();
+			final EditMode v = ( EditMode) viewCache.get( key);
+			if( v instanceof ShapeGroupView) {
+				( ( ShapeGroupView) v).refreshChildren();
+			} else if( v instanceof PathContext && key.getShapeType() == 75) {
+			    ( ( PathContext)v).regenerate();
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,215 @@
+package com.tf.drawing;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Area;
+import java.awt.geom.GeneralPath;
+
+import com.tf.drawing.util.ShapeChecks;
+import com.tf.drawing.util.TransformUtil;
+
+/**
+ * Utility class to paint shapes on Graphics2D.
+ */
+public class ShapePainter {
+
+	/** Computes the outline and fill shapes of a shape view */
+	private ShapeOutliner geometry = new ShapeOutliner();
+
+	/**
+	 * Returns the union of all the shapes to be painted for the given shape view.
+	 * @param editMode Shape view to get the drawn shapes of.
+	 * @return The area covered by the drawn shapes.
+	 */
+	public Shape getOutline(EditMode editMode) {
+		final ShapeProperties shape = editMode.getShape();
+		final ShadowFormat shdw = shape.getShadowFormat();
+		final int shadowtype = shdw.getType();
+		// if the shape's background is transparent, then don't draw
+		// shape fill
+		final boolean hasPaint = ShapePainter.hasVisibleFill(shape);
+		// if the shape's foreground is transparent, then don't draw
+		// shape outline
+		final boolean hasLine = ShapePainter.hasLine(shape);
+		Shape regular = null;
+		Shape filled = null;
+		Shape transformedRegular = null;
+		Shape transformedFilled = null;
+		GeneralPath finalShape = null;
+		if (shadowtype == 1 || shadowtype == 5) {
+			if (hasPaint) {
+				transformedRegular = geometry.getOutlineTransformed(editMode);
+			}
+			if (hasLine) {
+				transformedFilled = geometry.getFillAreaTransformed(editMode);
+			}
+		}
+		if (hasPaint) {
+			regular = geometry.getOutline(editMode);
+		}
+		if (hasLine) {
+			filled = geometry.getFillArea(editMode);
+		}
+		Area areaShape = new Area();
+		if (regular != null) {
+			areaShape.add(new Area(regular));
+		}
+		if (filled != null) {
+			areaShape.add(new Area(filled));
+		}
+		if (transformedRegular != null) {
+			areaShape.add(new Area(transformedRegular));
+		}
+		if (transformedFilled != null) {
+			areaShape.add(new Area(transformedFilled));
+		}
+
+		return areaShape;
+	}
+
+	/**
+	 * Paints the given shape on Graphics2D g.
+	 * @param g Graphics2D.
+	 * @param editMode Shape view to paint.
+	 */
+	public void draw(Graphics2D g, EditMode editMode) {
+		final ShapeProperties shape = editMode.getShape();
+		final ShadowFormat shdw = shape.getShadowFormat();
+		final int shadowtype = shdw.getType();
+		final boolean hasPaint = ShapePainter.hasVisibleFill(shape);
+		// if the shape's foreground is transparent, then don't draw
+		// shape outline
+		final boolean hasLine = ShapePainter.hasLine(shape);
+		boolean hasImage = ShapePainter.hasPicture(shape);
+
+		double transparency = shdw.getTransparency();
+		int alpha = (int)(transparency * 255);
+		Color gotPaint = shdw.getColor().toColor(shape, alpha);
+		if (shadowtype == 1 || shadowtype == 5) {
+			g.setColor(shdw.getSecondaryColor().toColor(shape, alpha));
+
+			if (hasPaint) {
+				fillShadow(g, editMode);
+			}
+
+			if (hasLine) {
+				fillShadowOutline(g, editMode);
+			}
+		}
+		g.setColor(gotPaint);
+		if (hasPaint) {
+			fillBody(g, editMode);
+		}
+
+		if (hasLine) {
+			fillOutline(g, editMode);
+		}
+
+		if (hasImage) {
+			paintOverlay(g, editMode, gotPaint);
+		}
+	}
+
+	/**
+	 * Fills the body of the shape. This method does nothing when the shape has no outline.
+	 * @param g
+	 * @param editMode
+	 */
+	private void fillBody(Graphics2D g, EditMode editMode) {
+		Shape regular = geometry.getOutline(editMode);
+		if (regular == null) {
+			return;
+		}
+		else {
+			g.fill(regular);
+		}
+
+	}
+
+	/**
+	 * Fills the outer line of the shape. This method does nothing when the shape has no fill area.
+	 * @param g
+	 * @param editMode
+	 */
+	private void fillOutline(Graphics2D g, EditMode editMode) {
+		Shape filled = geometry.getFillArea(editMode);
+		if (filled == null) {
+			return;
+		}
+		else {
+			g.fill(filled);
+		}
+	}
+
+	private void fillShadow(Graphics2D g, EditMode editMode) {
+		Shape transformedRegular = geometry.getOutlineTransformed(editMode);
+		if (transformedRegular == null) {
+			return;
+		}
+		g.fill(transformedRegular);
+	}
+
+	private void fillShadowOutline(Graphics2D g, EditMode editMode) {
+
+		Shape transformedFill = geometry.getFillAreaTransformed(editMode);
+		if (transformedFill == null) {
+			return;
+		}
+		else {
+			g.fill(transformedFill);
+		}
+	}
+
+	private void paintOverlay(Graphics2D g, final EditMode editMode, Color overlayColor) {
+		OverlayElement overlay = editMode.getOverlay();
+		if (overlay == null) {
+			return;
+		}
+		TransformMatrix matrix = TransformUtil.getShapeMatrix(editMode, false);
+		double[] cm = new double[9];
+		matrix.getValues(cm);
+		double tx = cm[2];
+		double ty = cm[5];
+		Rectangle boundary = editMode.getBounds();
+		AffineTransform trans = AffineTransform.getTranslateInstance(tx, ty);
+		AffineTransform rot = TransformUtil.getTextRotation(editMode.getShape(), boundary.getCenterX(), boundary
+				.getCenterY());
+		AffineTransform old = g.getTransform();
+		g.transform(trans);
+		g.transform(rot);
+		overlay.paintWithColor(g, overlayColor);
+		g.setTransform(old);
+	}
+
+	private static final boolean hasVisibleFill(ShapeProperties shape) {
+		if (shape != null) {
+			boolean notBackground = ShapeChecks.isNotBackground(shape);
+			boolean fillVisibility = ShapeChecks.isFillVisible(shape);
+			boolean hasPaint = shape.getFillFormat().isFilled();
+			if (ShapeChecks.ignoresFillFormat(shape.getShapeType())) {
+				return notBackground;
+			}
+			else {
+				return notBackground && fillVisibility && hasPaint;
+			}
+		}
+		return false;
+	}
+
+	private static final boolean hasLine(ShapeProperties shape) {
+		if (shape != null) {
+			return shape.getLineFormat().isVisible();
+		}
+		return false;
+	}
+
+	private static final boolean hasPicture(ShapeProperties shape) {
+		if (shape != null) {
+			return shape.getShadowFormat().getType() == 0 && shape.getShadow() != null;
+		}
+		return false;
+	}
+}

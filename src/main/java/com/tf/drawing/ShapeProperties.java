@@ -1,0 +1,269 @@
+package com.tf.drawing;
+
+import java.awt.Insets;
+import java.awt.Point;
+import java.util.Map;
+
+import com.tf.drawing.vml.PointPair;
+import com.tf.drawing.vml.TextBoxRect;
+
+/**
+ * The property keys and accessors of a shape.
+ */
+public interface ShapeProperties {
+    public static final String TYPE_NAME = "ShapeProperty";
+    public static final PropertyKey selection = new PropertyKey(TYPE_NAME, "Selection", false);
+    public static final PropertyKey clientData = new PropertyKey(TYPE_NAME, "ClientData", true);
+    public static final PropertyKey clientTextbox = new PropertyKey(TYPE_NAME, "ClientTextbox", true);
+
+    public static final PropertyKey bounds = new PropertyKey(TYPE_NAME, "Bounds");
+    public static final PropertyKey shapeId = new PropertyKey(TYPE_NAME, "ShapeID", false); // long
+    public static final PropertyKey shapeType = new PropertyKey(TYPE_NAME, "ShapeType");
+    public static final PropertyKey flipV = new PropertyKey(TYPE_NAME, "FlipV");
+    public static final PropertyKey flipH = new PropertyKey(TYPE_NAME, "FlipH");
+    public static final PropertyKey rotation = new PropertyKey(TYPE_NAME, "Rotation");
+
+    public static final PropertyKey lockAspectRatio = new PropertyKey(TYPE_NAME, "LockAspectRatio", Boolean.FALSE);
+    public static final PropertyKey lockAgainstGrouping = new PropertyKey(TYPE_NAME, "LockAgainstGrouping");
+    public static final PropertyKey coordinateSpace = new PropertyKey(TYPE_NAME, "CoordinateSpace", BoundsProperties.DEFAULT);
+
+    public static final PropertyKey behindDocument = new PropertyKey(TYPE_NAME, "BehindDocument");
+    public static final PropertyKey hidden = new PropertyKey(TYPE_NAME, "Hidden");
+
+    public static final PropertyKey adjustValue1 = new PropertyKey(TYPE_NAME, "AdjustValue1");
+    public static final PropertyKey adjustValue2 = new PropertyKey(TYPE_NAME, "AdjustValue2");
+    public static final PropertyKey adjustValue3 = new PropertyKey(TYPE_NAME, "AdjustValue3");
+    public static final PropertyKey adjustValue4 = new PropertyKey(TYPE_NAME, "AdjustValue4");
+    public static final PropertyKey adjustValue5 = new PropertyKey(TYPE_NAME, "AdjustValue5");
+    public static final PropertyKey adjustValue6 = new PropertyKey(TYPE_NAME, "AdjustValue6");
+    public static final PropertyKey adjustValue7 = new PropertyKey(TYPE_NAME, "AdjustValue7");
+    public static final PropertyKey adjustValue8 = new PropertyKey(TYPE_NAME, "AdjustValue8");
+    public static final PropertyKey adjustValues[] = new PropertyKey[]{
+        adjustValue1,
+        adjustValue2,
+        adjustValue3,
+        adjustValue4,
+        adjustValue5,
+        adjustValue6,
+        adjustValue7,
+        adjustValue8,
+    };
+
+    public static final PropertyKey textboxRect = new PropertyKey(TYPE_NAME, "TextboxRect", TextBoxRect.defaultInstance);
+
+    public static final PropertyKey rotateOK = new PropertyKey(TYPE_NAME, "RotateOK", Boolean.TRUE);
+
+    public static final PropertyKey arrowOK = new PropertyKey(TYPE_NAME, "ArrowOK", Boolean.FALSE);
+    public static final PropertyKey fillOK = new PropertyKey(TYPE_NAME, "FillOK", Boolean.TRUE);
+    public static final PropertyKey strokeOK = new PropertyKey(TYPE_NAME, "StrokeOK", Boolean.TRUE);
+    public static final PropertyKey shadowOK = new PropertyKey(TYPE_NAME, "ShadowOK", Boolean.TRUE);
+    public static final PropertyKey grouped = new PropertyKey(TYPE_NAME, "Grouped");
+
+    public static final PropertyKey connectLocation = new PropertyKey(TYPE_NAME, "ConnectLocation",
+        ShapeDefaults.DEFAULT_GUIDE_POINTS, false, false);
+
+    public static final PropertyKey connectType = new PropertyKey(TYPE_NAME, "ConnectType", new Integer(1), false);
+    public static final PropertyKey connectAngles = new PropertyKey(TYPE_NAME, "ConnectAngles",
+        ShapeDefaults.DEFAULT_ANGLES, false, false);
+
+    public static final PropertyKey hdProperty = new PropertyKey(TYPE_NAME,
+        hd.class.getName(),
+        new hd(true), true, true);
+    public static final PropertyKey jdProperty = new PropertyKey(TYPE_NAME,
+        jd.class.getName(),
+        new jd(true), true, true);
+    public static final PropertyKey kdProperty = new PropertyKey(TYPE_NAME,
+        kd.class.getName(),
+         new kd(true), true);
+    public static final PropertyKey blipProperty = new PropertyKey(TYPE_NAME,
+        cd.class.getName(),
+         new cd(true), true, true);
+    public static final PropertyKey ldProperty = new PropertyKey(TYPE_NAME,
+        ld.class.getName(),
+         new ld(true), true, true);
+    public static final PropertyKey idProperty = new PropertyKey(TYPE_NAME,
+        id.class.getName(),
+         new id(true), true, true);
+
+    public static final PropertyKey properties = new PropertyKey(TYPE_NAME, "Properties");
+
+    /**
+     * Additional properties kept from the original document.
+     */
+    public static final PropertyKey preservedProperties = new PropertyKey(TYPE_NAME, "PreservedProeprties", false);
+
+    public static final PropertyKey wrapDistance = new PropertyKey(TYPE_NAME, "WrapDistance", new Insets(0, 180, 0, 180));
+
+    //textWrap points
+    public static final PropertyKey wrapPolygonVertices = new PropertyKey(TYPE_NAME, "WrapPolygonVertices");
+
+
+    public boolean isSelected();
+
+    public void setSelected(boolean value);
+
+    public Copyable getFill();
+
+    public void setFill(Copyable value);
+
+    public Duplicable getStroke();
+
+    public void setStroke(Duplicable value);
+
+    public Replicable getShadow();
+
+    public void setShadow(Replicable value);
+
+    public long getShapeId();
+
+    public void setShapeId(long value);
+
+    public int getShapeType();
+
+    public void setShapeType(int value);
+
+    public boolean isFlipV();
+
+    public void setFlipV(boolean value);
+
+    public boolean isFlipH();
+
+    public void setFlipH(boolean value);
+
+    public double getRotation();
+
+    public void setRotation(double value);
+
+    public boolean isLockAspectRatio();
+
+    public void setLockAspectRatio(boolean value);
+
+    public boolean isLockAgainstGrouping();
+
+    public void setLockAgainstGrouping(boolean value);
+
+    public BoundsProperties getCoordinateSpace();
+
+    public void setCoordinateSpace(BoundsProperties value);
+
+    public int getAdjustValue(int number);
+
+    public void setAdjustValue(int number, int value);
+
+    public hd getHdProperty();
+
+    public void setHdProperty(hd p);
+
+    public jd getJdProperty();
+
+    public void setJdProperty(jd p);
+
+    public kd getKdProperty();
+
+    public void setKdProperty(kd p);
+
+    public cd getBlipProperty();
+
+    public void setBlipProperty(cd p);
+
+    public ld getLdProperty();
+
+    public void setLdProperty(ld p);
+
+    public id getIdProperty();
+
+    public void setIdProperty(id p);
+
+    public boolean isBehindDocument();
+
+    public void setBehindDocument(boolean value);
+
+    public boolean isHidden();
+
+    public void setHidden(boolean value);
+
+    public TextBoxRect getTextboxRect();
+
+    /**
+     * Sets the value of a generic property.
+     * @param key the key
+     * @param value the value
+     * @see PropertyKey
+     */
+    public void setProperty(PropertyKey key, Object value);
+
+    public Object getProperty(PropertyKey key);
+
+    public boolean hasProperty(PropertyKey key);
+
+    public void clearProperty(PropertyKey key);
+    
+    public boolean isPropertySet(PropertyKey key);
+    
+    public Object getPropertyOrDefault(PropertyKey key);
+    
+    public void setPropertyOrDefault(PropertyKey key, Object value);
+
+    public void setPropertyMap(Map map);
+    
+    public Map getPropertyMap();
+    
+    /**
+     * Sets the Map of preserved properties.
+     * @param map the preserved properties.
+     */
+    public void setPreservedProperties(Map map);
+
+    public Map getPreservedProperties();
+
+    public void addListener(fc pl);
+
+    public void addPropertyListener(PropertyKey key, fc pl);
+
+    public void removeListener(fc pl);
+
+    public void removePropertyListener(PropertyKey key, fc pl);
+
+    public DrawingContext2 getFormatting();
+
+    public void setFormatting(DrawingContext2 p);
+
+    public ShapeProperties copy();
+
+    public boolean isGroup();
+
+    public boolean isConnector();
+
+    public boolean isTextbox();
+
+    public boolean isPicture();
+
+    public boolean isLine();
+
+    public boolean isAdjustable();
+
+    public PointPair[] getPathElements();
+
+    public int[] getPathTypes();
+
+    public int getPathCount();
+
+    public Point[] getVertices();
+
+    public void setVertices(Point[] value);
+
+    public Insets getWrapDistance();
+
+    public void setWrapDistance(Insets wrapDistance);
+
+
+    /**
+     * Sets properties to an instance of ShapeProperties.
+     * @param props the set of properties.
+     */
+    public void setProperties(Map props);
+
+    public Map getProperties();
+
+    public boolean isPreserved();
+}

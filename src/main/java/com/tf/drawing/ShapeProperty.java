@@ -1,0 +1,598 @@
+package com.tf.drawing;
+
+import com.tf.drawing.util.ShapeUtil;
+import com.tf.drawing.vml.PointPair;
+import com.tf.drawing.vml.TextBoxRect;
+
+import java.awt.Insets;
+import java.awt.Point;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * This is a class to hold properties specific to rendering shapes
+ */
+public class ShapeProperty extends PropertyHolder
+        implements ShapeProperties {
+
+    protected DrawingContext2 parent;
+    protected HashMap valueMap = new HashMap();
+
+    protected PropertyKey[] childKeys = new PropertyKey[] {hdProperty, jdProperty, kdProperty, ldProperty, blipProperty,idProperty };
+
+    /** handles all dispatching of change events */
+    protected ListenerManager dispatcher;
+
+    public ShapeProperty() {
+        this("ShapeProperty");
+    }
+
+    /**
+     * To make debugging easier, the name of the holder is stored.
+     */
+    public ShapeProperty(String name) {
+        super(name);
+        dispatcher = new ListenerManager();
+    }
+
+    /**
+     * Add a listener to the list of listeners.
+     */
+    public void addListener(PropertyListener listener) {
+        dispatcher.addListener(listener);
+    }
+
+    /**
+     * Add a listener associated with the PropertyKey property to the list of listeners.
+     */
+    public void addPropertyListener(PropertyKey property, PropertyListener listener) {
+        dispatcher.addListener(property, listener);
+    }
+
+    /**
+     * Remove a listener from the list to receive change events.
+     */
+    public void removeListener(PropertyListener listener) {
+        dispatcher.removeListener(listener);
+    }
+
+    /**
+     * Remove a property specific listener from the list to receive change events.
+     */
+    public void removePropertyListener(PropertyKey property, PropertyListener listener) {
+        dispatcher.removeListener(property, listener);
+    }
+
+    /**
+     * Forwards the change event to all listeners
+     */
+    protected void fireChange(DrawingModelEvent change) {
+        dispatcher.fireEvent(change);
+    }
+
+    /** utility method for setting a property towards a boolean value */
+    protected void setBooleanProperty(PropertyKey property, boolean value) {
+        putProperty(property, Boolean.valueOf(value));
+    }
+
+    /** utility method for setting a property towards a double value */
+    protected void setDoubleProperty(PropertyKey property, double value) {
+        putProperty(property, new Double(value));
+    }
+
+    /** fires a change event for the property without storing the value */
+    protected void putProperty(PropertyKey property, Object value) {
+        DrawingModelEvent change = new DrawingModelEvent(this, property, value);// generate the change
+        fireChange(change);                             // fire the change
+    }
+    
+    /**
+     * Does the dirty work before firing a change event.
+     * Stores appropriate contents of key and value into the values map.
+     *
+     * @return the change event, or null if nothing changed
+     */
+    protected DrawingModelEvent prepareChange(PropertyKey key, Object value) {
+        DrawingModelEvent propEvent = null;
+        if (key.isChildKey()) {
+            // non-empty child holders are merged separately
+            PropertyHolder child = (PropertyHolder) value;
+            if (child != null && !child.isEmpty())
+                return prepareChildChange(key, child);
+
+        }
+        Object oldValue = values.get(key);
+        // if the new value is null or equals the default (if not a store default map)
+        if (value == null || (!isStoreDefaults() && (value.equals(key.getDefault())) )) {
+            // remove this value from the properties map
+            values.remove(key);
+        }
+        else if (value.equals(oldValue)) {
+            // if the value is the same, don't do anything
+            return null; // no actual change
+        } else {
+            // Store the value
+            values.put(key, value);
+        }
+
+        // create a property change event carrying the previous value
+        propEvent = new DrawingModelEvent(this, key, oldValue);
+        return propEvent;
+    }
+
+    /**
+     * Sets the property referenced by key to the value in value. If the
+     * values map does not store defaults, setting a property to its default
+     * value or to null removes it from the map. Listeners are notified when
+     * something changed.
+     * @param key target @see PropertyKey for identifying properties,
+     * ShapeProperties.*
+     * @param value the new value for the property may be null
+     */
+    public void setProperty(PropertyKey key, Object value) {
+        DrawingModelEvent propEvent = prepareChange(key, value);
+        if (propEvent != null)
+            dispatcher.fireEvent(propEvent); // then fire the change to all listeners
+    }
+
+    /**
+     * Sets a big chunk of properties and fires a single DrawingModelEvent
+     * when finished.
+     * Caveat Emptor: There is currently no safety checking of contents of map.
+     */
+    public void setPropertyMap(Map props) {
+        HashMap changedProperties = new HashMap();
+        // cycle through the list of properties
+        for (PropertyKey key : (Set<PropertyKey>) props.keySet()) {
+            DrawingModelEvent propEvent = prepareChange(key, props.get(key));
+            // this is what came back from prepareChange
+            if (propEvent != null)
+                changedProperties.put(key, propEvent.getValue());
+        }
+        if (changedProperties.isEmpty())
+            return;
+        
+        // fire the change to the listeners
+        DrawingModelEvent event = new DrawingModelEvent(this, changedProperties);
+        dispatcher.fireEvent(event);
+    }
+
+    /**
+     * Sets a child property holder and notifies the listeners if it changed.
+     */
+    public void setProperty(PropertyKey key, PropertyHolder child) {
+        DrawingModelEvent propEvent = prepareChildChange(key, child);
+        if (propEvent != null)
+            dispatcher.fireEvent(propEvent);
+    }
+
+    /**
+     * Merges a copy of the child holder into the stored child holder for key,
+     * or stores the copy if there is no usable holder yet.
+     *
+     * @return the change event, or null if the child is not accepted
+     */
+    protected DrawingModelEvent prepareChildChange(PropertyKey key, PropertyHolder child) {
+        if (key.equals(hdProperty) && !isTextbox())
+            return null;
+        if (key.equals(kdProperty) && !isLine())
+            return null;
+        if (key.equals(ldProperty) && !ShapeUtil.isTextAllowed(getShapeType()))
+            return null;
+        PropertyHolder childCopy = child.duplicate();
+        if (key.equals(jdProperty)) {
+            if (!isPicture())
+                return null;
+            if (!ShapeUtil.isFullLineFormatAllowed(this))
+                ((LineFormat) childCopy).clearUnsupportedSettings();
+        }
+        PropertyHolder current = (PropertyHolder) values.get(key);
+        PropertyHolder previous = null;
+        if (current != null && !current.frozen) {
+            previous = current.duplicate();
+            // copy every value of the new child into the stored one
+            for (PropertyKey childKey : (Set<PropertyKey>) childCopy.getValues().keySet()) {
+                current.setProperty(childKey, childCopy.getProperty(childKey));
+                Object preservedValue = childCopy.getPreservedValue(childKey);
+                if (preservedValue != null)
+                    current.setPreservedValue(childKey, preservedValue);
+            }
+        } else {
+            childCopy.setFrozen(false);
+            values.put(key, childCopy);
+            if (getDefaults() != null)
+                childCopy.copyFrom((PropertyHolder) getDefaults().getProperty(key));
+        }
+        return new DrawingModelEvent(this, key, previous);
+    }
+
+    public void setPreservedProperties(Map props) {
+        HashMap previousKeyValues = new HashMap();
+        copyValuesInto(values, previousKeyValues);
+        super.setPreservedProperties(props);
+        DrawingModelEvent event = new DrawingModelEvent(this, previousKeyValues);
+        dispatcher.fireEvent(event);
+    }
+
+    /**
+     * Clears the named property and notifies the listeners with its previous value.
+     *
+     * @param key @see PropertyKey
+     */
+    public void clearProperty(PropertyKey key) {
+        Object value = values.get(key);
+        super.clearProperty(key);
+        
+        DrawingModelEvent event = new DrawingModelEvent(this, key, value);
+        dispatcher.fireEvent(event);
+    }
+
+    public long getShapeId() {
+        return this.getLongProperty(ShapeProperties.shapeId);
+    }
+
+    public void setShapeId(long id) {
+        this.setProperty(ShapeProperties.shapeId, new Long(id));
+    }
+
+    /** @return the type of shape */
+    public int getShapeType() {
+        return this.getIntProperty(ShapeProperties.shapeType);
+    }
+    /** Sets the type of shape */
+    public void setShapeType(int type) {
+        this.setProperty(ShapeProperties.shapeType, new Integer(type));
+    }
+
+    public boolean isFlipV() {
+        return this.getBooleanProperty(ShapeProperties.flipV);
+    }
+
+    public void setFlipV(boolean value) {
+        setProperty(ShapeProperties.flipV, Boolean.valueOf(value));
+    }
+
+    public boolean isFlipH() {
+        return this.getBooleanProperty(ShapeProperties.flipH);
+    }
+
+    public void setFlipH(boolean value) {
+        setProperty(ShapeProperties.flipH, Boolean.valueOf(value));
+    }
+
+    public double getRotation() {
+        return this.getDoubleProperty(ShapeProperties.rotation);
+    }
+
+    /**
+     * Sets the rotation of the shape.
+     */
+    public void setRotation(double rotation) {
+        this.setProperty(ShapeProperties.rotation, new Double(rotation));
+    }
+
+    public boolean isLockAspectRatio() {
+        return getBooleanProperty(lockAspectRatio);
+    }
+
+    public void setLockAspectRatio(boolean isLockAspectRatio) {
+        setProperty(lockAspectRatio, Boolean.valueOf(isLockAspectRatio));
+    }
+
+    public boolean isLockAgainstGrouping() {
+        return getBooleanProperty(lockAgainstGrouping);
+    }
+
+    public void setLockAgainstGrouping(boolean isLockAgainstGrouping) {
+        setProperty(lockAgainstGrouping, Boolean.valueOf(isLockAgainstGrouping));
+    }
+
+    /**
+     * @return the coordinate space of the shape
+     */
+    public BoundsProperties getCoordinateSpace() {
+        return (BoundsProperties) getProperty(ShapeProperties.coordinateSpace);
+    }
+
+    /**
+     * Sets the coordinate frame for this shape.
+     *
+     * @param theBounds the bounds of the shape;
+     */
+    public void setCoordinateSpace(BoundsProperties theBounds) {
+        setProperty(ShapeProperties.coordinateSpace, theBounds);
+    }
+
+    /**
+     * Returns the value of the adjust parameter at the given index.
+     *
+     * @param valueNumber a value referencing the requested index,
+     *        @see the ShapeProperties
+     */
+    public int getAdjustValue(int valueNumber) {
+        return getIntProperty(adjustValues[valueNumber]);
+    }
+
+    /**
+     * Sets the adjust parameter at the given index.
+     */
+    public void setAdjustValue(int valueNumber, int setValue) {
+        setProperty(adjustValues[valueNumber], new Integer(setValue));
+    }
+
+
+
+    /**
+     * @return the fill format of the shape
+     */
+    public FillFormat getHdProperty() {
+        return (FillFormat) getProperty(hdProperty);
+    }
+
+    public LineFormat getJdProperty() {
+        return (LineFormat) getProperty(jdProperty);
+    }
+
+    public ShadowFormat getKdProperty() {
+        return (ShadowFormat) getProperty(kdProperty);
+    }
+
+    public BlipProperties getBlipProperty() {
+        return (BlipProperties) getProperty(blipProperty);
+    }
+
+    public TextPropertySet getLdProperty() {
+        return (TextPropertySet) getProperty(ldProperty);
+    }
+
+    public ArrowFormat getIdProperty() {
+        return (ArrowFormat) getProperty(idProperty);
+    }
+
+    public Copyable getFill() {
+        return (Copyable) getProperty(bounds);
+    }
+
+    public Duplicable getStroke() {
+        return (Duplicable) getProperty(clientData);
+    }
+
+    public Replicable getShadow() {
+        return (Replicable) getProperty(clientTextbox);
+    }
+
+    /**
+     * Determines if the shape is part of a selection
+     */
+    public boolean isSelected() {
+        return getBooleanProperty(selection);
+    }
+
+    public void setBlipProperty(BlipProperties value) {
+        setProperty(blipProperty, (Object) value);
+    }
+
+    public void setFill(Copyable fill) {
+        setProperty(bounds, fill);
+    }
+
+    public void setStroke(Duplicable stroke) {
+        setProperty(clientData, stroke);
+    }
+
+    public void setShadow(Replicable shadow) {
+        setProperty(clientTextbox, shadow);
+    }
+
+    /**
+     * Sets the fill format of the shape
+     */
+    public void setHdProperty(FillFormat hdProperty) {
+        setProperty(ShapeProperties.hdProperty, hdProperty);
+    }
+    /**
+     * Sets the line format of the shape
+     */
+    public void setJdProperty(LineFormat jdProperty) {
+        setProperty(ShapeProperties.jdProperty, jdProperty);
+    }
+    /**
+     * Marks the shape as part of a selection.
+     */
+    public void setSelected(boolean selection) {
+        setProperty(ShapeProperties.selection, Boolean.valueOf(selection));
+    }
+    /**
+     * Sets the shadow properties for the shape
+     */
+    public void setKdProperty(ShadowFormat kdProperty) {
+        setProperty(ShapeProperties.kdProperty, kdProperty);
+    }
+    public void setLdProperty(TextPropertySet tpSet) {
+        setProperty(ShapeProperties.ldProperty, tpSet);
+    }
+
+
+    /**
+     * Sets the arrow properties for the shape
+     */
+    public void setIdProperty(ArrowFormat idProperty) {
+        setProperty(ShapeProperties.idProperty, idProperty);
+    }
+
+    /**
+     * returns the parent formatting group of this shape, or null if none was set.
+     */
+    public DrawingContext2 getFormatting() {
+        return parent;
+    }
+
+    /**
+     * Sets the parent formatting group of this shape.
+     * @param parent the parent formatting group that applies to this shapeProperties
+     */
+    public void setFormatting(DrawingContext2 parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Returns whether the drawing is behind the rest of the document.
+     */
+    public boolean isBehindDocument() {
+        return getBooleanProperty(behindDocument);
+    }
+
+    /**
+     * Returns whether the shape is hidden.
+     */
+    public boolean isHidden() {
+        return getBooleanProperty(hidden);
+    }
+
+    public void setBehindDocument(boolean beHidden) {
+        setProperty(behindDocument, Boolean.valueOf(beHidden));
+    }
+
+    /**
+     * Sets whether the shape is hidden.
+     */
+    public void setHidden(boolean on) {
+        setProperty(hidden, Boolean.valueOf(on));
+    }
+
+    /** create a copy of the property holder that shares the formatting group */
+    public ShapeProperties copy() {
+        ShapeProperties shapeCopy = (ShapeProperties) duplicate();
+        shapeCopy.setFormatting(this.getFormatting());
+        return shapeCopy;
+    }
+
+    public PointPair[] getPathElements()
+    { 
+        return (PointPair[]) this.getProperty(ShapeProperties.connectLocation); 
+    }
+    public void setVmlPaths(PointPair[] pointPairs) {
+        this.setProperty(ShapeProperties.connectLocation, pointPairs);
+    }
+
+    public int getPathCount()
+    { return this.getIntProperty(ShapeProperties.connectType); }
+    public void setIndexValue(int index)
+    { this.setProperty(ShapeProperties.connectType, new Integer(index)); }
+
+    public int [] getPathTypes()
+    { return (int []) this.getProperty(ShapeProperties.connectAngles); }
+    public void setIntArray(int[] aPathType)
+    { this.setProperty(ShapeProperties.connectAngles, aPathType); }
+
+    public boolean isAdjustable() {
+        return true;
+    }
+
+    public void setChildKeys(PropertyKey[] keys) {
+        this.childKeys = keys;
+    }
+
+    public PropertyKey[] getChildKeys() {
+        return this.childKeys;
+    }
+
+    public void reset() {
+        super.reset();
+
+        Object child = null;
+        for (int i=0; i < childKeys.length; i++)
+            if ((child = this.getChild(childKeys[i])) != null)
+                ((PropertyHolder)child).reset();
+    }
+
+    public void copyFrom(PropertyHolder source) {
+        super.copyFrom(source);
+        
+        Object child = null;
+        for (int i=0; i < childKeys.length; i++)
+            if ((child = this.getChild(childKeys[i])) != null)
+                ((PropertyHolder)child).copyFrom((PropertyHolder)source.getProperty(childKeys[i]));
+    }
+
+    public TextBoxRect getTextboxRect() {
+        return (TextBoxRect) getProperty(textboxRect);
+    }
+
+    public boolean isGroup() {
+        return this.getBooleanProperty(rotateOK);
+    }
+
+    public void setAutoSize(boolean autoSize) {
+        this.setProperty(rotateOK, Boolean.valueOf(autoSize));
+    }
+
+    public boolean isConnector() {
+        return this.getBooleanProperty(arrowOK);
+    }
+
+    public void setWordWrap(boolean wordWrap) {
+        this.setProperty(arrowOK, Boolean.valueOf(wordWrap));
+    }
+
+    public boolean isTextbox() {
+        return this.getBooleanProperty(fillOK);
+    }
+
+    public void setHasFill(boolean hasFill) {
+        this.setProperty(fillOK, Boolean.valueOf(hasFill));
+    }
+
+    public boolean isPicture() {
+        return this.getBooleanProperty(strokeOK);
+    }
+
+    public void setHasLine(boolean hasLine) {
+        this.setProperty(strokeOK, Boolean.valueOf(hasLine));
+    }
+
+    public boolean isLine() {
+        return this.getBooleanProperty(shadowOK);
+    }
+
+    public void setHasShadow(boolean hasShadow) {
+        this.setProperty(shadowOK, Boolean.valueOf(hasShadow));
+    }
+
+    public void setProperties(Map props) {
+        this.values.put(propertyMapKey, props);
+    }
+
+    public Map getProperties() {
+        return (Map) this.values.get(propertyMapKey);
+    }
+
+    public boolean hasGroupFormatting() {
+        return this.getFormatting() instanceof GroupShape;
+    }
+
+    public void clearChanges() {
+        dispatcher.removeAllListeners();
+    }
+
+    public boolean equals(Object obj) {
+        return this == obj;
+    }
+
+    public Point[] getVertices() {
+        return (Point[]) this.getProperty(wrapPolygonVertices);
+    }
+    
+    public void setVertices(Point[] vertices) {
+        this.setProperty(wrapPolygonVertices, vertices);
+    }
+
+    public Insets getWrapDistance() {
+        return (Insets) this.getProperty(ShapeProperties.wrapDistance);
+    }
+
+    public void setWrapDistance(Insets wrapDistance) {
+        this.setProperty(ShapeProperties.wrapDistance, wrapDistance);
+    }
+}

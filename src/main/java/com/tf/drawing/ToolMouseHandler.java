@@ -1,0 +1,34 @@
+package com.tf.drawing;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+public class ToolMouseHandler implements HandleConstants {
+
+	private DrawingContext editor;
+	private EditMode target;
+
+	public ToolMouseHandler(DrawingContext pane) {
+		super();
+		setEditor(pane);
+	}
+
+	public void setEditor(DrawingContext pane) {
+		this.editor = pane;
+	}
+
+	public DrawingContext getEditor() {
+		return editor;
+	}
+
+	public void convertEventPoint(EditMode shape, MouseEvent event, int handlePos) {
+		target = shape;
+		Component source = (Component) (event.getSource());
+		Point pt = event.getPoint();
+		Point test2 = SwingUtilities.convertPoint(source, pt, editor.getComponent());
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.tf.drawing;
+
+import java.awt.Rectangle;
+
+public class ValueFactor extends Formula {
+
+    /**
+     * @see com.tf.drawing.Formula#evaluate(com.tf.drawing.ShapeProperties)
+     */
+    public double evaluate(ShapeProperties jdProperties) {
+        BoundsProperties prop = jdProperties.getCoordinateSpace();
+        
+        return prop.getHeight();
+    }
+    
+    /*
+     * @see com.tf.drawing.Formula#evaluate(com.tf.drawing.ShapeProperties, boolean, java.awt.Rectangle)
+     */
+    public double evaluate(ShapeProperties jdProperties, boolean horizontal, Rectangle bounds) {
+        BoundsProperties prop = jdProperties.getCoordinateSpace();
+        
+        return horizontal ? prop.getWidth() : prop.getHeight();
+    }
+    
+    /**
+     * @see com.tf.drawing.Formula#toString()
+     */
+    public String toString() {
+        return KEYWORDS[4];
+    }
+}

@@ -1,0 +1,31 @@
+package com.tf.drawing;
+
+import com.tf.drawing.vml.VmlPathBuilder;
+import java.awt.Color;
+import java.awt.geom.GeneralPath;
+
+public class VmlChordShape extends ShapeStyleBase {
+	
+    public static final String PATH_DATA = "wr@22,0@21@3,0,0@21@4l@21@7ar@22@14@21@1@21@7@24@16at@22@14@21@1@24@16,0@14l,e";
+    private VmlPathBuilder vmlPath;
+    
+    public VmlChordShape() {
+        vmlPath = new VmlPathBuilder(PATH_DATA);
+    }
+
+
+
+    protected Color[] getColors(AutoShape shape) {
+        return new Color[] { createColor( shape, 0.8f) };
+    }
+
+
+    protected GeneralPath[] getPaths(PathContext context) {
+
+        GeneralPath vmlPathFirst = createPath(vmlPath, context);
+        GeneralPath[] p = { vmlPathFirst };
+
+        return p;
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.tf.drawing.action;
+
+import com.tf.drawing.LineFormat;
+import com.tf.drawing.ShapeCollection;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.ui.ShapeUtils;
+import com.tf.drawing.util.ShapeChecks;
+
+class ApplyLineFormat extends ShapeStyleAction {
+
+    private ApplyLineFormat() {
+    }
+
+    protected void applyValue(int value) {
+
+        if (value == -1) {
+            return;
+        }
+
+        int category = ShapeUtils.toCategory(value);
+        double sizeFactor = ShapeUtils.getSizeFactor(value);
+
+        LineFormat lf = new LineFormat(false);
+        lf.setPartial(true);
+        lf.setVisible(true);
+        lf.setCategory(category);
+        lf.setSizeFactor(sizeFactor);
+
+        ShapeCollection shapes = getShapeModel().getShapeList().getShapes();
+        ShapeProperties shape = null;
+
+        boolean freehand = ShapeUtils.isCurvedType(value);
+
+        for (int i = 0; i < shapes.size(); i++) {
+            shape = shapes.get(i);
+
+            if (shape == null) {
+                continue;
+            }
+
+            if (!ShapeChecks.supportsLine(shape)) {
+                continue;
+            }
+
+            if (freehand) {
+                boolean curvedType = ShapeChecks.isCurvedShape(shape.getShapeType());
+                if (!curvedType) {
+                    continue;
+                }
+            }
+
+            if (shape.hasProperty(ShapeProperties.LINE_FORMAT)) {
+                shape.setLineFormat(lf);
+            } else {
+                shape.setLineFormat((LineFormat) lf.copy());
+            }
+        }
+    }
+
+    ApplyLineFormat(ConstructorTag tag) {
+        this();
+    }
+}

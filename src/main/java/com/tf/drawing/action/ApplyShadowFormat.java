@@ -1,0 +1,85 @@
+package com.tf.drawing.action;
+
+import com.tf.drawing.LineFormat;
+import com.tf.drawing.ShadowFormat;
+import com.tf.drawing.ShapeCollection;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.ui.ShapeUtils;
+import com.tf.drawing.util.ShapeChecks;
+
+class ApplyShadowFormat extends ShapeStyleAction {
+
+    private ApplyShadowFormat() {
+    }
+
+    protected void applyValue(int value) {
+
+        if (value == -1) {
+            return;
+        }
+
+        ShadowFormat shadow = new ShadowFormat(false);
+        shadow.setPartial(true);
+        boolean none = (value == 0);
+        shadow.setVisible(!none);
+
+        if (!none) {
+            int[] offsets = ShapeUtils.getOffsets(value);
+            int[] boundsOffsets = ShapeUtils.getBoundsOffset(value);
+            double[] ratios = ShapeUtils.getRatios(value);
+            shadow.setConnectorType(ShapeUtils.toConnectorType(value));
+            shadow.setArrowHead(ShapeUtils.getArrowHead(value));
+            shadow.setArrowTail(ShapeUtils.getArrowTail(value));
+            shadow.setHeadScale(ShapeUtils.getHeadScale(value));
+            shadow.setOffsetX(offsets[0]);
+            shadow.setOffsetY(offsets[1]);
+            shadow.setBoundsOffsetX(boundsOffsets[0]);
+            shadow.setBoundsOffsetY(boundsOffsets[1]);
+            shadow.setLengthFactor(ShapeUtils.getLengthFactor(value));
+            shadow.setSkew(ShapeUtils.getSkew(value));
+            shadow.setAdjustment(ShapeUtils.getAdjustment(value));
+            shadow.setInsetFactor(ShapeUtils.getInsetFactor(value));
+            shadow.setRatioX(ratios[0]);
+            shadow.setRatioY(ratios[1]);
+        }
+
+        ShapeCollection shapes = getShapeModel().getShapeList().getShapes();
+        ShapeProperties shape = null;
+
+        for (int i = 0; i < shapes.size(); i++) {
+
+            shape = shapes.get(i);
+
+            if (shape == null) {
+                continue;
+            }
+
+            if (!ShapeChecks.supportsShadow(shape)) {
+                continue;
+            }
+
+            if (shape.hasProperty(ShapeProperties.SHADOW_FORMAT)) {
+                shape.setShadowFormat(shadow);
+            } else {
+                shape.setShadowFormat((ShadowFormat) shadow.copy());
+            }
+
+            // shadow type 5 turns off the outline of filled shapes
+            if (shadow.getShadowType() == 5) {
+
+                boolean fillable = ShapeChecks.supportsFill(shape);
+                boolean filled = shape.getFill().isVisible();
+
+                if (fillable && filled) {
+                    LineFormat lf = new LineFormat();
+                    lf.setVisible(false);
+                    shape.setLineFormat(lf);
+                }
+            }
+        }
+    }
+
+    ApplyShadowFormat(ConstructorTag tag) {
+        this();
+    }
+}

@@ -1,0 +1,75 @@
+package com.tf.drawing.action;
+
+import com.tf.common.control.TFColorChooser;
+import com.tf.drawing.ColorPalette;
+import com.tf.drawing.DrawingContext;
+import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.FillFormat;
+import com.tf.drawing.IShapeList;
+import com.tf.drawing.ResourceSet;
+import com.tf.drawing.ShapeCollection;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.handler.HandlerEditEvent;
+import com.tf.drawing.util.ColorUtil;
+import com.tf.drawing.util.ShapeChecks;
+import com.tf.drawing.util.ShapeUtil;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.Action;
+
+public class FillColorAction extends NoOpShapeAction {
+
+    public FillColorAction() {
+        configure( "FILLCOLOR", false, true);
+        putValue(Action.SHORT_DESCRIPTION, ShapeResources.getTooltip("FILLCOLOR"));
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        DrawingContext drawing = getContext();
+        DrawingContext2 model = drawing.getCanvas();
+        if (model == null) {
+            return;
+        }
+
+        IShapeList shapes = model.getShapeList();
+        if (shapes == null) {
+            return;
+        }
+
+        ShapeCollection result = ShapeUtil.collectShapes(shapes.getShapes(), true);
+        if (result == null) {
+            return;
+        }
+
+        if (e.getSource() instanceof TFColorChooser) {
+            TFColorChooser colorChooser = (TFColorChooser) e.getSource();
+            ResourceSet rs = model.getResources();
+            ColorPalette palette = (rs != null) ? rs.getColorPalette() : null;
+
+            FillFormat fill = new FillFormat(false);
+            fill.setPartial(true);
+            ColorUtil.applyFillColor(fill, colorChooser, palette, drawing);
+
+            drawing.getUndoManager().beginEdit();
+            ShapeProperties shape = null;
+            for (int i = 0; i < result.size(); i++) {
+                shape = result.get(i);
+                if (ShapeChecks.supportsFill(shape)) {
+                    if (shape.hasProperty(ShapeProperties.FILL_FORMAT)) {
+                        shape.setFillFormat(fill);
+                    } else {
+                        shape.setFillFormat((FillFormat)fill.copy());
+                    }
+                }
+            }
+            drawing.getUndoManager().endEdit();
+            drawing.getUndoManager().postEdit();
+
+            drawing.getInputHandler()
+                    .handleEdit(new HandlerEditEvent( this,  model,  result, 2));
+
+            ColorUtil.commitColor(colorChooser);
+        }
+    }
+}

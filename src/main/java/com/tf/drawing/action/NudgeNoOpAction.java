@@ -1,0 +1,9 @@
+package com.tf.drawing.action;
+
+import java.awt.event.ActionEvent;
+
+public class NudgeNoOpAction extends DrawingAction {
+
+    public void actionPerformed(ActionEvent e) {
+    }
+}

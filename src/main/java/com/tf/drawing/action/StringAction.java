@@ -1,0 +1,16 @@
+package com.tf.drawing.action;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.Action;
+
+public class StringAction extends BaseShapeAction {
+
+    public StringAction( String id) {
+        configure(id, false,  true);
+        putValue(Action.SHORT_DESCRIPTION, ShapeResources.getTooltip(id));
+    }
+
+    public void actionPerformed(ActionEvent e) {
+    }
+}

@@ -1,0 +1,495 @@
+package com.tf.drawing.filter;
+
+import com.tf.drawing.IShapeList;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.DrawingAware;
+import com.tf.drawing.ShapeProperty;
+import com.tf.drawing.AutoShape;
+import com.tf.drawing.GroupShape;
+import com.tf.drawing.ShapeCollection;
+import com.tf.drawing.ConnectorList;
+import com.tf.drawing.ColorPalette;
+import com.tf.drawing.Rule;
+import com.tf.drawing.ShapeAnchor;
+import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ResourceSet;
+import com.tf.drawing.filter.record.BaseImageRecord;
+import com.tf.drawing.filter.record.BlipRecord;
+import com.tf.drawing.filter.record.BlipStoreEntryRecord;
+import com.tf.drawing.filter.record.ConnectorRuleRecord;
+import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
+import com.tf.drawing.filter.record.FilterRecordTable;
+import com.tf.drawing.filter.record.ImageHeaderRecord;
+import com.tf.drawing.filter.record.MetafileBlipRecord;
+import com.tf.drawing.filter.record.PictureFrameRecord;
+import com.tf.drawing.filter.record.PolylineRecord;
+import com.tf.drawing.filter.record.RangeRecord;
+import com.tf.drawing.filter.record.ShapeFlagsRecord;
+import com.tf.drawing.filter.record.ShapeGeometryRecord;
+import com.tf.drawing.filter.record.ShapeImageRecord;
+import com.tf.drawing.util.ShapeFixupUtil;
+import com.tf.drawing.util.ShapeUtil;
+
+/**
+ * The DrawingRecordReader converts Office Drawing records
+ * into shapes, using a ShapeRecordConverter.
+ */
+public class DrawingRecordReader implements DrawingAware {
+
+    protected ShapeRecordConverter converter;
+
+    public DrawingRecordReader(ShapeRecordConverter converter) {
+
+        super();
+        setConverter(converter);
+    }
+
+    public ShapeRecordConverter getConverter() {
+        return converter;
+    }
+
+    public void setConverter(ShapeRecordConverter converter) {
+        this.converter = converter;
+    }
+
+    /**
+     * Parses the bytes and applies the resulting record to the resources.
+     */
+    public void applyRecordBytes(byte[] bytes, ResourceSet resources) {
+
+        RecordReader reader = new RecordReader(bytes);
+        GroupFilterNode record = reader.readContainer();
+        applyRecord(record, resources);
+    }
+
+    /**
+     * Applies the drawing-level records of the container to the resources,
+     * including the blips stored in the blip store.
+     */
+    public void applyRecord(GroupFilterNode record, ResourceSet resources) {
+
+    	PolylineRecord polynode = (PolylineRecord)record.getChildById(61446);
+
+    	converter.applyPolyline(polynode, resources);
+
+        FilterRecordTable tables = (FilterRecordTable)record.getChildById(61451);
+        
+        if( tables != null && resources.getProperties()  != null) {
+        	ShapeRecordConverter.applyTableTo(tables, resources.getProperties());
+        }
+
+        GroupFilterNode blibs = (GroupFilterNode)record.getChildById(61441);
+        
+        if( blibs != null ){
+        	ColorPalette map = resources.getPalette();
+        	DrawingRecord[] list = blibs.getChildren();
+        	for( int i = 0; i < blibs.getChildCount(); ++i ){
+        		if( list[i] instanceof BlipStoreEntryRecord ){
+	        		BlipStoreEntryRecord blip = ((BlipStoreEntryRecord)list[i]);
+	            	map.put(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
+        		}
+        	}
+        }
+
+        ShapeGeometryRecord geoRecord = (ShapeGeometryRecord)record.getChildById(61726);
+        
+        converter.applyGeometry(geoRecord, resources.getGeometry());
+    }
+    
+    public void applyRecordBytesWithData(byte[] bytes, ResourceSet resources, byte[] record) {
+
+        RecordReader reader = new RecordReader(bytes);
+        GroupFilterNode node = reader.readContainer();
+        applyRecordWithData(node, resources, record);
+    }
+
+    /**
+     * Like {@link #applyRecord(GroupFilterNode, ResourceSet)}, but the blip
+     * data is read from the separate blip stream.
+     */
+    public void applyRecordWithData(GroupFilterNode record, ResourceSet resources, byte[] blibs_record) {
+
+    	PolylineRecord polynode = (PolylineRecord)record.getChildById(61446);
+    	
+    	converter.applyPolyline(polynode, resources);
+
+        FilterRecordTable tables = (FilterRecordTable)record.getChildById(61451);
+        
+        if( tables != null && resources.getProperties()  != null) {
+        	ShapeRecordConverter.applyTableTo(tables, resources.getProperties());
+        }
+
+        GroupFilterNode blibs = (GroupFilterNode)record.getChildById(61441);
+        if( blibs != null ){
+        	ColorPalette map = resources.getPalette();
+        	
+        	DrawingRecord[] list = blibs.getChildren();
+        	
+	        for( int i = 0; i < blibs.getChildCount(); ++i ){
+	        	
+	        	BlipStoreEntryRecord blip = ((BlipStoreEntryRecord)list[i]);
+	        	
+	        	if( blip == null || blip.size == 0xFFFFFFFFL || blibs_record == null || (blip.refCount == 0) ){
+	        		continue;
+	        	}
+	        	
+	        	// copy this entry's blip out of the blip stream
+	        	byte[] blip_data = new byte[(int)blip.offset];
+	        	System.arraycopy(blibs_record, (int)blip.size, blip_data, 0, (int)blip.offset);
+	        	
+	        	loadPictureData(blip, blip_data);
+	
+	            if( blip.getBlipData() != null ) {
+	            	map.put(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
+	            }
+	        }
+        }
+
+        ShapeGeometryRecord geoRecord = (ShapeGeometryRecord)record.getChildById(61726);
+        
+        converter.applyGeometry(geoRecord, resources.getGeometry());
+    }
+    
+    private void loadPictureData(BlipStoreEntryRecord blip, byte[] blip_data) {
+
+        RecordReader reader = new RecordReader(blip_data);
+        DrawingRecord node = reader.readRecord();
+
+        if( node instanceof BlipRecord || node instanceof MetafileBlipRecord){
+            blip.setBlip((BlipRecord)node);
+        }
+    }
+
+    /**
+     * Parses the bytes and reads the shapes into the context.
+     */
+    public void readShapes(byte[] bytes, DrawingContext2 context) {
+
+        RecordReader reader = new RecordReader(bytes);
+        GroupFilterNode record = reader.readContainer();
+        readShapeRecords(record, context);
+    }
+
+    /**
+     * Reads the children of the container into the context.
+     */
+    public void readShapeRecords(GroupFilterNode record, DrawingContext2 context) {
+
+        DrawingRecord[] records = record.getChildren();
+        for (int i = 0; i < record.getChildCount(); i += 1) {
+            
+            if (records[i].getType() == 61448 ) {
+
+                converter.applyRange((RangeRecord)records[i], context);
+            }
+            else if (records[i].getType() == 61443 ) {
+                addShapes((GroupFilterNode)records[i], context);
+            }
+            else if (records[i].getType() == 61445) {
+                readConnectors((GroupFilterNode)records[i], context);
+            }
+            else if (records[i].getType() == 61444) {
+                readSimpleShape((GroupFilterNode)records[i], context);
+            }
+        }
+    }
+
+    /**
+     * Creates shapes and group shapes from the children of
+     * a group record, and adds them to the shape list of
+     * the specified context.
+     * 
+     * @param context cannot be null
+     */
+    public void addShapes(GroupFilterNode record, DrawingContext2 context) {
+
+        DrawingRecord[] records = record.getChildren();
+        for (int i = 0; i < record.getChildCount(); i += 1) {
+            ShapeProperties item = null;
+            if (records[i].getType() == 61444) {
+
+                GroupFilterNode tempfilter =  (GroupFilterNode)records[i];
+                item = converter.createShape(tempfilter);
+                if( item != null ) {
+                	item.setFormatting(context);
+                }
+
+                applyRecordProperties(tempfilter, item);
+            }
+            // group shapes are read recursively
+            else if (records[i].getType() == 61443) {
+                GroupFilterNode tempfilter = (GroupFilterNode)records[i];
+                GroupShape group_shape = converter.createGroupShape(tempfilter);
+                group_shape.setFormatting(context);
+                readGroupShape(tempfilter, group_shape);
+                item = group_shape;
+            }
+
+            if (item != null) {
+            	context.getShapeList().add(item);
+            }
+        }
+        
+    }
+
+    /*
+     * Builds a single shape from the flags and property table of the
+     * record, if both are present, and hands it to the context.
+     */
+    private void readSimpleShape(GroupFilterNode record, DrawingContext2 context) {
+
+        FilterRecordTable tables = (FilterRecordTable)record.getChildById(61451);
+        ShapeFlagsRecord  flags  = (ShapeFlagsRecord )record.getChildById(61450);
+
+        if ( tables != null && flags != null ) {
+
+            ShapeProperties item = new ShapeProperty();
+            item.setFormatting(context);
+
+            converter.applyFlags(flags, item);
+            converter.applyTable(tables, item);
+        
+            context.setCurrentShape(item);
+        }
+    }
+
+    /*
+     * Reads the connector rules of the container into the
+     * context's ConnectorList.
+     */
+    private void readConnectors(GroupFilterNode record, DrawingContext2 context) {
+        
+        DrawingRecord[] records = record.getChildren();
+        for (int i = 0; i < record.getChildCount(); i += 1) {
+            if (records[i].getType() == 61458) {
+
+                ConnectorList connectors = context.getConnectorList();
+                ConnectorRuleRecord rec = (ConnectorRuleRecord)records[i];
+                Rule rule = new Rule(rec.version);
+                
+                rule.setConnector(rec.getConnectorId());
+                
+            	int connectorLevel = ShapeUtil.getContainerLevel(context.getShapeById(rec.getConnectorId()));
+ 
+            	// a shape is only attached when it lies at the connector's level
+            	if(connectorLevel == ShapeUtil.getContainerLevel(context.getShapeById(rec.getSourceObjectId()))){
+            		rule.setShapeA(rec.getSourceObjectId()); 
+            		rule.setSiteA(rec.getSourcePointId());                    		
+                }
+            	
+            	if(connectorLevel == ShapeUtil.getContainerLevel(context.getShapeById(rec.getTargetObjectId()))){
+        			rule.setShapeB(rec.getTargetObjectId()); 
+	    			rule.setSiteB(rec.getTargetPointId());
+                }
+                
+                connectors.addRule(rule);
+            }
+        }
+    }
+    
+    /**
+     * Applies the child records of the specified record to the
+     * specified shape.
+     */
+    private void applyRecordProperties(GroupFilterNode record, ShapeProperties shape) {
+
+    	ShapeFlagsRecord sfr = (ShapeFlagsRecord) record.getChildById(61450);
+    	
+    	if(!sfr.hasAnyLockFlag())
+    		return;
+    	
+    	DrawingRecord[] records = record.getChildren();
+    	
+
+        for (int i = 0; i < record.getChildCount(); i += 1) {
+        	
+            switch (records[i].getType()) {
+
+            case 61450: {
+                converter.applyFlags( (ShapeFlagsRecord) records[i], shape);
+            }
+            break;
+	        case 61451: {
+	            converter.applyTable((FilterRecordTable)records[i], shape);
+	        }
+	        break;
+	        case 61453: {
+	        	  converter.applyImageStyle(records[i], shape);
+	        }
+	        break;
+	        case 61455:
+	        case 61456: {
+                converter.applyImage( (BaseImageRecord) records[i], shape);
+	            break;
+	        }
+	        case 61457: {
+	        	converter.applyText(records[i], shape);
+                break;
+            }
+	        case 61730: {
+	        	 if (records[i] instanceof ExtendedFilterRecordTable){
+	                 converter.applyExtendedTable((ExtendedFilterRecordTable)(records[i]), shape);
+	        	 }
+	        		 
+	             break;
+	        }
+            }
+        }
+
+		if (sfr.getVersion() == 0 && shape instanceof AutoShape) {
+			AutoShape autoShape = (AutoShape) shape;
+			ShapeFixupUtil.normalize(autoShape);
+		}
+
+    }
+    
+    /**
+     * Reads a group record: the first child describes the group itself,
+     * the remaining children are its shapes and nested groups.
+     * 
+     * @param group_shape cannot be null
+     */
+    private void readGroupShape(GroupFilterNode record, GroupShape group_shape) {
+
+        DrawingRecord[] records = record.getChildren();
+        
+        GroupFilterNode info = (GroupFilterNode)records[0];
+        DrawingRecord[] info_records = info.getChildren(); 
+        
+        ShapeAnchor anchor = null;
+        
+        for (int i = 0; i <  info.getChildCount(); i++) {
+            
+            switch (info_records[i].getType()) {
+            
+	            case 61449 : {
+	                anchor = converter.readGroupAnchor((ImageHeaderRecord) info_records[i], group_shape);
+	            }
+	            break;
+
+	            case 61450 : {
+	                converter.applyFlags((ShapeFlagsRecord)info_records[i], group_shape);
+	            }
+	            break;
+
+	            case 61451: {
+	                converter.applyTable((FilterRecordTable) info_records[i], group_shape);
+	            }
+	            break;
+	            
+		        case 61455:
+		        case 61456: {
+	                converter.applyImage((BaseImageRecord) info_records[i], group_shape);
+		            break;
+		        }
+		        case 61457: {
+		        	converter.applyText(info_records[i], group_shape);
+	                break;
+	            }
+		        case 61730: {
+		        	 if (info_records[i] instanceof ExtendedFilterRecordTable){
+		                 converter.applyExtendedTable((ExtendedFilterRecordTable)(info_records[i]), group_shape);
+		        	 }
+		        		 
+		             break;
+		        }
+            }
+        }
+
+        GroupFilterNode typed_record = null;
+        
+        ShapeCollection list = new ShapeCollection();
+        for (int i = 1; i < record.getChildCount(); i += 1) {
+        
+            ShapeProperties item  = null;
+            if (records[i].getType() == 61444) {
+            	typed_record = (GroupFilterNode)records[i];
+            	item = converter.createShape(typed_record);
+
+            	item.setParentGroup(group_shape);
+
+            	applyRecordProperties(typed_record, item);
+
+            	list.add(item);
+            }
+            else if (records[i].getType() == 61443) {
+            	typed_record = (GroupFilterNode)records[i];
+            	GroupShape tempGroup = converter.createGroupShape(typed_record);
+                tempGroup.setFormatting((DrawingContext2) group_shape);
+                readGroupShape(typed_record, tempGroup);
+
+                list.add((ShapeProperties) tempGroup);
+                item = tempGroup;
+            }
+            
+			converter.applyAnchor(item, anchor);
+        }
+        
+        group_shape.setShapeList((IShapeList)list);
+    }
+    
+    /**
+     * Parses the bytes into a single shape.
+     * 
+     * @return the shape, or null if none could be created.
+     */
+    public ShapeProperties readShape(byte[] bytes) {
+
+        RecordReader reader = new RecordReader(bytes);
+        GroupFilterNode record = reader.readContainer();
+        ShapeProperties shape = converter.createShape(record);
+
+        if (shape == null) {
+            return null;
+        }
+
+        applyRecordProperties(record, shape);
+        return shape;
+    }
+
+    public GroupFilterNode createRecord(final ShapeProperties shape) {
+
+        return createRecordWithFlag(shape, true);
+    }
+    
+    /**
+     * Returns an empty shape container record.
+     */
+    public GroupFilterNode createRecordWithFlag(final ShapeProperties shape, final boolean isTemp) {
+       
+        GroupFilterNode record = (GroupFilterNode)RecordHelper.createRecord(61444);
+        return record;
+    }
+    
+	private ShapeFlagsRecord createShapeRecord(final ShapeProperties shape, boolean is_temp) {
+        
+        return (ShapeFlagsRecord)RecordHelper.createRecord(61450);
+    }
+	
+	private FilterRecordTable createPictureRecord(final ShapeProperties shape) {
+        
+        FilterRecordTable tables = (FilterRecordTable)RecordHelper.createRecord(61451);
+
+        return tables;
+    }
+
+	private PictureFrameRecord createTextRecord(final ShapeProperties shape) {
+        
+        return (PictureFrameRecord)RecordHelper.createRecord(61456);
+    }
+	
+	private ShapeImageRecord createTextInfoRecord(final ShapeProperties shape) {
+		
+	    return (ShapeImageRecord)RecordHelper.createRecord(61455);
+	}
+	
+	private ArrayFilterNode createRawRecord(final ShapeProperties shape) {
+		
+		return (ArrayFilterNode)RecordHelper.createRecord(61457);
+	}
+	
+	private ArrayFilterNode createOtherRecord(final ShapeProperties shape) {
+		
+		return (ArrayFilterNode)RecordHelper.createRecord(61453);
+	}
+}

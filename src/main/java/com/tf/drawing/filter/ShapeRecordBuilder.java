@@ -1,0 +1,172 @@
+package com.tf.drawing.filter;
+
+import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.GroupShape;
+import com.tf.drawing.IShapeList;
+import com.tf.drawing.ResourceSet;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.filter.record.BlipStoreEntryRecord;
+import com.tf.drawing.filter.record.FilterRecordTable;
+import com.tf.drawing.filter.record.ImageHeaderRecord;
+import com.tf.drawing.filter.record.PolylineRecord;
+import com.tf.drawing.filter.record.RangeRecord;
+import com.tf.drawing.filter.record.ShapeFlagsRecord;
+import com.tf.drawing.filter.record.ShapeGeometryRecord;
+
+import java.awt.Point;
+import java.io.CharArrayWriter;
+
+public class ShapeRecordBuilder {
+	
+	protected ShapeRecordWriter source;
+	
+	public ShapeRecordBuilder(ShapeRecordWriter source) {
+		setSource(source);
+	}
+	
+	public ShapeRecordWriter getSource() {
+		return source;
+	}
+	
+	public void setSource(ShapeRecordWriter source) {
+		this.source = source;
+	}
+	
+	public GroupFilterNode buildShapeRecord(ResourceSet info) {
+		GroupFilterNode container = (GroupFilterNode) RecordHelper.createRecord(0xf000);
+		PolylineRecord sp = buildPolylineRecord(info);
+		FilterRecordTable ps = buildPropertiesRecord(info);
+		ShapeGeometryRecord sr = buildBoundsRecord(info);
+		container.addChild(sp);
+		if (info.getImageRegistry() != null 
+				&& info.getImageRegistry().getCount() != 0) {
+			container.addChild(buildChildRecord(info));
+		}
+		container.addChild(ps);
+		container.addChild(sr);
+		RecordHelper.updateLength(container);
+		return container;
+	}
+	
+	protected PolylineRecord buildPolylineRecord(ResourceSet info) {
+		PolylineRecord sp = (PolylineRecord) RecordHelper.createRecord(0xf006);
+		sp.minX = source.getImageCount(info);
+		sp.minY = source.getBlipIndex(info);
+		sp.maxX = source.getImageWidth(info);
+		sp.maxY = source.getImageHeight(info);
+		int count = (int) sp.maxY;
+		sp.points = new Point[count];
+		int[] id = source.getImageIds(info);
+		for(int i = 0; i < count; i++) {
+			sp.points[i] = new Point();
+			sp.points[i].x = (i+1);
+			sp.points[i].y = id[i];
+		}
+		sp.setLength(16+8*count);
+		return sp;
+	}
+
+	public FilterRecordTable buildPropertiesRecord(ResourceSet info) {
+		FilterRecordTable ps = (FilterRecordTable) RecordHelper.createRecord(0xf00b);
+		ps.setLength(0x24);
+		CharArrayWriter ca = new CharArrayWriter();
+		int count = 0;
+		source.writeShort(ca, 0x181);
+		source.writeInt(ca, 0x8000004);
+		source.writeShort(ca, 0x183);
+		source.writeInt(ca, 0x8000000);
+		source.writeShort(ca, 0x1bf);
+		source.writeInt(ca, 0x100010);
+		source.writeShort(ca, 0x1c0);
+		source.writeInt(ca, 0x8000001);
+		source.writeShort(ca, 0x1ff);
+		source.writeInt(ca, 0x80008);
+		source.writeShort(ca, 0x201);
+		source.writeInt(ca, 0x8000002);
+		// each property takes 6 chars
+		count = ca.size()/6;
+		count = count << 4 | 0x3;
+		ps.getHeader().setVersionAndInstance(count);
+		ps.data = new int[ca.size()];
+		char[] ca2 = ca.toCharArray();
+		for(int i = 0; i < ca.size(); i++) {
+			ps.data[i] = ca2[i];
+		}
+		ps.readRecords();
+		return ps;
+	}
+	
+	protected ShapeGeometryRecord buildBoundsRecord(ResourceSet info) {
+		ShapeGeometryRecord sr = (ShapeGeometryRecord) RecordHelper.createRecord(0xf11e);
+		sr.getHeader().setVersionAndInstance(0x40);
+		sr.first = 0x800000D;
+		sr.second = 0x800000C;
+		sr.third = 0x8000017;
+		sr.fourth = 0x100000F7;
+		return sr;
+	}
+
+	protected GroupFilterNode buildChildRecord(ResourceSet info) {
+		return source.buildImageRecords(info);		
+	}
+
+	private BlipStoreEntryRecord createBlipStoreEntry(byte[] in, int type, int format) {
+		BlipStoreEntryRecord bsr = (BlipStoreEntryRecord) RecordHelper.createRecord(0xf007);
+		return bsr;
+	}
+	
+	public GroupFilterNode buildDrawingContainer(DrawingContext2 source, int flags) {
+		GroupFilterNode container = (GroupFilterNode) RecordHelper.createRecord(0xf002);
+		RangeRecord dr = buildDrawingRecord(source, flags);
+		GroupFilterNode sp = buildShapeContainer(source);
+		container.addChild(dr);
+		container.addChild(sp);
+		RecordHelper.updateLength(container);
+		return container;
+	}
+	
+	protected RangeRecord buildDrawingRecord(DrawingContext2 source, int flags) {
+		RangeRecord dr = (RangeRecord) RecordHelper.createRecord(0xf008);
+		dr.getHeader().setVersionAndInstance((flags+1)*16);
+		dr.rangeStart = source.getShapeList().getShapeCount() + 1;
+		dr.rangeEnd = source.getCount();
+		return dr;
+	}
+	
+	protected GroupFilterNode buildShapeContainer(
+			DrawingContext2 source) {
+		GroupFilterNode container =  (GroupFilterNode) RecordHelper.createRecord(0xf003);
+		container.addChild(buildGroupHeader(source));
+		IShapeList sl = source.getShapeList();
+		for(int i = 0; i < sl.getShapeCount(); i++) {
+			ShapeProperties sp = sl.getShape(i);
+			GroupFilterNode sh = null;
+			if (sp instanceof GroupShape) {
+				sh = this.source.buildGroupRecords((GroupShape)sp, source, true);
+			} else {
+				sh = this.source.buildShapeRecords(sp);
+			}
+			container.addChild(sh);			
+		}
+		return container;
+	}
+	
+	protected GroupFilterNode buildGroupHeader(DrawingContext2 source) {
+		GroupFilterNode container = (GroupFilterNode) RecordHelper.createRecord(0xf004);
+		ImageHeaderRecord ir = (ImageHeaderRecord) RecordHelper.createRecord(0xf009);
+		ir.imageData = new byte[16];
+		for(int i = 0; i < 16; i++) {
+			ir.imageData[i] = 0;
+		}
+		ShapeFlagsRecord sf = (ShapeFlagsRecord) RecordHelper.createRecord(0xf00a);
+		if (source.getShapeList().getShapeCount() != 0) {
+		}
+		sf.extra = source.getCount() & 0xffff00;
+		sf.flags = 0x5;
+		
+		container.addChild(ir);
+		container.addChild(sf);
+		return container;
+	}
+	
+}

@@ -1,0 +1,32 @@
+package com.tf.drawing.filter.record;
+
+import com.tf.drawing.filter.ArrayFilterNode;
+import com.tf.drawing.filter.RecordHeader;
+
+import java.awt.Point;
+import java.lang.reflect.Array;
+
+public class PolylineRecord extends ArrayFilterNode {
+	public long minX;
+	public long minY;
+	public long maxX;
+	public long maxY;
+	public Point[] points;
+	
+	public PolylineRecord(RecordHeader header) {
+		super(header);
+	}
+	
+	public Object clone() {
+		if (getLength() == 24) {
+			PolylineRecord record = new PolylineRecord((RecordHeader) getHeader().clone());
+			record.minX = this.minX;
+			record.minY = this.minY;
+			record.maxX = this.maxX;
+			record.maxY = this.maxY;
+			record.points = new Point[Array.getLength(points)];
+			return record;
+		}
+		return super.clone();
+	}
+}

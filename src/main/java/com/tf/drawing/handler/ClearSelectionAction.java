@@ -1,0 +1,53 @@
+package com.tf.drawing.handler;
+
+import com.tf.drawing.CanvasView;
+import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.EditMode;
+import com.tf.drawing.IShapeList;
+import com.tf.drawing.ShapeProperties;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ClearSelectionAction extends AbstractAction
+{
+    private final HandlerManager owner;
+    
+    ClearSelectionAction(HandlerManager owner)
+    {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        if (owner.activeHandler instanceof SelectionHandler) {
+            CanvasView canvas = owner.application.getCanvasView();
+            DrawingContext2 drawing = owner.application.getDrawing();
+            
+            if (drawing == null) {
+                return;
+            }
+            
+            IShapeList shapeList = drawing.getShapeList();
+            
+            for (int i = 0; i < shapeList.getShapeCount(); ++i) {
+                ShapeProperties shape = shapeList.getShape(i);
+                if (shape.getShadow() != null) {
+                    EditMode shapeView = canvas.findShapeObject(shape);
+                    
+                    if ((shapeView.getEditor() != null) && shapeView.getEditor().isActive()) {
+                        shapeView.getEditor().setActive(false);
+                    }
+                }
+                
+                shape.setSelected(false);
+            }
+            
+            owner.fireModelChangeEvent(new HandlerEditEvent(e.getSource(), drawing, HandlerEditEvent.ACTION_1));
+        }
+        else if (owner.activeHandler instanceof ShapeCreateHandler) {
+            owner.activeHandler.install();
+        }
+    }
+}

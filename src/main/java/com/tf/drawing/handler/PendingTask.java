@@ -1,0 +1,5 @@
+package com.tf.drawing.handler;
+
+public interface PendingTask {
+    public void discardPreviewPath();
+}

@@ -1,0 +1,77 @@
+package com.tf.drawing.handler;
+
+import com.tf.drawing.CanvasView;
+import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.HandlerStyles;
+import com.tf.drawing.IShapeList;
+import com.tf.drawing.ShapeCollection;
+import com.tf.drawing.ShapeProperties;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+
+/**
+ * Handler for selecting multiple shapes by drawing a rectangle.
+ */
+public class RectangleSelectHandler extends ShapeHandler {
+    protected void updatePreview(MouseEvent e)
+    {
+        if (previewShape != null) {
+            erasePreview();
+        }
+
+        CanvasView canvas = getApplication().getCanvasView();
+        Graphics2D g2 = (Graphics2D) getApplication().getComponent().getGraphics();
+        Rectangle rect = new Rectangle(startPoint);
+        rect.add(canvas.toLogicalPoint(e.getPoint()));
+        
+        g2.setXORMode(Color.WHITE);
+        g2.setColor(Color.BLACK);
+        g2.setStroke(HandlerStyles.MARQUEE_STROKE);
+        paintShape(g2, rect);
+        previewShape = rect;
+    }
+
+    protected void updateShape(ShapeProperties shape, MouseEvent e)
+    {
+    }
+
+    public void commit(MouseEvent e)
+    {
+        if (previewShape != null) {
+            erasePreview();
+        }
+        
+        Rectangle rect = new Rectangle(startPoint);
+        rect.add(getApplication().getCanvasView().toLogicalPoint(e.getPoint()));
+        
+        // Get the shapes inside that rect.
+        CanvasView canvas = getApplication().getCanvasView();
+        DrawingContext2 drawing = getApplication().getDrawing();
+        IShapeList shapes = drawing.getShapeList();
+        ShapeCollection newly = new ShapeCollection();
+        
+        for (int i = 0; i < shapes.getShapeCount(); ++i) {
+            ShapeProperties shape = shapes.getShape(i);
+            
+            if (shape.isBehindDocument()) {
+                // ignore shapes behind the document
+                continue;
+            }
+            
+            Rectangle shapeRect = canvas.getShapeBounds(shape);
+            if (rect.contains(shapeRect)) {
+                shape.setSelected(true);
+                newly.add(shape);
+            }
+        }
+        
+        if (newly.size() != 0) {
+            getApplication().getHandlerManager().fireModelChangeEvent(new HandlerEditEvent(this, drawing, newly, HandlerEditEvent.ACTION_1));
+        }
+        
+        reset();
+    }
+}

@@ -1,0 +1,268 @@
+package com.tf.drawing.handler;
+
+import com.tf.common.swing.MouseUtil;
+import com.tf.drawing.DrawingContext;
+import com.tf.drawing.EditMode;
+import com.tf.drawing.HitInfo;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.util.ShapeUtil;
+
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+public class SelectionHandler extends DrawingMouseHandler {
+    
+    protected Handler selectionHandler;
+    protected Handler moveHandler;
+    protected Handler rotateHandler;
+    protected Handler defaultHandler;
+    protected Handler cropHandler;
+    
+    private boolean shiftSelected = false;
+    
+    protected Handler activeHandler;
+    protected HitInfo pressedEvent;
+    
+    public SelectionHandler(DrawingContext drawView) {
+        super(drawView);
+    }
+    
+    public Handler getActiveHandler() {
+        return activeHandler;
+    }
+    
+    public boolean isShiftSelected() {
+        return shiftSelected;
+    }
+    
+    public void setShiftSelected(boolean newValue) {
+        shiftSelected = newValue;
+    }
+
+    public void mousePressed(MouseEvent e) {
+        if (getCanvas().getCanvas() == null)
+            return;
+        
+        if (activeHandler != null) {
+            return;
+        }
+        
+        // convert to component coordinates
+        MouseEvent do_m = SwingUtilities.convertMouseEvent((Component) e.getSource(), e, getCanvas().getComponent());
+        Point p = do_m.getPoint();
+        
+        HitInfo info = getCanvas().getModel().hitTestMouse(do_m);
+        int intFlag = (info != null) ? info.getHitType() : -1;
+        EditMode hit_view = (info != null) ? info.getHitView() : null;
+        ShapeProperties target = hit_view != null ? hit_view.getShape() : null;
+        
+        switch (intFlag) {
+            case -1:// nothing hit
+                ShapeUtil.stopEditing(getCanvas().getModel());
+                deselectAll();
+                break;
+            case 9:
+                
+            case 17:
+                if (!do_m.isShiftDown() && !do_m.isControlDown()) {
+                    if (target.isInGroup()) {
+                        target = ShapeUtil.getTopGroup(target);
+                    }
+                    if (!target.isSelected()) {
+                        selectShape(target);
+                    }
+                }
+                
+                break;
+            case 18:
+                if(do_m.isShiftDown() || do_m.isControlDown()){
+                    break;
+                }
+                ShapeUtil.stopEditing(getCanvas().getModel());
+                hit_view.getOverlay().setHighlighted(true);
+                hit_view.getOverlay().setClickPoint(p);
+                selectShape(hit_view.getShape());
+                return;
+            default :
+                    break;
+        }
+        
+        if (isSelectionClick(do_m)) {
+            getCanvas().setTool(info);
+        }
+        
+       
+        this.pressedEvent = new HitInfo(hit_view,intFlag,do_m);
+        
+        startHandler(getCanvas(), pressedEvent);
+    }
+
+    public void mouseReleased(MouseEvent e) {
+        if (getCanvas().getCanvas() == null || pressedEvent == null)
+        {
+            return;
+        }
+        
+        if(pressedEvent.getEvent().getButton() != e.getButton()) {
+            return;
+        }
+        
+        HitInfo info = getCanvas().getModel().hitTestMouse(e);
+        
+        if (isSelectionClick(e)) {
+            getCanvas().setTool(info);
+        }
+        
+        if (activeHandler != null) {
+            MouseEvent m = SwingUtilities.convertMouseEvent((Component) e.getSource(), e, getCanvas().getComponent());
+            activeHandler.commit(m);
+            activeHandler.setApplication(null);
+            activeHandler = null;
+        }
+    }
+    
+    public void mouseClicked(MouseEvent e) {
+        if (pressedEvent == null) {
+            return;
+        }
+        
+        if(pressedEvent.getEvent().getButton() != e.getButton()) {
+            return;
+        } 
+            
+            MouseEvent do_m = SwingUtilities.convertMouseEvent((Component) e.getSource(), e,
+                getCanvas().getComponent());
+            
+            EditMode ep;
+            
+            ep = (pressedEvent != null) ? pressedEvent.getHitView() : null;
+
+            if (ep != null ) {
+                if (do_m.isShiftDown() || do_m.isControlDown()) {
+                    toggleSelection(ep.getShape());
+                }
+            }
+
+            switch (pressedEvent.getHitType()) {
+            case -1:// nothing hit
+                if (do_m.getClickCount() == 2) {
+                    if (isShiftSelected()) {
+                        if (!getCanvas().getUiManager().isEditing()) {
+                            if (getActiveHandler() != null)
+                                getCanvas().getInputHandler().finishHandler(this);
+                        }
+                    }
+                }
+                break;
+            case 9:
+            case 17:
+                if (do_m.getClickCount() == 2) {
+                    getCanvas().setReadOnly(true);
+                    return;
+                }
+                break;
+
+            }
+    }
+    
+
+    public void install() {
+        if (activeHandler != null) {
+            activeHandler.reset();
+            activeHandler = null;
+     
+            getCanvas().getComponent().setCursor(Cursor.getDefaultCursor());
+        }
+    }
+
+    protected void startHandler(DrawingContext model, HitInfo me) {
+        activeHandler = chooseHandler(me);
+            
+        if (activeHandler != null) {
+            activeHandler.setApplication(model);
+            activeHandler.start(me);
+        }
+    }
+    
+    protected Handler chooseHandler(HitInfo me) {
+        Handler newHandler = null;
+        
+        switch(me.getHitType()) {
+            case 9:
+                return getMoveHandler();
+            case 17:
+                return getMoveHandler();
+            case -1:// nothing hit
+                if (isShiftSelected()) {
+                    return getSelectionHandler();
+                }
+                break;
+            case 8:
+                return getRotateHandler();
+            case 15:
+            case 16:
+                return getCropHandler();
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+                return getConnectorHandler(me);
+            default:
+                return getDefaultHandler();
+        }
+            
+        return newHandler;
+    }
+    
+    protected Handler getSelectionHandler() {
+        if (selectionHandler == null) {
+            selectionHandler = new RectangleSelectHandler();
+        }
+        return selectionHandler;
+    }
+    
+    protected Handler getMoveHandler() {
+        if (moveHandler == null) {
+            moveHandler = new ShapeMoveHandler();
+        }
+        
+        return moveHandler;
+    }
+    
+    protected Handler getDefaultHandler() {
+        if (defaultHandler == null) {
+            defaultHandler = new ResizeHandler();
+        }
+        
+        return defaultHandler;
+    }
+    
+    protected Handler getRotateHandler() {
+        if (rotateHandler == null) {
+            rotateHandler = new RotateHandler();
+        }
+        
+        return rotateHandler;
+    }
+    
+    protected Handler getConnectorHandler(HitInfo me) {
+        return HandlerFactory.handlerFor(me.getHitView().getShape());
+    }
+    
+    protected Handler getCropHandler() {
+        if (cropHandler == null) {
+            cropHandler = new ConnectorEndpointHandler();
+        }
+        
+        return cropHandler;
+    }
+    
+    protected boolean isSelectionClick(MouseEvent e) {
+        return MouseUtil.isPrimaryButton(e) && !e.isShiftDown() && !e.isControlDown();
+    }
+}

@@ -1,0 +1,159 @@
+package com.tf.drawing.handler;
+
+import com.tf.drawing.BoundsProperties;
+import com.tf.drawing.DrawingContext;
+import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.FillFormat;
+import com.tf.drawing.LineFormat;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.TextPropertySet;
+import com.tf.drawing.util.ShapeChecks;
+import com.tf.drawing.util.ShapeUtil;
+
+import java.awt.Cursor;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Shape;
+
+import javax.swing.JComponent;
+
+/**
+ * Class that handles Event Handling for Creating new Shapes.
+ * All Shapecreators using this type of event handler inherit 
+ * a "proportional", "horizontal" and a "vertical" flag, which
+ * defines some different behaviour on creation.
+ */
+public class ShapeCreateHandler extends DrawingMouseHandler {
+    protected static final int HANDLE_SIZE = 100;
+    protected static final int HANDLE_OFFSET = 100;
+    protected static final int MAX_HANDLE = 200;
+
+    protected int cursorType;
+    protected boolean horizontal;
+    protected boolean vertical;
+    protected boolean proportional;
+
+    /**
+     * Creates a new ShapeCreateHandler...
+     *
+     * @param container Drawingcontainer to find and create shapes in.
+     */
+    public ShapeCreateHandler(DrawingContext container) {
+        super(container);
+    }
+
+    /**
+     * Sets the shape type to be created and the horizontal, vertical
+     * and proportional flags derived from it.
+     *
+     * @param shapeType type of shape to be created.
+     */
+    public void configure(int shapeType) {
+        cursorType = ShapeChecks.getShapeType(shapeType);
+        this.setHorizontal(ShapeChecks.isHorizontal(shapeType));
+        this.setVertical(ShapeChecks.isVertical(shapeType));
+        this.setProportional(ShapeChecks.isProportional(shapeType));
+    }
+
+    protected void registerComponent(JComponent component) {
+        super.registerComponent(component);
+        ShapeUtil.prepareView(this.getCanvas().getModel());
+        component.setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
+    }
+
+    protected void unregisterComponent(JComponent component) {
+        super.unregisterComponent(component);
+        component.setCursor(Cursor.getDefaultCursor());
+    }
+
+    protected ShapeProperties createShape() {
+        LineFormat lineFormat = new LineFormat();
+        FillFormat fillFormat = new FillFormat();
+        TextPropertySet textFormat = new TextPropertySet();
+
+        lineFormat.setUseDefaults(true);
+        fillFormat.setUseDefaults(true);
+        textFormat.setUseDefaults(true);
+
+        switch (this.cursorType) {
+            case 20:
+                fillFormat.setVisible(false);
+                break;
+            case 75:
+                lineFormat.setVisible(false);
+                fillFormat.setVisible(false);
+                break;
+            default:
+                break;
+            }
+
+        if (horizontal) {
+            lineFormat.setHorizontalMode(1);
+        }
+        if (vertical) {
+            lineFormat.setVerticalMode(1);
+        }
+
+        // create the shape; autoshapes also get the default formatting
+
+        DrawingContext2 context = this.getCanvas().getCanvas();
+        ShapeProperties shape = context.createShape(this.cursorType, true, true);
+        if (ShapeChecks.isAutoShape(shape.getShapeType())) {
+            shape.setFormatting(context.getShapeStyle(shape));
+        }
+
+        if (!lineFormat.isDefault()) {
+            shape.setLineFormat(lineFormat);
+        }
+
+        if (!fillFormat.isDefault()) {
+            shape.setFillFormat(fillFormat);
+        }
+
+        if (!textFormat.isDefault()) {
+            shape.setTextFormat(textFormat);
+        }
+
+        return shape;
+    }
+
+    /**
+     * Sets the horizontal property of this ShapeCreateHandler
+     *
+     * @param horizontal define if shape shall horizontally be maximized.
+     */
+    public void setHorizontal(boolean horizontal) {
+        this.horizontal = horizontal;
+    }
+
+    /**
+     * Sets the vertical property of this ShapeCreateHandler
+     *
+     * @param vertical define if shape shall vertically be minimized.
+     */
+    public void setVertical(boolean vertical) {
+        this.vertical = vertical;
+    }
+
+    /**
+     * Sets the proportional property of this ShapeCreateHandler
+     *
+     * @param proportional define if shape shall proportionally be stretched.
+     */
+    public void setProportional(boolean proportional) {
+        this.proportional = proportional;
+    }
+
+    protected Point toModelPoint(Point screenPoint) {
+        return this.getCanvas().getModel().toLogicalPoint(screenPoint);
+    }
+
+    protected void drawShapeOutline(Graphics2D g, Shape shape) {
+        Rectangle bounds = shape.getBounds();
+        Rectangle screenRect = this.getCanvas().getModel().toScreenRect(bounds);
+
+        BoundsProperties testBounds = new BoundsProperties(shape.getBounds2D());
+        g.draw(testBounds.mapToRect(shape, screenRect));
+    }
+}

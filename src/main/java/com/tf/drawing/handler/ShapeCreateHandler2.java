@@ -1,0 +1,185 @@
+package com.tf.drawing.handler;
+
+import com.tf.drawing.AutoShape;
+import com.tf.drawing.DrawingContext;
+import com.tf.drawing.IShapeList;
+import com.tf.drawing.Rule;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.undo.ShapeUndoRecorder;
+import com.tf.drawing.util.ConnectorUtil;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+/**
+ * <p>
+ * A ShapeCreateHandler which draws connector shapes that attach to
+ * connection points of shapes on the canvas.
+ * </p>
+ */
+public class ShapeCreateHandler2
+	extends ShapeCreateHandler
+{	
+	/** An internal representation of the draw operation */
+	private Rule newShapeState;
+	
+	/** InputHandler for the new connector */
+	private ConnectorDrawHandler shapeTracker;
+	
+	/** Used for detecting valid connector attach points */
+	private HoverTracker hoverTracker;
+	
+	/** Tracks the point where the mouse-pressed event occurred */
+	private Point pressPoint = null;
+	
+	/**
+	 * Constructs a ShapeHandler to create connector shapes.
+	 * 
+	 * @param context The host for the ShapeHandler being constructed.
+	 */
+	public ShapeCreateHandler2(DrawingContext context)
+	{
+		super(context);
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.tf.drawing.handler.ShapeCreateHandler#registerComponent(javax.swing.JComponent)
+	 */
+	protected void registerComponent(JComponent comp)
+	{
+		super.registerComponent(comp);
+		
+		hoverTracker = new HoverTracker(getCanvas().getModel());
+		comp.addMouseMotionListener(hoverTracker);
+	}
+
+	/* (non-Javadoc)
+	 * @see com.tf.drawing.handler.ShapeCreateHandler#unregisterComponent(javax.swing.JComponent)
+	 */
+	protected void unregisterComponent(JComponent comp)
+	{
+		super.unregisterComponent(comp);
+		
+		comp.removeMouseMotionListener(hoverTracker);
+		hoverTracker = null;
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.tf.drawing.handler.ShapeCreateHandler#mousePressed(java.awt.event.MouseEvent)
+	 */
+	public void mousePressed(MouseEvent evt)
+	{
+		Point eventSrc = SwingUtilities.convertMouseEvent((Component)evt.getSource(), 
+			evt, getCanvas().getComponent()).getPoint();
+		
+		// convert screen point to model points
+		Point pt = toModelPoint(eventSrc);
+		
+		ShapeProperties hitShape = ConnectorUtil.findShapeAt(pt, getView());
+		
+		if (shapeTracker == null)
+		{
+			Point site = new Point();
+			int siteCode = ConnectorUtil.resolveHandle(pt, site, hitShape, getView());
+			
+			newShapeState = ConnectorUtil.createRule(getCanvas().getCanvas());
+			newShapeState.setSiteA(siteCode);
+			newShapeState.setShapeA(hitShape != null ? hitShape.getShapeId() : 0L);
+			
+			startCreating(site);
+			
+			pressPoint = site;
+		}
+		else
+		{
+			if (pressPoint.distance(pt) < 200.0)
+				return;
+			
+			hoverTracker.removeListener(shapeTracker);
+						
+			commitShape(shapeTracker.getShape());
+			install();			
+		}
+	}
+
+	/**
+	 * Begins tracking a pending connector shape by registering it with the
+	 * hover tracker.
+	 * 
+	 * @param point The location which will constrain the connector shape 
+	 * 		end-points.
+	 */
+	protected void startCreating(Point point)
+	{
+		shapeTracker = new ConnectorDrawHandler();
+		hoverTracker.addListener(shapeTracker);
+		shapeTracker.start((AutoShape)createShape(), point, newShapeState, getCanvas());
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.tf.drawing.handler.ShapeCreateHandler#mouseReleased(java.awt.event.MouseEvent)
+	 */
+	public void mouseReleased(MouseEvent evt)
+	{
+		if (shapeTracker.isDragged())
+		{
+			hoverTracker.removeListener(shapeTracker);
+			
+			commitShape(shapeTracker.getShape());
+			install();
+		}
+	}
+	
+	/**
+	 * Invoked to create a pending shape instance.
+	 * 
+	 * @return A new shape instance which will represent this shape.
+	 */
+	protected ShapeProperties createShape()
+	{
+		return ConnectorUtil.createShapeFor(getCanvas().getCanvas(), hitPart, 
+			hitType, originalShapes);
+	}
+		
+	/**
+	 * Adds the shape to the canvas, updates the document model to reflect the
+	 * changes, and fires an edit event for the new shape.
+	 * 
+	 * @param shape The pending shape to be committed.
+	 */
+	private void commitShape(AutoShape shape)
+	{
+		ShapeUndoRecorder recorder = getCanvas().getUndoManager();
+		recorder.attachListeners();
+			
+		IShapeList shapes = getDocument().getShapes();
+		shapes.add(shape);
+		
+		getDocument().getView().removeRule(newShapeState);
+		deselectAll();
+		
+		shape.setSelected(true);
+		recorder.endRecording();
+		recorder.commitEdit();
+		
+		HandlerEditEvent evt = new HandlerEditEvent(shape, getDocument(), 
+			4);
+		getCanvas().getInputHandler().fireEditEvent(evt);
+	}
+	
+	/**
+	 * Reinitializes the ShapeHandler and releases the pending connector.
+	 */
+	public void install()
+	{
+		shapeTracker.dispose();
+		newShapeState = null;
+		shapeTracker = null;
+		
+		super.install();
+	}
+}

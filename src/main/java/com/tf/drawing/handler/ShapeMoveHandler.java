@@ -1,0 +1,231 @@
+package com.tf.drawing.handler;
+
+import com.tf.drawing.AutoShape;
+import com.tf.drawing.ConnectorList;
+import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.IShapeList;
+import com.tf.drawing.Rule;
+import com.tf.drawing.ShapeCollection;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.util.AdjustPointUtil;
+import com.tf.drawing.util.ConnectorUtil;
+import com.tf.drawing.util.ShapeChecks;
+import com.tf.drawing.util.ShapeUtil;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.util.Iterator;
+
+public class ShapeMoveHandler extends ShapeHandler {
+    protected ShapeMoveListener adjuster;
+
+    public ShapeMoveHandler() {}
+
+    public ShapeMoveHandler(final ShapeMoveListener moveAdjuster) {
+        setAdjuster(moveAdjuster);
+    }
+
+    public ShapeMoveListener getAdjuster() {
+        if (adjuster == null) {
+            adjuster = new ShapeMover();
+        }
+
+        return adjuster;
+    }
+
+    public void setAdjuster(final ShapeMoveListener moveAdjuster) {
+        adjuster = moveAdjuster;
+    }
+
+    protected void updateShape(final ShapeProperties shape, final MouseEvent e) {
+        final Point pt = getApplication().getCanvasView().toLogicalPoint(e.getPoint());
+        int dx = pt.x - startPoint.x;
+        int dy = pt.y - startPoint.y;
+
+        if (e.isShiftDown()) {
+            // Force to move in horizontal or vertical direction.
+            if (Math.abs(dx) > Math.abs(dy)) {
+                dy = 0;
+            } else {
+                dx = 0;
+            }
+        }
+
+        final ShapeProperties originalShape = (ShapeProperties) originalShapes.get(shape);
+        getAdjuster().onShapeMove(getApplication(), shape, originalShape, dx, dy);
+    }
+
+    
+    protected void updateConnector(ShapeProperties shape, MouseEvent e) {
+        ConnectorList conns = getApplication().getDrawing().getSelection();
+        Rule rule = conns.getRule(shape.getShapeId());
+        
+        if (e.isControlDown() || isMoveEligible(shape, rule)) {
+            updateShape(shape, e);
+        } else {
+            super.updateConnector(shape, e);
+        }
+    }
+
+    protected void updateShapeForward(final ShapeProperties shape, final MouseEvent e) {
+        if (getHitType() != 9) {
+            updateShape(shape, e);
+            return;
+        }
+
+        final ShapeProperties originalShape = (ShapeProperties) originalShapes.get(shape);
+
+        final Point pt = getApplication().getCanvasView().toLogicalPoint(e.getPoint());
+        int dx = pt.x - startPoint.x;
+        int dy = pt.y - startPoint.y;
+
+        if (e.isShiftDown()) {
+            if (Math.abs(dx) > Math.abs(dy)) {
+                pt.y = startPoint.y;
+            } else {
+                pt.x = startPoint.x;
+            }
+        }
+
+        final int adjustType = AdjustPointUtil.getAdjustType((AutoShape) shape);
+
+        final Rectangle boundsBeforeAdjust = getApplication().getCanvasView().getShapeBounds(shape);
+
+        if (!ShapeChecks.isBentConnector(shape.getShapeType())) {
+            AdjustPointsHandler.moveAdjustPoints((AutoShape) shape, (AutoShape) originalShape, -dx, -dy, adjustType, boundsBeforeAdjust);
+            getAdjuster().onShapeMove(getApplication(), shape, originalShape, dx, dy);
+        } else {
+            final int[] moved = AdjustPointsHandler.moveAdjustPoints((AutoShape) shape, (AutoShape) originalShape, dx, dy, adjustType, boundsBeforeAdjust);
+            getAdjuster().onShapeMove(getApplication(), shape, originalShape, moved[0], moved[1]);
+        }
+    }
+
+    /**
+     * @see com.tf.drawing.handler.ShapeHandler#commit(java.awt.event.MouseEvent)
+     */
+    public void commit(final MouseEvent e) {
+        if (previewShape != null) {
+            // Erase the XORed marquee.
+            erasePreview();
+        }
+
+        if (originalShapes != null) {
+            updateShapes(e);
+            
+            if (e.isControlDown()) {
+                applyMoveToCopies();
+            } else {
+                applyChanges();
+            }
+        }
+        reset();
+    }
+    
+    protected void copyBounds(ShapeProperties change, ShapeProperties copy) {
+        change.setFill(copy.getFill());
+        
+        if (ShapeChecks.hasAdjustPoints(change.getShapeType())) {
+            if (getHitType() == 9) {
+                copyAdjustments(change, copy);
+            }
+        }
+    }
+
+    protected void onApplied() {
+        // Re-register the rules of connectors that are eligible for moving.
+        ConnectorList conns = getApplication().getDrawing().getSelection();
+        
+        for (Iterator mit = originalShapes.keySet().iterator(); mit.hasNext();) {
+            ShapeProperties s = (ShapeProperties) mit.next();
+            
+            if (ShapeChecks.isConnector(s.getShapeType())) {
+                Rule rule = conns.getRule(s.getShapeId());
+                if (isMoveEligible(s, rule)) {
+                    Rule newRule = new Rule(rule.getType());
+                    newRule.setConnector(s.getShapeId());
+                    conns.addRule(newRule);
+                }
+            }
+        }
+    }
+    
+    private boolean isMoveEligible(ShapeProperties connector, Rule rule) {
+        if (!connector.isSelected()) {
+            return false;
+        }
+        
+        DrawingContext2 doc = getApplication().getDrawing();
+        doc.getSelection();
+        ShapeProperties shapeA = doc.getShapeById(rule.getShapeA());
+        ShapeProperties shapeB = doc.getShapeById(rule.getShapeB());
+        
+        return !originalShapes.containsKey(shapeA) && !originalShapes.containsKey(shapeB);
+    }
+    
+    protected void applyMoveToCopies() {
+        beginBatch();
+        
+        DrawingContext2 doc = getApplication().getDrawing();
+        IShapeList shapes = doc.getShapeList();
+        ConnectorList conns = doc.getSelection();
+        ShapeCollection newly = new ShapeCollection();
+        
+        for (Iterator mit = originalShapes.keySet().iterator(); mit.hasNext();) {
+            ShapeProperties s = (ShapeProperties) mit.next();
+            ShapeProperties orig = (ShapeProperties) originalShapes.get(s);
+            orig.setFormatting(doc);
+            ShapeUtil.initializeShape(doc, orig);
+            
+            shapes.addShape(orig);
+            newly.add(orig);
+            
+            // Select the new shape, deselect the original.
+            s.setSelected(false);
+            orig.setSelected(true);
+        }
+        
+        for (Iterator mit = originalShapes.keySet().iterator(); mit.hasNext();) {
+            ShapeProperties s = (ShapeProperties) mit.next();
+            ShapeProperties orig = (ShapeProperties) originalShapes.get(s);
+            
+            if (!ShapeChecks.isConnector(s.getShapeType())) {
+                continue;
+            }
+            
+            // Create a rule for the copied connector, attached to the copied shapes.
+            Rule orule = conns.getRule(s.getShapeId());
+            Rule rule = ConnectorUtil.createRule(doc);
+            rule.setConnector(orig.getShapeId());          
+            
+            if (orule.getShapeA() != 0) {
+                ShapeProperties oshape = doc.getShapeById(orule.getShapeA());
+                ShapeProperties nshape = (ShapeProperties) originalShapes.get(oshape);
+                
+                if (nshape != null) {
+                    rule.setShapeA(nshape.getShapeId());
+                    rule.setSiteA(orule.getSiteA());
+                } else {
+                    rule.setShapeA(0L);
+                    rule.setSiteA(-1);
+                }
+            }
+            
+            if (orule.getShapeB() != 0) {
+                ShapeProperties oshape = doc.getShapeById(orule.getShapeB());
+                ShapeProperties nshape = (ShapeProperties) originalShapes.get(oshape);
+                if (nshape != null) {
+                    rule.setShapeB(nshape.getShapeId());
+                    rule.setSiteB(orule.getSiteB());
+                } else {
+                    rule.setShapeB(0L);
+                    rule.setSiteB(-1);
+                }
+            }
+        }
+        
+        getApplication().getConnectorLayout().update();
+        getApplication().getConnectorLayout().refresh();
+        getApplication().getHandlerManager().fireModelChangeEvent(new HandlerEditEvent(this, doc, newly, HandlerEditEvent.ACTION_4));
+    }
+}

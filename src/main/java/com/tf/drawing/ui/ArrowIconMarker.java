@@ -1,0 +1,7 @@
+package com.tf.drawing.ui;
+
+/**
+ * Marker type for the package-level constructor of ArrowIcon.
+ */
+class ArrowIconMarker {
+}

@@ -1,0 +1,90 @@
+package com.tf.drawing.ui;
+
+import com.tf.common.control.ColumnLayout;
+import com.tf.drawing.DrawingContext;
+import com.tf.drawing.LineFormat;
+import com.tf.drawing.ShapeCollection;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.action.ShapeResources;
+import com.tf.drawing.util.ShapeChecks;
+
+import java.awt.Component;
+import java.awt.event.ActionListener;
+
+import javax.swing.Icon;
+
+/**
+ * A panel displays arrow styles.
+ */
+class ArrowStylePanel extends StyleSelector {
+    
+    public ArrowStylePanel(DrawingContext context, Component invoker,
+            ActionListener listener) {
+        super(context, invoker, listener, null);
+    }
+
+    protected void initButtons() {
+        setLayout(new ColumnLayout());
+        
+        String baseName = ShapeResources.getPopupImagePath("ARROWSTYLE");
+        Icon[] icons = com.tf.common.swing.IconLoader.loadIconGrid(baseName, StyleSelector.class, 11,
+               1, PopupSizes.NARROW_COMBO_SIZE.width, PopupSizes.NARROW_COMBO_SIZE.height);
+        Icon[] disabledIcons = com.tf.common.swing.IconLoader.loadIconGrid(toDisabledName(baseName), StyleSelector.class,
+            11, 1, PopupSizes.NARROW_COMBO_SIZE.width, PopupSizes.NARROW_COMBO_SIZE.height);
+        
+        for(int i=0; i<11; i++) {
+            addButton(createButton(ShapeUtils.joinKeyValue("ARROWSTYLE", i),
+                icons[i], disabledIcons[i], PopupSizes.NARROW_COMBO_SIZE));
+        }
+    }
+    
+    protected void applyFromSelection(ShapeCollection selection) {
+        if( selection == null || selection.size() < 1 ) {
+            setEnabled(false);
+            return;
+        }
+        
+        for( int i=0; i<selection.size(); i++ ) {
+            ShapeProperties shape = selection.get(i);
+            if( shape != null && ShapeChecks.supportsArrows(shape) ) {
+                setEnabled(true);
+                return;
+            }
+        }
+        setEnabled(false);
+    }
+    
+    protected void applyToSelection(ShapeCollection selection) {
+        if (selection != null && selection.size() > 0) {
+            LineFormat mainFormat = selection.get(0).getLineFormat();
+            if (mainFormat != null && mainFormat.isValid()) {
+                
+                int headType = mainFormat.getHeadType();
+                int headWidth = mainFormat.getHeadWidth();
+                int headLength = mainFormat.getHeadLength();
+                int tailType = mainFormat.getTailType();
+                int tailWidth = mainFormat.getTailWidth();
+                int tailLength = mainFormat.getTailLength();
+                
+                boolean same = true;
+                for (int i=1; i<selection.size(); i++) {
+                    LineFormat format = selection.get(i).getLineFormat();
+                    if (format == null || !format.isValid()) {
+                        same = false;
+                    } else if (format.getHeadType() != headType
+                            || format.getHeadWidth() != headWidth
+                            || format.getHeadLength() != headLength
+                            || format.getTailType() != tailType
+                            || format.getTailWidth() != tailWidth
+                            || format.getTailLength() != tailLength
+                            ) {
+                        same = false;
+                    }
+                }
+                
+                if (same == true)
+                    setSelectedIndex(ShapeUtils.toPairIndex(headType, tailType));
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.tf.drawing.ui;
+
+class Placeholder {
+}

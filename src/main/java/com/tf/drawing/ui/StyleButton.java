@@ -1,0 +1,74 @@
+package com.tf.drawing.ui;
+
+import com.tf.common.control.CommandButton;
+
+import java.applet.Applet;
+import java.awt.Component;
+
+import javax.swing.Action;
+import javax.swing.SwingUtilities;
+
+/**
+ * <p>
+ * A command button that can show a style popup menu.
+ * </p>
+ */
+public class StyleButton extends CommandButton {
+
+    protected StyleSelector popupMenu;
+    protected StyleButtonHandler mouseHandler;
+
+    public StyleButton(Action a) {
+        super(a);
+        initialize();
+    }
+
+    private void initialize() {
+        mouseHandler = new StyleButtonHandler(this, this);
+        addMouseListener(mouseHandler);
+        addMouseMotionListener(mouseHandler);
+        addKeyListener(mouseHandler);
+        setFocusable(true);
+    }
+
+    /**
+     * Assigns the popup menu this button invokes.
+     */
+    public void setPopupMenu(StyleSelector popup) {
+        this.popupMenu = popup;
+        popupMenu.addPopupMenuListener(mouseHandler);
+    }
+
+    /**
+     * Gets the popup menu this button invokes.
+     */
+    public StyleSelector getPopupMenu() {
+        return popupMenu;
+    }
+
+    public void setPopupVisible(boolean show) {
+        if (show) {
+            int gap;
+            // inside an applet the popup opens above the button.
+            Component root = SwingUtilities.getRoot(this);
+            if (root instanceof Applet) {
+                gap = -popupMenu.getPreferredSize().height;
+            } else {
+                gap = getHeight();
+            }
+            popupMenu.show(this, 0, gap);
+        } else {
+            popupMenu.setVisible(false);
+        }
+    }
+
+    public boolean isPopupVisible() {
+        return popupMenu.isVisible();
+    }
+
+    public void setEnabled(boolean enabled) {
+        if (popupMenu != null) {
+            popupMenu.setEnabled(enabled);
+        }
+    }
+}

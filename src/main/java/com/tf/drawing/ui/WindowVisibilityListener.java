@@ -1,0 +1,29 @@
+package com.tf.drawing.ui;
+
+import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowVisibilityListener extends WindowAdapter {
+    private Window window;
+
+    private final vb owner;
+
+    /** Class constructor. */
+    public WindowVisibilityListener(vb owner, Window window) {
+        this.owner = owner;
+        this.window = window;
+    }
+
+    public void windowActivated(WindowEvent e) {
+        if ((window != null) && window.isDisplayable() && !window.isShowing()) {
+            window.show();
+        }
+    }
+
+    public void windowDeactivated(WindowEvent e) {
+        if ((window != null) && window.isShowing()) {
+            window.hide();
+        }
+    }
+}

@@ -1,0 +1,595 @@
+package com.tf.drawing.ui.dlg;
+
+import com.tf.common.control.TFColorChooser;
+import com.tf.common.control.TFSpinControl;
+import com.tf.drawing.SelectionState;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.ShapeCollection;
+import com.tf.drawing.FillFormat;
+import com.tf.drawing.LineFormat;
+import com.tf.drawing.DrawingContext;
+import com.tf.drawing.ui.ShapeUtils;
+import com.tf.drawing.ui.StyleComboBox;
+import com.tf.drawing.ui.StyleSelector;
+import com.tf.drawing.util.ColorUtil;
+import com.tf.drawing.util.ShapeChecks;
+import com.tf.drawing.util.SpinnerSetup;
+import com.tf.xcom.control.TFXColorChooser;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JSlider;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+public class FormatColorLinePane extends FormatTabPanel {
+	private TFXColorChooser fillColorChooser;
+	private JSlider fillTransparencySlider;
+	private TFSpinControl fillTransparencySpin;
+
+	private TFXColorChooser lineColorChooser;
+	private StyleComboBox lineStyleCombo;
+	private StyleComboBox lineDashCombo;
+	private TFSpinControl lineWeightSpin;
+
+	private StyleComboBox arrowBeginStyleCombo;
+	private StyleComboBox arrowEndStyleCombo;
+	private StyleComboBox arrowBeginSizeCombo;
+	private StyleComboBox arrowEndSizeCombo;
+
+	private int lineStyleValue = (Integer) LineFormat.DEFAULT_STYLE.getValue();
+	private int fillType; // selected fill chooser item, 102 for fill type 9
+
+	public FormatColorLinePane(FormatDialog dialog) {
+		super(dialog);
+	}
+
+	protected void buildTab() {
+		loadLayout("com/tf/drawing/resources/FormatColorLinePane.ui",
+		"com.tf.drawing.resources.DrawingDlgResource", this.getClass().getClassLoader());
+		bindControls();
+		initControls();
+		attachListeners();
+		storeEnabled = true;
+	}
+
+	private void bindControls() {
+		fillColorChooser = (TFXColorChooser)findComponent("IDC_DLG_FORMAT_FILLCOLOR");
+		fillTransparencySlider = (JSlider)findComponent("IDC_DLG_FORMAT_FILLTRANSPARENCY_SLIDER");
+		fillTransparencySpin = (TFSpinControl)findComponent("IDC_DLG_FORMAT_FILLTRANSPARENCY_SPIN");
+		lineColorChooser = (TFXColorChooser)findComponent("IDC_DLG_FORMAT_LINECOLOR");
+		lineStyleCombo = (StyleComboBox)findComponent("IDC_DLG_FORMAT_LINESTYLE");
+		lineDashCombo = (StyleComboBox)findComponent("IDC_DLG_FORMAT_LINEDASHED");
+		lineWeightSpin = (TFSpinControl)findComponent("IDC_DLG_FORMAT_LINEWEIGHT");
+        arrowBeginStyleCombo = (StyleComboBox)findComponent("IDC_DLG_FORMAT_ARROWBEGINSTYLE");
+        arrowBeginSizeCombo = (StyleComboBox)findComponent("IDC_DLG_FORMAT_ARROWBEGINSIZE");
+        arrowEndStyleCombo = (StyleComboBox)findComponent("IDC_DLG_FORMAT_ARROWENDSTYLE");
+        arrowEndSizeCombo = (StyleComboBox)findComponent("IDC_DLG_FORMAT_ARROWENDSIZE");
+	}
+
+	private void initControls() {
+		fillTransparencySlider.setOpaque(false);;
+        fillTransparencySlider.setFocusable(false);
+		
+		// create spinner models
+        SpinnerNumberModel percentModel = new SpinnerNumberModel(0, 0, 100, 1);
+        SpinnerNumberModel weightModel = new SpinnerNumberModel((double)0, 0, (double)1584, (double)0x10/0x40);
+        
+        // bind spinner model to spin control 
+		SpinnerSetup.configure(fillTransparencySpin, 20, true);
+		SpinnerSetup.setModel(fillTransparencySpin, percentModel);
+
+		// bind spinner model to spin control
+		SpinnerSetup.configure(lineWeightSpin, 11, false);
+		SpinnerSetup.setModel(lineWeightSpin, weightModel);
+		
+		DrawingContext editor = getDialog().getEditor();
+
+		// create line dropdown menus
+		lineStyleCombo.setPopupMenu(StyleSelector.createStyleControl("LINESTYLE",
+				editor, lineStyleCombo));
+		lineDashCombo.setPopupMenu(StyleSelector.createStyleControl("DASHSTYLE",
+				editor, lineDashCombo));
+		arrowBeginStyleCombo.setPopupMenu(StyleSelector.createStyleControl(
+				"BEGINARROWSTYLE", editor, arrowBeginStyleCombo));
+		arrowEndStyleCombo.setPopupMenu(StyleSelector.createStyleControl("ENDARROWSTYLE",
+				editor, arrowEndStyleCombo));
+		arrowBeginSizeCombo.setPopupMenu(StyleSelector.createStyleControl("BEGINARROWSIZE",
+				editor, arrowBeginSizeCombo));
+		arrowEndSizeCombo.setPopupMenu(StyleSelector.createStyleControl("ENDARROWSIZE",
+				editor, arrowEndSizeCombo));
+	}
+	
+	private void attachListeners() {
+		TransparencyListener fillListener = new TransparencyListener();
+		LineStyleListener lineStyleListener = new LineStyleListener();
+		ArrowActionListener arrowActionListener = new ArrowActionListener();
+		SpinnerStateListener popupListener = new SpinnerStateListener();
+		
+		fillColorChooser.addItemListener(fillListener);
+		fillTransparencySlider.addChangeListener(fillListener);
+		fillTransparencySpin.addChangeListener(fillListener);
+
+		lineColorChooser.addItemListener(lineStyleListener);
+		lineStyleCombo.addActionListener(lineStyleListener);
+		lineDashCombo.addActionListener(lineStyleListener); 
+		lineWeightSpin.addChangeListener(lineStyleListener);
+
+		arrowBeginStyleCombo.addActionListener(arrowActionListener);
+		arrowEndStyleCombo.addActionListener(arrowActionListener);
+		arrowBeginSizeCombo.addActionListener(arrowActionListener);
+		arrowEndSizeCombo.addActionListener(arrowActionListener);
+
+        arrowBeginStyleCombo.getPopupMenu().addChangeListener(popupListener);
+        arrowEndStyleCombo.getPopupMenu().addChangeListener(popupListener);
+        
+        lineStyleCombo.getPopupMenu().addChangeListener(popupListener);
+	}
+	
+	public List getFocusableComponents() {
+		List ret = new ArrayList();
+		ret.add(fillColorChooser);
+		ret.add(fillTransparencySpin.textField);
+		ret.add(lineColorChooser);
+		ret.add(lineStyleCombo);
+		ret.add(lineDashCombo);
+		ret.add(lineWeightSpin.textField);
+		ret.add(arrowBeginStyleCombo);
+		ret.add(arrowEndStyleCombo);
+		ret.add(arrowBeginSizeCombo);
+		ret.add(arrowEndSizeCombo);
+		return ret;
+	}
+
+	public TFColorChooser getFillColorChooser() {
+		return fillColorChooser;
+	}
+
+	public TFColorChooser getLineColorChooser() {
+		return lineColorChooser;
+	}
+
+	public void setFillColor(int r, int g, int b) {
+		setColorChooser(fillColorChooser, r, g, b, true);
+	}
+
+	public void setLineColor(int r, int g, int b) {
+		setColorChooser(lineColorChooser, r, g, b, true);
+	}
+	
+	private static void setColorChooser(TFColorChooser chooser, int r, int g, int b, boolean enabled) {
+		chooser.setRed(r);
+		chooser.setGreen(g);
+		chooser.setBlue(b);
+		chooser.setCustomColorSelected(enabled);
+		chooser.setCustomColorEnabled(enabled);
+	}
+
+	public void refresh() {
+		if (getDialog() == null) {
+			return;
+		}
+		
+		SelectionState selState = getDialog().getEditor().getSelection();
+
+		if (selState != null) {
+			selState.applyColorTo(fillColorChooser, getDialog().getFormatModel());
+			selState.applyColorTo(lineColorChooser, getDialog().getFormatModel());
+		}
+
+		fillColorChooser.selectItem(fillColorChooser.findItem(fillColorChooser.getColor()));
+		lineColorChooser.selectItem(lineColorChooser.findItem(lineColorChooser.getColor()));
+
+		storeEnabled = false;
+		updateFillFromShapes();
+		updateLineFromShapes();
+		updateArrowFromShapes();
+		storeEnabled = true;
+	}
+
+	// Reads the fill properties of the selected shapes into the controls
+	private void updateFillFromShapes() {
+		// * In multiple selection mode, if the tab has different property values,
+		// * input fields should be empty.
+		ShapeCollection objs = dialog.getSelectedObjects();
+		if (objs == null || objs.size() < 1) {
+			return;
+		}
+		ShapeProperties shape = objs.getShape(0);
+		// * Shapes of type 75 without an own fill property use a detached copy
+		FillFormat fill = (shape.getShapeType() == 75
+				&& !shape.hasProperty(ShapeProperties.FILL_FORMAT)) ?
+				(FillFormat)(shape.getFillFormat().copy()) : shape.getFillFormat();
+		if (shape.getShapeType() == 75
+				&& !shape.hasProperty(ShapeProperties.FILL_FORMAT)) {
+			fill.setInherited(false);
+		}
+		
+		Double opacity = new Double(fill.getTransparency());
+		// * Loop through all selected shapes to see if they have the same property values
+		for (int i = 1; i < objs.size(); i++) {
+			ShapeProperties _shape = objs.getShape(i);
+			FillFormat _fill = (_shape.getShapeType() == 75
+					&& !_shape.hasProperty(ShapeProperties.FILL_FORMAT)) ?
+					(FillFormat)(_shape.getFillFormat().copy()) : _shape.getFillFormat();
+			if (_shape.getShapeType() == 75
+					&& !_shape.hasProperty(ShapeProperties.FILL_FORMAT)) {
+				_fill.setInherited(false);
+			}
+			if (fill != null && !StyleComparisons.sameFill(fill, _fill)) {
+				fill = null;
+			}
+			if (opacity != null && _fill.getTransparency() != opacity.doubleValue()) {
+				opacity = null;
+			}
+			if (fill == null && opacity == null) {
+				break;
+			}
+		}
+
+		if (fill != null) {
+			ColorUtil.applyFillColor(fillColorChooser, fill, shape, getDialog().getEditor());
+			// * Fill type 9 is tracked as 102, which disables transparency
+			if (fill.getFillType() == 9) {
+				fillType = 102;
+			}
+			else {
+				fillType = fillColorChooser.getSelectedIndex();
+			}
+		}
+		// * If the fills differ, clear the chooser selection.
+		else {
+			fillColorChooser.setSelectedIndex(-1);
+			fillType = fillColorChooser.getSelectedIndex();
+		}
+		// * Show the common opacity as transparency percentage.
+		if (opacity != null) {
+			int opac = (int) Math.round(100 * (1 - opacity.doubleValue()));
+			fillTransparencySlider.setValue(opac);
+			fillTransparencySpin.setValue(opac);
+		}
+		// * If the opacity property values of the selected shapes do not match
+		else {
+			fillTransparencySlider.setValue(50);
+			fillTransparencySpin.setBlank(true);
+		}
+		updateFillEnabled();
+	}
+
+	private void updateFillEnabled() {
+		ShapeCollection objs = dialog.getSelectedObjects();
+		if (objs == null || objs.size() < 1) {
+			fillColorChooser.setEnabled(false);
+		}
+		else {
+			boolean paneEnabled = false;
+			for (int i = 0; i < objs.size(); i++) {
+				if (ShapeChecks.supportsFill(objs.getShape(i))) {
+					paneEnabled = true;
+					break;
+				}
+			}
+			fillColorChooser.setEnabled(paneEnabled);
+		}
+
+		updateFillTransparencyEnabled();
+	}
+
+	// * If fillType is 0 or 102, the transparency is disabled.
+	private void updateFillTransparencyEnabled() {
+		boolean paneEnabled = fillColorChooser.isEnabled();
+		if (paneEnabled) {
+			switch (fillType) {
+				case 0:
+				case (byte) 0x66:
+					paneEnabled = false;
+					break;
+				default:
+					break;
+			}
+		}
+		fillTransparencySlider.setEnabled(paneEnabled);
+		fillTransparencySpin.setEnabled(paneEnabled);
+	}
+
+	// Reads the line properties of the selected shapes into the controls
+	private void updateLineFromShapes() {
+		// * In multiple selection mode, if the tab has different property values,
+		// * input fields should be empty.
+		ShapeCollection objs = dialog.getSelectedObjects();
+		if (objs == null || objs.size() < 1) {
+			return;
+		}
+		ShapeProperties shape = objs.getShape(0);
+		LineFormat line = (shape.getShapeType() == 75
+				&& !shape.hasProperty(ShapeProperties.LINE_FORMAT)) ?
+				(LineFormat)(shape.getLineFormat().copy()) : shape.getLineFormat();
+		if (shape.getShapeType() == 75
+				&& !shape.hasProperty(ShapeProperties.LINE_FORMAT)) {
+			line.setInherited(false);
+		}
+		
+		Integer lStyle = new Integer(line.getStyleType());
+		Integer lDash = new Integer(ShapeUtils.toPairIndex(line.getDashType(), line.getDashCap()));
+		Double lWeight = new Double(line.getWeight());
+		// * Loop through all selected shapes to see if they have the same property values
+		for (int i = 1; i < objs.size(); i++) {
+			ShapeProperties _shape = objs.getShape(i);
+			LineFormat _line = (_shape.getShapeType() == 75
+					&& !_shape.hasProperty(ShapeProperties.LINE_FORMAT)) ?
+					(LineFormat)(_shape.getLineFormat().copy()) : _shape.getLineFormat();
+			if (_shape.getShapeType() == 75
+					&& !_shape.hasProperty(ShapeProperties.LINE_FORMAT)) {
+				_line.setInherited(false);
+			}
+			
+			if (line != null && !StyleComparisons.sameLine(line, _line)) {
+				line = null;
+			}
+			if (lStyle != null && _line.getStyleType() != lStyle.intValue()) {
+				lStyle = null;
+			}
+			if (lDash != null
+					&& ShapeUtils.toPairIndex(_line.getDashType(), _line.getDashCap())
+					!= lDash.intValue()) {
+				lDash = null;
+			}
+			if (lWeight != null && _line.getWeight() != lWeight.doubleValue()) {
+				lWeight = null;
+			}
+			if (line == null && lStyle == null && lDash == null && lWeight == null) {
+				break;
+			}
+		}
+
+		if (line != null) {
+			ColorUtil.applyLineColor(lineColorChooser, line, shape, getDialog().getEditor());
+		}
+		else {
+			lineColorChooser.setSelectedIndex(-1);
+		}
+
+		int preset = -1;
+		int showIndex = -1;
+		lineStyleValue = 0;
+		if (lStyle != null) {
+			if (lStyle.intValue() == 0) {
+				if (lWeight != null) {
+					preset = ShapeUtils.findPresetIndex(lStyle.intValue(), lWeight.doubleValue());
+					showIndex = ShapeUtils.toPresetByLength(lStyle.intValue(), lWeight.doubleValue());
+				}
+			}
+			else {
+				showIndex = ShapeUtils.toPresetByLength(lStyle.intValue(), 0);
+			}
+			lineStyleValue = lStyle;			
+		}
+		lineStyleCombo.setSelectedIndex(preset);
+		lineStyleCombo.updateDisplayIconAt(showIndex);
+		if (lDash != null) {
+			lineDashCombo.setSelectedIndex(lDash.intValue());
+		}
+		else {
+			lineDashCombo.clearSelection();
+		}
+		if (lWeight != null) {
+			lineWeightSpin.setValue(lWeight);
+		}
+		else {
+			lineWeightSpin.setBlank(true);
+		}
+		updateLineEnabled();
+	}
+
+	private void updateLineEnabled() {
+		ShapeCollection objs = dialog.getSelectedObjects();
+		if (objs == null || objs.size() < 1) {
+			lineColorChooser.setEnabled(false);
+		}
+		else {
+			boolean paneEnabled = false;
+			for (int i = 0; i < objs.size(); i++) {
+				if (ShapeChecks.supportsLine(objs.getShape(i))) {
+					paneEnabled = true;
+					break;
+				}
+			}
+			lineColorChooser.setEnabled(paneEnabled);
+		}
+
+		updateLineDetailEnabled();
+	}
+
+	// * Determines whether line detail options should be enabled
+	private void updateLineDetailEnabled() {
+		boolean detailEnabled =
+				lineColorChooser.isEnabled() && (lineColorChooser.getSelectedIndex() != 0);
+		boolean typeCheck = false;
+
+		if (detailEnabled) {
+			ShapeCollection objs = dialog.getSelectedObjects();
+			for (int i = 0; i < objs.size(); i++) {
+				if (ShapeChecks.supportsLineDetail(objs.getShape(i).getShapeType())) {
+					typeCheck = true;
+					break;
+				}
+			}
+		}
+
+		lineDashCombo.setEnabled(detailEnabled);
+		lineWeightSpin.setEnabled(detailEnabled);
+		// * The line style combo additionally depends on the shape type.
+		lineStyleCombo.setEnabled(typeCheck);
+	}
+
+	// Reads the arrow properties of the selected shapes into the controls
+	private void updateArrowFromShapes() {
+		// * In multiple selection mode, if the tab has different property values,
+		// * input fields should be empty.
+		ShapeCollection objs = dialog.getSelectedObjects();
+
+		if (objs == null || objs.size() < 1) {
+			return;
+		}
+
+		LineFormat line = objs.getShape(0).getLineFormat();
+		Integer beginStyle = new Integer(ShapeUtils.toStyleIndex(line.getBeginArrowStyle()));
+		Integer beginSize = new Integer(ShapeUtils.toCombinedIndex(line.getBeginArrowLength(),
+				line.getBeginArrowWidth()));
+		Integer endStyle = new Integer(ShapeUtils.toStyleIndex(line.getEndArrowStyle()));
+		Integer endSize = new Integer(ShapeUtils.toCombinedIndex(line.getEndArrowLength(),
+				line.getEndArrowWidth()));
+
+		// * Loop through all selected shapes to see if they have the same property values
+		for (int i = 1; i < objs.size(); i++) {
+			line = objs.getShape(i).getLineFormat();
+			if (beginStyle != null
+					&& ShapeUtils.toStyleIndex(line.getBeginArrowStyle())
+					!= beginStyle.intValue()) {
+				beginStyle = null;
+			}
+			if (beginSize != null
+					&& ShapeUtils.toCombinedIndex(line.getBeginArrowLength(),line.getBeginArrowWidth())
+					!= beginSize.intValue()) {
+				beginSize = null;
+			}
+			if (endStyle != null
+					&& ShapeUtils.toStyleIndex(line.getEndArrowStyle())
+					!= endStyle.intValue()) {
+				endStyle = null;
+			}
+			if (endSize != null
+					&& ShapeUtils.toCombinedIndex(line.getEndArrowLength(), line.getEndArrowWidth())
+					!= endSize.intValue()) {
+				endSize = null;
+			}
+			if (line == null && beginSize == null && beginSize == null
+					&& endStyle == null && endSize == null) {
+				break;
+			}
+		}
+
+		if (beginStyle != null) {
+			arrowBeginStyleCombo.setSelectedIndex(beginStyle.intValue());
+		}
+		else {
+			arrowBeginStyleCombo.clearSelection();
+		}
+		
+		if (beginSize != null && arrowBeginStyleCombo.hasSelection()) {
+			arrowBeginSizeCombo.setSelectedIndex(beginSize.intValue());
+		}
+		else {
+			arrowBeginSizeCombo.clearSelection();
+		}
+		
+		if (endStyle != null) {
+			arrowEndStyleCombo.setSelectedIndex(endStyle.intValue());
+		}
+		else {
+			arrowEndStyleCombo.clearSelection();
+		}
+		
+		if (endSize != null && arrowEndStyleCombo.hasSelection()) {
+			arrowEndSizeCombo.setSelectedIndex(endSize.intValue());
+		}
+		else {
+			arrowEndSizeCombo.clearSelection();
+		}
+		
+		updateArrowEnabled();
+	}
+
+	private void updateArrowEnabled() {
+		ShapeCollection objs = dialog.getSelectedObjects();
+		if (objs == null || objs.size() < 1) {
+			return;
+		}
+
+		boolean bSupports = ShapeChecks.supportsArrows(objs.getShape(0));
+		if (!bSupports) {
+			ShapeProperties shape;
+
+			for (int i = 1; i < objs.size(); ++i) {
+				shape = objs.getShape(i);
+				if (shape != null && ShapeChecks.supportsArrows(shape)) {
+					bSupports = true;
+					break;
+				}
+			}
+		}
+
+		arrowBeginStyleCombo.setEnabled(bSupports);
+		arrowEndStyleCombo.setEnabled(bSupports);
+		updateArrowSizeEnabled();
+	}
+
+	// * If the line is set to None, the arrow style and ArrowSize are disabled.
+	private void updateArrowSizeEnabled() {
+		boolean lineEnabled = lineColorChooser.isEnabled()
+				&& lineColorChooser.getSelectedIndex() != 0;
+		
+		if (arrowBeginStyleCombo.isEnabled()) {
+			arrowBeginStyleCombo.setEnabled(lineEnabled);
+		}
+		if (arrowEndStyleCombo.isEnabled()) {
+			arrowEndStyleCombo.setEnabled(lineEnabled);
+		}
+
+		boolean beginEnabled =
+				arrowBeginStyleCombo.isEnabled() && arrowBeginStyleCombo.getSelectedIndex() != 0;
+		boolean endEnabled =
+				arrowEndStyleCombo.isEnabled() && arrowEndStyleCombo.getSelectedIndex() != 0;
+
+		arrowBeginSizeCombo.setEnabled(beginEnabled);
+		arrowEndSizeCombo.setEnabled(endEnabled);
+	}
+
+	// * Keeps the fill type and the transparency controls in step with the fill controls
+	private class TransparencyListener implements ItemListener, ChangeListener {
+		public void stateChanged(ChangeEvent e) {
+			if (e.getSource() == fillTransparencySlider) {
+				fillTransparencySpin.setValue(fillTransparencySlider.getValue());
+			}
+		}
+
+		public void itemStateChanged(ItemEvent e) {
+			fillType = fillColorChooser.getSelectedIndex();
+			updateFillTransparencyEnabled();
+		}
+	}
+
+	// * Updates the line detail controls when the line color changes
+	private class LineStyleListener implements ItemListener, ActionListener, ChangeListener {
+		public void itemStateChanged(ItemEvent e) {
+			updateLineDetailEnabled();
+			updateArrowSizeEnabled();
+		}
+
+		public void actionPerformed(ActionEvent e) {
+		}
+
+		public void stateChanged(ChangeEvent e) {
+		}
+	}
+	
+	// * Updates the arrow size controls when an arrow combo changes
+	private class ArrowActionListener implements ActionListener {
+		public void actionPerformed(ActionEvent e) {
+			updateArrowSizeEnabled();
+		}
+	}
+
+	// * Listens to the popups of the line style and arrow style combos
+	private class SpinnerStateListener implements ChangeListener {
+		public void stateChanged(ChangeEvent e) {
+			updateArrowSizeEnabled();
+		}
+	}
+}

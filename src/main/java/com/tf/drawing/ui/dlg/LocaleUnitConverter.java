@@ -1,0 +1,53 @@
+package com.tf.drawing.ui.dlg;
+
+import com.tf.common.i18n.LocaleManager;
+import com.tf.drawing.util.UnitUtil;
+
+import java.util.Locale;
+
+public class LocaleUnitConverter implements UnitConverter {
+	
+	public int getUnitType() {
+		Locale loc = LocaleManager.getLocale();
+		if (loc.equals(Locale.US) || loc.equals(LocaleManager.INCH_LOCALE)) {
+    		return 5;
+    		}
+    	else {
+    		return 2;
+    		}
+		}
+	
+	public double toUnit(int twips) {
+		switch (getUnitType()) {
+			case 5:
+				return twipsToCm(twips);
+			default:
+				return twipsToInch(twips);
+   			}
+		}
+	
+	public int fromUnit(double dist) {
+		switch(getUnitType()) {
+			case 5: 
+				return cmToTwips(dist);
+			default: 
+				return inchToTwips(dist);
+	   		}
+		}
+	
+	public double twipsToInch(int twips) {
+		return UnitUtil.toInch((long) UnitUtil.fromTwips(twips));
+		}
+	
+	public double twipsToCm(int twips) {
+		return UnitUtil.inchToCm(twipsToInch(twips));
+		}
+	
+	public int inchToTwips(double value) {
+		return (int)(UnitUtil.inchToPoints(value)*20f);
+		}
+	
+	public int cmToTwips(double value) {
+		return (int)(value*UnitUtil.pointsPerCm()*20d);
+		}
+	}

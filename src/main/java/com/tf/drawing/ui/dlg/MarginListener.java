@@ -1,0 +1,40 @@
+package com.tf.drawing.ui.dlg;
+
+class MarginListener implements com.tf.common.control.event.ValueChangeListener {
+	
+	private final FormatTextPane panel;
+	
+	private MarginListener(FormatTextPane panel) {
+		this.panel = panel;
+	    }
+
+	public void valueChanged(com.tf.common.control.event.ValueChangeEvent se) {
+
+	
+        if (panel.storeEnabled) {
+        	
+			if (se.getSource().equals(FormatTextPane.getLeftSpin(panel))) {
+				double value = FormatTextPane.getLeftSpin(panel).getValue();
+				FormatTextPane.getMargins(panel).left = panel.getSettings().fromUnit(value);
+			} 
+			else if (se.getSource().equals(FormatTextPane.getTopSpin(panel))) {
+				double value = FormatTextPane.getTopSpin(panel).getValue();
+				FormatTextPane.getMargins(panel).top = panel.getSettings().fromUnit(value);
+			}
+			else if (se.getSource().equals(FormatTextPane.getRightSpin(panel))) {
+				double value = FormatTextPane.getRightSpin(panel).getValue();
+				FormatTextPane.getMargins(panel).right = panel.getSettings().fromUnit(value);
+				}
+			else if (se.getSource().equals(FormatTextPane.getBottomSpin(panel))) {
+				double value = FormatTextPane.getBottomSpin(panel).getValue();
+				FormatTextPane.getMargins(panel).bottom = panel.getSettings().fromUnit(value);
+				}
+				
+			FormatTextPane.invokeEnsureTextBounds(panel);
+	        }
+		}
+
+	MarginListener(FormatTextPane panel, ConstructorAccessTag3 tag) {
+		this(panel);
+	    }
+	}

@@ -1,0 +1,41 @@
+package com.tf.drawing.ui.dlg;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class SpinnerStateListener implements ChangeListener {
+    private final FormatColorLinePane dialog;
+    
+    private SpinnerStateListener(FormatColorLinePane dialog) {
+        this.dialog = dialog;
+    }
+    @Override
+    public void stateChanged(ChangeEvent e) {
+        if (e.getSource() == dialog.arrowBeginStyleCombo.getComponent()) {
+            int idx = dialog.arrowBeginStyleCombo.getSelectedIndex();
+            
+            dialog.storeEnabled = false;
+            dialog.arrowBeginSizeCombo.setSelectedIndex(idx);
+            dialog.arrowBeginSizeCombo.setEnabled(idx != 0);
+            if (idx == -1) {
+                dialog.arrowBeginSizeCombo.clearSelection();
+            }
+            dialog.storeEnabled = true;
+            
+        } else if (e.getSource() == dialog.arrowEndStyleCombo.getComponent()) {
+            int idx = dialog.arrowEndStyleCombo.getSelectedIndex();
+            
+            dialog.storeEnabled = false;
+            dialog.arrowEndSizeCombo.setSelectedIndex(idx);
+            dialog.arrowEndSizeCombo.setEnabled(idx != 0);
+            if (idx == -1) {
+                dialog.arrowEndSizeCombo.clearSelection();
+            }
+            dialog.storeEnabled = true;
+        }
+    }
+
+    SpinnerStateListener(FormatColorLinePane dialog, ConstructorAccessTag tag) {
+        this(dialog);
+    }
+}

@@ -1,0 +1,216 @@
+package com.tf.drawing.ui.dlg;
+
+import com.tf.drawing.FillFormat;
+import com.tf.drawing.LineEndType;
+import com.tf.drawing.LineFormat;
+import com.tf.drawing.GradientStop;
+import com.tf.drawing.RelativeRectangle;
+
+public class StyleComparisons {
+    
+    public static boolean sameDouble(Double a, Double b) {
+        if (a == null && b == null) {
+            return true;
+        }
+        if (a == null ^ b == null) {
+            return false;
+        }
+        if (!b.equals(a)) {
+            return false;
+        }
+        return true;
+    }
+    
+    public static boolean sameFill(FillFormat a, FillFormat b) {
+        if (a == null && b == null) {
+            return true;
+        }
+        if (a == null ^ b == null) {
+            return false;
+        }
+        
+        boolean _filled             = a.isFilled();
+        int     _fillType           = a.getFillType();
+        LineEndType _foreColor      = a.getForeColor();
+        LineEndType _backColor      = a.getBackColor();
+        int     _alignment          = a.getAlignment();
+        
+        if (b.isFilled() != _filled) {
+            return false;
+        }
+        
+        if (_filled == false) {
+            // comparison end
+            return true;
+        }
+        
+        if (b.getFillType() != _fillType) {
+            return false;
+        }
+        
+        switch (_fillType) {
+        case 0:
+            if (!b.getForeColor().equals(_foreColor)) {
+                return false;
+            }
+            break;
+            
+        case 1:
+            if (!b.getForeColor().equals(_foreColor)) {
+                return false;
+            }
+            if (!b.getBackColor().equals(_backColor)) {
+                return false;
+            }
+            if (b.getAlignment() != _alignment) {
+                return false;
+            }
+            break;
+            
+        case 2:
+            if (b.getAlignment() != _alignment) {
+                return false;
+            }
+            break;
+            
+        case 3:
+            if (b.getAlignment() != _alignment) {
+                return false;
+            }
+            break;
+            
+        case 4:
+        case 5:
+        case 6:
+        case 7:
+        case 8:
+            {
+                if (!b.getForeColor().equals(_foreColor)) {
+                    return false;
+                }
+                int type   = a.getGradientType();
+                double op  = a.getOpacity();
+                double tr  = a.getTransparency();
+                RelativeRectangle rect1 = a.getRectangle();
+                GradientStop[] ascs1    = a.getStops();
+                
+                if (b.getGradientType() != type) {
+                    return false;
+                }
+                
+                if (b.getOpacity() != op) {
+                    return false;
+                }
+                if (b.getTransparency() != tr) {
+                    return false;
+                }
+                
+                RelativeRectangle rect2 = b.getRectangle();
+                if (rect2 == null ^ rect1 == null) {
+                    return false;
+                } else if (rect2 != null && rect1 != null) {
+                    if (rect2.getLeft() != rect1.getLeft()) {
+                        return false;
+                    }
+                    if (rect2.getRight() != rect1.getRight()) {
+                        return false;
+                    }
+                    if (rect2.getTop() != rect1.getTop()) {
+                        return false;
+                    }
+                    if (rect2.getBottom() != rect1.getBottom()) {
+                        return false;
+                    }
+                }
+                
+                GradientStop[] ascs2    = b.getStops();
+                if (ascs2 == null ^ ascs1 == null) {
+                    return false;
+                } else if (ascs2 != null && ascs1 != null) {
+                    if (ascs2.length != ascs1.length) {
+                        return false;
+                    } else {
+                        for (int i=0; i<ascs2.length; i++) {
+                            GradientStop c2 = ascs2[i];
+                            GradientStop c1 = ascs1[i];
+                            if (!c2.getColor().equals(c1.getColor())) {
+                                return false;
+                            }
+                            if (c2.getPosition() != c1.getPosition()) {
+                                return false;
+                            }
+                        }
+                    }
+                }
+            }
+            break;
+            
+        default:
+            break;
+        }
+        return true;
+    }
+    
+    public static boolean sameLine(LineFormat a, LineFormat b) {
+        if (a == null && b == null) {
+            return true;
+        }
+        if (a == null ^ b == null) {
+            return false;
+        }
+        
+        boolean     _visible        = a.isVisible();
+        int         _lineStyle      = a.getStyle();
+        LineEndType _txBrush0       = a.getBeginArrowType();
+        LineEndType _txBrush1       = a.getEndArrowType();
+        int         _approximate    = a.getCapStyle();
+        if (b.isVisible() != _visible) {
+            return false;
+        }
+        
+        if (_visible == false) {
+            // comparison end
+            return true;
+        }
+        
+        if (b.getStyle() != _lineStyle) {
+            return false;
+        }
+        
+        switch (_lineStyle) {
+        case 0:
+            if (b.getBeginArrowType().equals(_txBrush0) == false) {
+                return false;
+            }
+            break;
+            
+        case 1:
+            if (b.getBeginArrowType().equals(_txBrush0) == false) {
+                return false;
+            }
+            if (b.getEndArrowType().equals(_txBrush1) == false) {
+                return false;
+            }
+            if (b.getCapStyle() != _approximate) {
+                return false;
+            }
+            break;
+            
+        case 2:
+            if (b.getCapStyle() != _approximate) {
+                return false;
+            }
+            break;
+            
+        case 3:
+            if (b.getCapStyle() != _approximate) {
+                return false;
+            }
+            break;
+            
+        default:
+            break;
+        }
+        return true;
+    }
+}

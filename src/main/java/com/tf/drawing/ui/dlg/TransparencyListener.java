@@ -1,0 +1,105 @@
+package com.tf.drawing.ui.dlg;
+
+import com.tf.common.control.event.ValueChangeEvent;
+import com.tf.common.control.event.ValueChangeListener;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.FillFormat;
+import com.tf.drawing.ColorPalette;
+import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ResourceSet;
+import com.tf.drawing.util.ColorUtil;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class TransparencyListener implements ItemListener, ChangeListener, ValueChangeListener {
+    private final FormatColorLinePane dialog;
+    
+    private TransparencyListener(FormatColorLinePane dialog) {
+        this.dialog = dialog;
+    }
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        if (dialog.storeEnabled) {
+            FillFormat fillFormat = (FillFormat)dialog.getProperty(ShapeProperties.FILL_FORMAT);
+            if (fillFormat == null) {
+                fillFormat = new FillFormat();
+                fillFormat.setFilled(true);
+            }
+            ColorPalette cp = null;
+            ResourceSet rs = null;
+            DrawingContext2 ctx = dialog.getDialog().getDrawingContext();
+            if (ctx != null) {
+                rs = ctx.getResources();
+            }
+            if (rs != null) {
+                cp = rs.getImageRegistry();
+            }
+            ColorUtil.applyFillFormat(fillFormat, dialog.accessFillColorChooser(), cp, dialog.getDialog().getUnitConverter());
+            dialog.putProperty(ShapeProperties.FILL_FORMAT, fillFormat);
+        }
+        
+        dialog.setFillType( dialog.accessFillColorChooser().getSelectedType() );
+        if (dialog.getFillType() == 102) {
+            boolean store = dialog.storeEnabled;
+            dialog.storeEnabled = false;
+            ColorUtil.applyFillChooser(dialog.accessFillColorChooser(), dialog.getDialog().getUnitConverter());
+            dialog.storeEnabled = store;
+        }
+        
+        dialog.getFillTransparencySlider().setValue( dialog.accessFillColorChooser().getTransparency() );
+        dialog.refreshFillTransparencyEnabled();
+    }
+    
+    @Override
+    public void stateChanged(ChangeEvent e) {
+        if (e.getSource().equals(dialog.getFillTransparencySlider())) {
+            int value = dialog.getFillTransparencySlider().getValue();
+            dialog.accessFillColorChooser().setTransparency(value);
+            
+            if (dialog.storeEnabled) {
+                double dvalue = value;
+                dialog.storeEnabled = false;
+                dialog.getFillTransparencySpin().setValue(dvalue);
+                dialog.storeEnabled = true;
+                
+                FillFormat fillFormat = (FillFormat)dialog.getProperty(ShapeProperties.FILL_FORMAT);
+                if (fillFormat == null) {
+                    fillFormat = new FillFormat();
+                    fillFormat.setFilled(true);
+                }
+                double newValue = (100d - dvalue) / 100d;
+                fillFormat.setOpacity(newValue);
+                fillFormat.setTransparency(newValue);
+                dialog.putProperty(ShapeProperties.FILL_FORMAT, fillFormat);
+            }
+        }
+    }
+    @Override
+    public void valueChanged(ValueChangeEvent e) {
+        if (e.getSource().equals(dialog.getFillTransparencySpin()) && dialog.storeEnabled) {
+            double value = dialog.getFillTransparencySpin().getValue();
+            int ivalue = (int)value;
+            dialog.storeEnabled = false;
+            dialog.getFillTransparencySlider().setValue(ivalue);
+            dialog.storeEnabled = true;
+            
+            FillFormat fillFormat = (FillFormat)dialog.getProperty(ShapeProperties.FILL_FORMAT);
+            if (fillFormat == null) {
+                fillFormat = new FillFormat();
+                fillFormat.setFilled(true);
+            }
+            double newValue = (100d - value) / 100d;
+            fillFormat.setOpacity(newValue);
+            fillFormat.setTransparency(newValue);
+            dialog.putProperty(ShapeProperties.FILL_FORMAT, fillFormat);
+        }
+    }
+
+    TransparencyListener(FormatColorLinePane dialog, ConstructorAccessTag tag) {
+        this(dialog);
+    }
+}

@@ -1,0 +1,73 @@
+package com.tf.drawing.vml;
+
+import com.tf.drawing.Formula;
+import com.tf.drawing.ShapeProperties;
+
+import java.awt.Rectangle;
+import java.awt.geom.Point2D;
+
+/**
+ * 수식에 의해 계산된 부동소숫점 형식의 xy좌표 쌍
+ *
+ */
+public class PointPair {
+    private Formula xFormula;
+    private Formula yFormula;
+
+    public PointPair() {}
+
+    public PointPair(Formula xFormula, Formula yFormula) {
+        setXFormula(xFormula);
+        setYFormula(yFormula);
+    }
+
+    public PointPair(String xFormula, String yFormula) {
+        setXFormula(Formula.parse(xFormula));
+        setYFormula(Formula.parse(yFormula));
+    }
+
+    public PointPair(int xFormula, int yFormula) {
+        setXFormula(new Formula(xFormula));
+        setYFormula(new Formula(yFormula));
+    }
+
+
+
+    public Formula getXFormula() {
+        return xFormula;
+    }
+
+    public void setXFormula(Formula xFormula) {
+        this.xFormula = xFormula;
+    }
+
+    public Formula getYFormula() {
+        return yFormula;
+    }
+
+    public void setYFormula(Formula yFormula) {
+        this.yFormula = yFormula;
+    }
+
+    public double computeX(ShapeProperties obj, Rectangle p2) {
+        return getXFormula().evaluate(obj, true, p2);
+    }
+
+    public double computeY(ShapeProperties obj, Rectangle p2) {
+        return getYFormula().evaluate(obj, false, p2);
+    }
+
+    public Point2D computePoint(ShapeProperties obj, Rectangle p2) {
+        return new Point2D.Double(computeX(obj, p2), computeY(obj, p2));
+    }
+
+    public String toString() {
+        return new StringBuffer()
+                   .append("(")
+                   .append(getXFormula())
+                   .append(", ")
+                   .append(getYFormula())
+                   .append(")")
+                   .toString();
+    }
+}
