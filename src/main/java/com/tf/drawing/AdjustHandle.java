@@ -187,7 +187,7 @@ public class AdjustHandle {
      * @param r the bounds of the handle
      */
     public void adjustFromPoint(AutoShape shape, Point2D point, Rectangle r) {
-        Rectangle2D s = shape.getCoordinateSpace().getBounds();
+        Rectangle2D s = shape.getCoordinateSpace().getLogicalBounds();
 
         if (type != TYPE_ANGLE) {
             int sh = shape.getShapeType();
@@ -271,7 +271,7 @@ public class AdjustHandle {
     }
 
     public static int findHandleIndex(AutoShape shape, int valueHolder) {
-        AdjustHandle handles[] = shape.getHandles();
+        AdjustHandle handles[] = shape.getAdjustHandles();
         if (handles == null) return -1;
 
         Formula x, y;

@@ -7,7 +7,7 @@ public class BooleanFlagFormula extends Formula {
     if (fillFormat == null)
         return 0.0;
     
-    return fillFormat.isEnabled() ? 1.0 : 0.0;
+    return fillFormat.isFilled() ? 1.0 : 0.0;
   }
   
   public String toString() {

@@ -15,7 +15,7 @@ public interface CanvasView {
 
 	public EditMode findShapeObject(ShapeProperties shape);
 	
-	public CanvasTool getTool();
+	public ViewFactory getTool();
 	
 	public int getMode();
 	
@@ -48,6 +48,9 @@ public interface CanvasView {
 	public Rectangle2D getBoundsF(ShapeProperties shape);
 	
 	public int getZoom();
+
+	/** @return the dots per inch that the view paints at, before its zoom */
+	public int getResolution();
 
 	public CanvasView getParentView();
 }

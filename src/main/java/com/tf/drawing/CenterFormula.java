@@ -12,7 +12,7 @@ public class CenterFormula extends Formula{
 	 * @return the center value
 	 */
 	public double evaluate(ShapeProperties shapeDocument) {
-		CoordinateSpaceImp space = shapeDocument.getCoordinateSpace();
+		BoundsProperties space = shapeDocument.getCoordinateSpace();
 		double left = space.getTop();
 		double right = space.getBottom();
 		return ((right + left) / 2);

@@ -42,7 +42,7 @@ public class ConnectorHandleShape extends EllipseHandleView {
 		Color startColor = Color.GREEN;
 		Color endColor = Color.GREEN;
 		
-		Rule rule = getDocument().getDrawing().getLinkModel().findRule(editor.getProperties().getShapeId());
+		Rule rule = getView().getContext().getSelection().getRule(getShape().getShapeId());
 		if(rule != null) {
 			if(rule.getShapeA() != 0L) startColor = Color.RED;
 			if(rule.getShapeB() != 0L) endColor = Color.RED;

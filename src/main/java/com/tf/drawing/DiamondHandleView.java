@@ -48,13 +48,13 @@ public class DiamondHandleView extends HandleShapeBase {
 					if( adjustHandles[i].isVertical( localBounds)) {
 						if( adjustHandles[i].getY() instanceof ValueFactor) {
 							x -= OFFSET;
-						} else if( adjustHandles[i].getY() instanceof ExtentValue) {
+						} else if( adjustHandles[i].getY() instanceof BottomRightFormula) {
 							x += OFFSET;
 						}
 					} else {
 						if( adjustHandles[i].getY() instanceof ValueFactor) {
 							y -= OFFSET;
-						} else if( adjustHandles[i].getY() instanceof ExtentValue) {
+						} else if( adjustHandles[i].getY() instanceof BottomRightFormula) {
 							y += OFFSET;
 						}						
 					}
@@ -63,13 +63,13 @@ public class DiamondHandleView extends HandleShapeBase {
 					if( adjustHandles[i].isVertical( localBounds)) {
 						if( adjustHandles[i].getX() instanceof ValueFactor) {
 							y -= OFFSET;
-						} else if( adjustHandles[i].getX() instanceof ExtentValue) {
+						} else if( adjustHandles[i].getX() instanceof BottomRightFormula) {
 							y += OFFSET;
 						}
 					} else {
 						if( adjustHandles[i].getX() instanceof ValueFactor) {
 							x -= OFFSET;
-						} else if( adjustHandles[i].getX() instanceof ExtentValue) {
+						} else if( adjustHandles[i].getX() instanceof BottomRightFormula) {
 							x += OFFSET;
 						}						
 					}
@@ -106,7 +106,7 @@ public class DiamondHandleView extends HandleShapeBase {
 	}
 
 	public int hitTest( double x, double y) {
-		final int size = getView().getContext().getShapeList().getCount();
+		final int size = getView().getContext().getShapeList().getShapes().size();
 		if(size > 1) {
 			return -1;
 		}
@@ -125,7 +125,7 @@ public class DiamondHandleView extends HandleShapeBase {
 	}
 
 	public void paint( Graphics2D g2d) {
-		final int size = getView().getContext().getShapeList().getCount();
+		final int size = getView().getContext().getShapeList().getShapes().size();
 		if(size > 1) {
 			return;
 		}

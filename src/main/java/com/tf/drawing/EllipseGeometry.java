@@ -5,16 +5,16 @@ import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
 
 class EllipseGeometry extends PathBuilder {
-	private EllipseGeometry(){
+	EllipseGeometry(){
 	}
-	public GeneralPath createPath(ShapeProperties s, Rectangle bounds){
+	public GeneralPath getPath(ShapeProperties s, Rectangle bounds){
 		Ellipse2D.Double ve = new Ellipse2D.Double(bounds.x, bounds.y,
 			bounds.width, bounds.height);
 		return new GeneralPath(ve);
 	}
 
 	public GeneralPath getOutlinePath(ShapeProperties s, Rectangle bounds){
-		GeneralPath gp = createPath(s, bounds);
+		GeneralPath gp = getPath(s, bounds);
 
 		return gp;
 	}

@@ -24,17 +24,17 @@ public class EllipseHandleView extends HandleShapeBase {
     }
 
 	protected void updateHandles() {
-		final Rectangle2D r = getBounds2D();
+		final Rectangle2D r = getBounds();
 		final AffineTransform t = TransformUtil.getTransform( getShape(), r.getCenterX(), r.getCenterY());
 		final Point2D start = new Point2D.Double( r.getX(), r.getY());
 		CanvasView cv = shapeView.getParent();
 		double right, bottom;
-		if( cv.getRightOf( shapeView.getShape()) <= 30) {
+		if( cv.getRightOf( shapeView.getShape()) - cv.getLeftOf( shapeView.getShape()) <= 30) {
 			right = r.getX();
 		} else {
 			right = r.getMaxX();
 		}
-		if( cv.getBottomOf( shapeView.getShape()) <= 30) {
+		if( cv.getBottomOf( shapeView.getShape()) - cv.getTopOf( shapeView.getShape()) <= 30) {
 			bottom = r.getY();
 		} else {
 			bottom = r.getMaxY();

@@ -36,7 +36,7 @@ public class EndpointShape extends HandleShapeBase {
         float offset = getOffset();
         
         Point2D.Double endpoint = new Point2D.Double(r2d.getCenterX(), r2d.getY() - HANDLE_OFFSET - offset);
-        AffineTransform at = TransformUtil.getTransform(getShapeProperties(),
+        AffineTransform at = TransformUtil.getTransform(getShape(),
         		r2d.getCenterX(), r2d.getCenterY());
         
         Point2D.Double top = new Point2D.Double(r2d.getCenterX(), r2d.getY() - HANDLE_OFFSET - offset + 3);
@@ -102,9 +102,9 @@ public class EndpointShape extends HandleShapeBase {
     }
     
     /**
-     * @see com.tf.drawing.HandleShapeBase#getShapes()
+     * @see com.tf.drawing.HandleShapeBase#getHandles()
      */
-    public Shape[] getShapes() {
+    public Shape[] getHandles() {
         if(stem == null || handle == null) {
             updateHandles();
         }

@@ -12,7 +12,7 @@ public class FlagMetric extends Formula {
     	if(freeform == null) {
     		return 0;
     	}
-        return freeform.isEnabled() ? 1.0 : 0.0;
+        return freeform.isVisible() ? 1.0 : 0.0;
     }
 
     public String toString() {

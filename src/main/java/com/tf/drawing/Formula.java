@@ -158,7 +158,7 @@ public class Formula {
                 return new HasStrokeFormula();
             }
             case (HAS_FILL): {
-                return new HasFillFormula();
+                return new BooleanFlagFormula();
             }
             case (PIXEL_LINE_WIDTH): {
                 return new LineWidthFactor();
@@ -204,10 +204,11 @@ public class Formula {
         for (int checkString = 0; checkString < KEYWORDS.length;
                 checkString++) {
 
-            if (text.startsWith(KEYWORDS[checkString].toLowerCase())) {
+            // the longest keyword wins ("emuwidth2" over "emuwidth")
+            if (text.startsWith(KEYWORDS[checkString].toLowerCase())
+                    && (typeIndex < 0 || KEYWORDS[checkString].length() > KEYWORDS[typeIndex].length())) {
                 typeIndex = checkString;
 				newFormula = create(typeIndex);
-                break;
             }
         }
         if (newFormula == null) {

@@ -76,12 +76,12 @@ public class HandleCollection implements HandleConstants {
 		if (shape.getShape().getShadow() != null) {
 			handles.add(new HighlightFrameShape(shape));
 		}
-		if (shape.getShape().isGroup()) {
+		if (shape.getShape().isRotateOK()) {
 			handles.add(new EndpointShape(shape));
 		}
 		handles.add(new ResizeHandleShape(shape));
 		if (shape.getShape().isAdjustable()) {
-			if (((AutoShape) shape.getShape()).getAdjustments() != null)
+			if (((AutoShape) shape.getShape()).getAdjustHandles() != null)
 				handles.add(new DiamondHandleView((PathContext) shape));
 		}
 	}

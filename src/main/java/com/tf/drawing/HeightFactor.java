@@ -17,6 +17,6 @@ public class HeightFactor extends Formula {
      * @see com.tf.drawing.Formula#toString()
      */
     public String toString() {
-        return KEYWORDS[15];
+        return KEYWORDS[17];
     }
 }

@@ -52,7 +52,7 @@ public class HighlightFrameShape extends HandleShapeBase {
     }
 
     protected void updateHandles() {
-        shape = createFrame(getShapeProperties(), getBounds(), getOffset());
+        shape = createFrame(getShape(), getBounds(), getOffset());
     }
 
     /**
@@ -71,8 +71,8 @@ public class HighlightFrameShape extends HandleShapeBase {
     }
 
     protected boolean isHighlighted() {
-        return getHost().getHighlight() != null
-                && getHost().getHighlight().isActive();
+        return shapeView.getOverlay() != null
+                && shapeView.getOverlay().isHighlighted();
     }
 
     /**
@@ -109,9 +109,9 @@ public class HighlightFrameShape extends HandleShapeBase {
     }
 
     /**
-     * @see com.tf.drawing.HandleShapeBase#getShapes()
+     * @see com.tf.drawing.HandleShapeBase#getHandles()
      */
-    public Shape[] getShapes() {
+    public Shape[] getHandles() {
         return new Shape[] {shape};
     }
 

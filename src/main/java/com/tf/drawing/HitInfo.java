@@ -13,9 +13,8 @@ public class HitInfo {
     /** Indicates that no part of the shape was hit. */
     public static final int NONE = -1;
 
-    /** Value indicating that the interior area of the shape was hit. */
-    public static final int INTERIOR = 0;
-    
+    /** Values 0..7 are the resize handles (0 = top centre, clockwise), 8 the rotate handle, 9 the text frame,
+     *  10..14 the adjust handles, 15 and 16 the start and end point of a line or connector. */
     public static final int HANDLE_1 = 1;
     public static final int HANDLE_2 = 2;
     public static final int HANDLE_3 = 3;
@@ -34,13 +33,15 @@ public class HitInfo {
     public static final int HANDLE_16 = 16;
     
     /** Value indicating that the rotate handle of the shape was hit. */
-    public static final int ROTATE_HANDLE = 17;
+    public static final int ROTATE_HANDLE = HANDLE_8;
+
+    /** Value indicating that the interior area of the shape was hit. */
+    public static final int INTERIOR = 17;
 
     /**
-     * Value indicating that the outer area of the shape was hit.
+     * Value indicating that the text of the shape was hit.
      */
-    public static final int OUTSIDE_ALIAS = 18;
-    public static final int OUTSIDE = OUTSIDE_ALIAS;
+    public static final int TEXT = 18;
     
 	private EditMode hitView;
 	private int /*HitAreaType*/ hitType;
@@ -103,10 +104,17 @@ public class HitInfo {
     }
 
 	/**
-	 * @return true if the area outside the shape was picked
+	 * @return true if the text of the shape was picked
 	 */    
-    public boolean isOutside() {
-    	return isOutsideType(hitType);
+    public boolean isText() {
+    	return isTextType(hitType);
+    }
+
+	/**
+	 * @return true if a handle of the shape was picked
+	 */
+    public boolean isHandle() {
+    	return isHandleType(hitType);
     }
 
 	/**
@@ -126,6 +134,14 @@ public class HitInfo {
 	 * @return true if the interior of the shape was picked
 	 */
 	public final static boolean isInteriorType(int hitAreaType) {
+		return hitAreaType == INTERIOR;
+	}
+
+	/**
+	 * @param hitAreaType
+	 * @return true if a handle of the shape was picked
+	 */
+	public final static boolean isHandleType(int hitAreaType) {
 		return HandleDirections.isValidHandle(hitAreaType);
 	}
 
@@ -141,10 +157,10 @@ public class HitInfo {
 
 	/**
 	 * @param hitAreaType
-	 * @return true if the area outside the shape was picked
+	 * @return true if the text of the shape was picked
 	 */
-	public final static boolean isOutsideType(int hitAreaType) {
-		return hitAreaType == OUTSIDE;
+	public final static boolean isTextType(int hitAreaType) {
+		return hitAreaType == TEXT;
 	}
 
 

@@ -52,7 +52,7 @@ class ImageInsertListener extends ClipartEventAdapter{
 		shape.setBlipProperty(fr);
 
 		Dimension sz = ImageUtil.getSize(image);
-		CoordinateSpaceImp gb = editor.createBuffer(sz);
+		BoundsProperties gb = editor.createBuffer(sz);
 		shape.setCoordinateSpace(gb);
 		
         IShapeList shapes = context.getShapeList();        

@@ -16,7 +16,7 @@ public class ImageMaskDrawer {
 		AutoShape shape = (AutoShape) pc.getShape();
 		Rectangle bounds = pc.getBounds();
 		try {
-			if (image != null) {
+			if (image != null && pc.getShape().getShadowFormat().isEnabled()) {
 				final TransformMatrix matrix = TransformUtil.getShapeMatrix(pc, applyMask);
 				Rectangle max = matrix.transformRect(bounds).getBounds();
 
@@ -25,7 +25,7 @@ public class ImageMaskDrawer {
 				// draw mask color to buffered graphics
 
 				final ShadowFormat shdw = pc.getShape().getShadowFormat();
-				final int alpha = (int) (shdw.getTransparency() * 255.0);
+				final int alpha = (int) (shdw.getOpacity() * 255.0);
 				Color gotPaint = null;
 				if (applyMask) {
 					gotPaint = shdw.getSecondaryColor().toColor(shape, alpha);
@@ -54,11 +54,11 @@ public class ImageMaskDrawer {
 		}
 	}
 
-	public static final void drawImage(Graphics2D g, PathContext pc, BufferedImage image) {
+	public static final void paintImage(Graphics2D g, PathContext pc, BufferedImage image) {
 		drawImageImpl(g, pc, image, false);
 	}
 
-	public static final void drawMaskedImage(Graphics2D g, PathContext pc, BufferedImage image) {
+	public static final void paintFill(Graphics2D g, PathContext pc, BufferedImage image) {
 		drawImageImpl(g, pc, image, true);
 	}
 }

@@ -8,7 +8,7 @@ import java.awt.geom.GeneralPath;
  */
 
 class LinePathBuilder extends PathBuilder {
-    private LinePathBuilder() {
+    LinePathBuilder() {
     }
 
     public GeneralPath getPath(ShapeProperties shape, Rectangle bounds) {

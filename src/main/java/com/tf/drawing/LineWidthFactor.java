@@ -13,7 +13,7 @@ public class LineWidthFactor extends Formula {
         if (line == null) {
             return 0;
         } else {
-            return UnitConverter.scaleLineWidth((float)line.getWidth());
+            return UnitConverter.scaleLineWidth((float)line.getLineWeight());
         }
     }
 

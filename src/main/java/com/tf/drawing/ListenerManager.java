@@ -17,11 +17,11 @@ public class ListenerManager implements Cloneable{
 	 * Adds a listener to every event.
 	 * @param listener the listener.
 	 */
-	public void addListener(fc listener){
+	public void addListener(PropertyListener listener){
 		if (listenerList == null){
 			listenerList = new EventListenerList();
 		}
-		listenerList.add((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass), listener);
+		listenerList.add((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass), listener);
 	}
 	
 	/**
@@ -30,7 +30,7 @@ public class ListenerManager implements Cloneable{
 	 * of an incoming DrawingModelEvent.
 	 * @param listener The listener being managed.
 	 */
-	public void addListener(Object key, fc listener){
+	public void addListener(Object key, PropertyListener listener){
 		if (keyedListeners == null){
 			keyedListeners = new Hashtable();
 		}
@@ -43,21 +43,21 @@ public class ListenerManager implements Cloneable{
 	}
 	
 	/**
-	 * Removes a listener attached using addListener(fc)
+	 * Removes a listener attached using addListener(PropertyListener)
 	 * @param listener the listener
 	 */
-	public void removeListener(fc listener){
+	public void removeListener(PropertyListener listener){
 		if (listenerList == null) return;
 		
-		listenerList.remove((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass), listener);
+		listenerList.remove((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass), listener);
 	}
 	
 	/**
-	 * Removes a listener attached with addListener(Object, fc)
+	 * Removes a listener attached with addListener(Object, PropertyListener)
 	 * @param key the key of the listener
 	 * @param listener the listener
 	 */
-	public void removeListener(Object key, fc listener){
+	public void removeListener(Object key, PropertyListener listener){
 		if (keyedListeners == null) return;
 		
 		ListenerManager lm = (ListenerManager)keyedListeners.get(key);
@@ -76,7 +76,7 @@ public class ListenerManager implements Cloneable{
 	 * @param key the key of the listener
 	 * @param listener the listener
 	 */
-	public void removeListener(int key, fc listener){
+	public void removeListener(int key, PropertyListener listener){
 		removeListener(new Integer(key), listener);
 	}
 	
@@ -86,9 +86,9 @@ public class ListenerManager implements Cloneable{
 	public void removeAllListeners(){
 		if (listenerList == null) return;
 
-		EventListener[] le = listenerList.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass));
+		EventListener[] le = listenerList.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass));
 		for (int i = 0; i < le.length; i++){
-			listenerList.remove((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass), le[i]);
+			listenerList.remove((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass), le[i]);
 		}
 
 		if (keyedListeners != null){
@@ -109,9 +109,9 @@ public class ListenerManager implements Cloneable{
 		if (current == null) return el;
 		
 		// copy the general list
-		EventListener[] le = current.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass));
+		EventListener[] le = current.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass));
 		for (int i = 0; i < le.length; i++){
-			el.add((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass), le[i]);
+			el.add((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass), le[i]);
 		}
 		return el;
 	}
@@ -120,8 +120,8 @@ public class ListenerManager implements Cloneable{
 	 * Returns all the listeners, general and specific, for this ListenerManager.
 	 * @return an array of listeners.
 	 */
-	public fc[] getAllListeners(){
-		fc[] lis;
+	public PropertyListener[] getAllListeners(){
+		PropertyListener[] lis;
 		EventListenerList ell = copyListeners();
 		
 		if (keyedListeners != null){
@@ -131,11 +131,11 @@ public class ListenerManager implements Cloneable{
 				ListenerManager man = (ListenerManager)keyedListeners.get(iterator.next());
 				lis = man.getAllListeners();
 				for (int j = 0; j < lis.length; j++){
-					ell.add((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass), lis[j]);
+					ell.add((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass), lis[j]);
 				}
 			}
 		}
-		return (fc[])ell.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass));
+		return (PropertyListener[])ell.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass));
 	}
 	
 	/**
@@ -143,10 +143,10 @@ public class ListenerManager implements Cloneable{
 	 * @param key an Object.
 	 * @return an array of listeners
 	 */
-	public fc[] getListeners(Object key){
-		if (keyedListeners == null) return new fc[0];
+	public PropertyListener[] getListeners(Object key){
+		if (keyedListeners == null) return new PropertyListener[0];
 		ListenerManager man = (ListenerManager)keyedListeners.get(key);
-		if (man == null) return new fc[0];
+		if (man == null) return new PropertyListener[0];
 		
 		return man.getAllListeners();
 	}
@@ -156,11 +156,11 @@ public class ListenerManager implements Cloneable{
 	 */
 	public void fireEvent(DrawingModelEvent event){
 		EventListenerList el = listenerList;
-		fc[] le;
+		PropertyListener[] le;
 		
 		if (el != null){
 			// get general listeners
-			le = (fc[])el.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.fc") : listenerClass));
+			le = (PropertyListener[])el.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass));
 			for (int i = 0; i < le.length; i++){
 				le[i].propertyChanged(event);
 			}

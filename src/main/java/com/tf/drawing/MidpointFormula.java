@@ -12,7 +12,7 @@ public class MidpointFormula extends Formula {
 	 * @return the midpoint value.
 	 */
 	public double evaluate(ShapeProperties shapeDocument) {
-		CoordinateSpaceImp space = shapeDocument.getCoordinateSpace();
+		BoundsProperties space = shapeDocument.getCoordinateSpace();
 		double left = space.getLeft();
 		double right = space.getRight();
 		return ((right + left) / 2);

@@ -3,6 +3,7 @@ package com.tf.drawing;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.awt.Shape;
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 
@@ -26,7 +27,7 @@ public class PictureRenderer extends ShapeRenderer {
      * @return true if the shadow should be painted, or false.
      */
     protected boolean shouldPaintShadow(ShapeProperties autoShape) {
-        return autoShape.hasProperty(ShapeProperties.shadowProperty) && autoShape.getShadowProperty().isVisible();
+        return autoShape.hasProperty(ShapeProperties.SHADOW_FORMAT) && autoShape.getShadowFormat().isEnabled();
     }
 
     /** 
@@ -35,7 +36,7 @@ public class PictureRenderer extends ShapeRenderer {
      * @return true if the line should be painted, or false. 
      */
     protected boolean shouldPaintEffect(ShapeProperties shape) {
-        if (shape.hasProperty(ShapeProperties.lineProperty)) {
+        if (shape.hasProperty(ShapeProperties.LINE_FORMAT)) {
             LineFormat lineFormat = shape.getLineFormat();
             return lineFormat.isVisible();
         }
@@ -49,10 +50,11 @@ public class PictureRenderer extends ShapeRenderer {
 
         AutoShape asc = (AutoShape) pContext.getShape();
         Rectangle pathBounds = pContext.getBounds();
-        asc.getShadowProperty();
+        asc.getShadowFormat();
 
         if (shouldPaintShadow(asc)) {
-            ShadowPainter.paint(g2d, pathBounds, asc, pathBounds);
+            ShadowPainter.paint(g2d, pContext.getRenderContext(), asc, pathBounds, pathBounds.getCenterX(),
+                    pathBounds.getCenterY(), false);
         }
 
         
@@ -72,8 +74,8 @@ public class PictureRenderer extends ShapeRenderer {
             cachedImage = null;
         } else {
             // Draw the image.
-            ImageBuffer imgBuffer = asc.getFormatting().getResources().getImageStore()
-                    .getImage(asc.getBlipProperty().getImageIndex());
+            ImageBuffer imgBuffer = asc.getFormatting().getResources().getImageRegistry()
+                    .getColor(asc.getBlipProperty().getImageIndex());
             
             try {
                 if (imgBuffer != null) {
@@ -129,7 +131,7 @@ public class PictureRenderer extends ShapeRenderer {
 
     public boolean hitTest(PathContext pContext, int x, int y) {
         
-        Rectangle pathBounds = pContext.getBounds();
+        Shape pathBounds = pContext.buildShape(false);
         
         if (pathBounds.contains(x, y)) {
             return true;
@@ -172,8 +174,8 @@ public class PictureRenderer extends ShapeRenderer {
         
         try {    
             // Draw the image.
-            ImageBuffer imgBuffer = pictShape.getFormatting().getResources().getImageStore()
-                    .getImage(pictShape.getBlipProperty().getImageIndex());
+            ImageBuffer imgBuffer = pictShape.getFormatting().getResources().getImageRegistry()
+                    .getColor(pictShape.getBlipProperty().getImageIndex());
 
             if (pContext.getShape().getBlipProperty().hasProperty(BlipProperties.cropBounds)) {
                 RelativeRectangle crop = pContext.getShape().getBlipProperty().getCropBounds();

@@ -24,7 +24,7 @@ public class PlainShapeRenderer extends ShapeRenderer {
 		LineFormat line = shape.getLineFormat();
 
 		// Draw text box first.
-		if (shape.isTextbox() && fill.isFilled()) {
+		if (shape.isFillOK() && fill.isFilled()) {
 			Rectangle rect = pathc.getBounds();
 			double cx = rect.getCenterX();
 			double cy = rect.getCenterY();
@@ -42,26 +42,27 @@ public class PlainShapeRenderer extends ShapeRenderer {
 		}
 		
 		// Draw picture frame
-		if (shape.isPicture() && line.isVisible() && shape.getFormatting() != null) {
-			HandlerStyles.paintPictureFrame(g, pathc);
+		if (shape.isStrokeOK() && line.isVisible() && shape.getFormatting() != null) {
+			HandlerStyles.paintLine(g, pathc);
 		}
 	}
 
 	public boolean hitTest(PathContext context, int mx, int my) {
-		final Shape bodyRegion = null;
+		final Shape bodyRegion = context.getHitShape();
 		final AutoShape shape = (AutoShape)context.getShape();
 		
 		final GeneralPath fillRegion = context.getFillPath();
 		final GeneralPath fullOutline = context.getOutlinePath();
 		
-		boolean isTextBox = shape.getFillFormat().isFilled() && shape.isTextbox();
-		boolean isPicture = shape.getLineFormat().isVisible() && shape.isPicture();
+		boolean isTextBox = shape.getFillFormat().isFilled() && shape.isFillOK();
+		boolean isPicture = shape.getLineFormat().isVisible() && shape.isStrokeOK();
 		if (!isTextBox && !isPicture) {
 			return fullOutline.contains(mx, my);
 		}
 		else {
 			return (isTextBox && fillRegion != null && fillRegion.contains(mx, my))
-				|| (isPicture && fullOutline != null && fullOutline.contains(mx, my));
+				|| (isPicture && ((fullOutline != null && fullOutline.contains(mx, my))
+					|| (bodyRegion != null && bodyRegion.contains(mx, my))));
 		}
 	}
 

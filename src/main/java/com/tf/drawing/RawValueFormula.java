@@ -11,8 +11,8 @@ public class RawValueFormula extends Formula{
 	 * @return the coordinate space value
 	 */
 	public double evaluate(ShapeProperties shapeDocument) {
-		CoordinateSpaceImp space = shapeDocument.getCoordinateSpace();
-		return space.getRawValue();
+		BoundsProperties space = shapeDocument.getCoordinateSpace();
+		return space.getWidth();
 	}
 
 	public String toString(){ 

@@ -37,7 +37,7 @@ public class ResizeHandleShape extends HandleShapeBase {
         
         Rectangle2D r2d = getBounds();
         
-        AffineTransform shapeTranform = TransformUtil.getCenteredRotation(getShapeProperties(),
+        AffineTransform shapeTranform = TransformUtil.getCenteredRotation(getShape(),
                 r2d.getCenterX(), r2d.getCenterY());
         
         for(int i = 0; i < handles.length; ++i) {
@@ -151,9 +151,9 @@ public class ResizeHandleShape extends HandleShapeBase {
 	}
 
 	/**
-	 * @see com.tf.drawing.HandleShapeBase#getShapes()
+	 * @see com.tf.drawing.HandleShapeBase#getHandles()
 	 */
-	public Shape[] getShapes() {
+	public Shape[] getHandles() {
 		// check handles
 		if(handles == null) {
 			updateHandles();

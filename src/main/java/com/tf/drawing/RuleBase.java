@@ -36,7 +36,7 @@ public class RuleBase {
         try {
             ret = (RuleBase)this.getClass().newInstance();
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            ErrorLogger.log(e);
         }
 
         return ret;

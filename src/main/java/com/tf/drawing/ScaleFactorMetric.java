@@ -8,7 +8,7 @@ package com.tf.drawing;
  */
 public class ScaleFactorMetric extends Formula {
     public double evaluate( ShapeProperties shape) {
-        return shape.getCoordinateSpace().getScaleFactor();
+        return shape.getCoordinateSpace().getHeight();
     }
 
     public String toString() {

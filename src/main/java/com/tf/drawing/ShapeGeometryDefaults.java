@@ -67,7 +67,7 @@ public class ShapeGeometryDefaults implements ShapeDefaults {
     	shape.setAdjustValue(0, maxAngle);
         shape.setHandles(handleList);
     	shape.setProperty(ShapeProperties.textboxRect, adjustFormula);
-    	shape.setProperty(AutoShape.formulas, formulaList);
+    	shape.setProperty(AutoShape.FORMULAS, formulaList);
     }
 
     /**

@@ -71,7 +71,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
     }
 
     public Rectangle getBounds() {
-        return parent.getRectFor( model, model.getFill());
+        return parent.getRectFor( model, model.getAnchor());
     }
 
     public Area getArea() {
@@ -147,7 +147,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
         return false;
     }
 
-    public OverlayElement getEditor() {
+    public OverlayElement getOverlay() {
         return null;
     }
 
@@ -181,7 +181,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
         }
     }
 
-    public void onPropertyChange( DrawingModelEvent e) {
+    public void propertyChanged( DrawingModelEvent e) {
         Object key = e.getKey();
         if( key.equals( ShapeProperties.properties)) {
             Map properties = e.getMap();
@@ -222,12 +222,12 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 
         for( int i = 0; i < shapes.size(); ++i) {
             ShapeProperties group2 = shapes.get( i);
-            EditMode pc = findShapeObject( model.getChild( i));
+            EditMode pc = findShapeObject( group2);
             GeneralPath path = pc.getPath( group2);
             rv.append( path, false);
         }
 
-        Rectangle2D r = getParent().getRectFor( shape, shape.getFill());
+        Rectangle2D r = getParent().getRectFor( shape, shape.getAnchor());
 		rv.transform( TransformUtil.getTransform( shape, r.getCenterX(), r.getCenterY()));
         return rv;
     }
@@ -241,7 +241,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
             rv.append( path, false);
         }
 
-		final Rectangle2D r = getParent().getRectFor( model, model.getFill());
+		final Rectangle2D r = getParent().getRectFor( model, model.getAnchor());
 		rv.transform( TransformUtil.getTransform( model, r.getCenterX(), r.getCenterY()));
 		return rv;
 
@@ -283,8 +283,8 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
         return getParent().getTool();
     }
 
-    public int getViewMode() {
-        return getParent().getViewMode();
+    public int getMode() {
+        return getParent().getMode();
     }
 
     public HitInfo hitTestMouse( MouseEvent e) {
@@ -292,7 +292,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
         if( model.isSelected()) {
             if( selectionView != null) {
                 int type = selectionView.hitTestEvent( e);
-                if( HitInfo.isInteriorType( type)) {
+                if( HitInfo.isHandleType( type)) {
                     return new HitInfo( this, type, e);
                 }
             }
@@ -301,13 +301,23 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
         // if selection (or handle within selection) is not
         // hit,
         // look for shape under click point
+        // (the children lie in the group before its flips and rotation)
+        MouseEvent ce = e;
+        Rectangle bounds = getBounds();
+        AffineTransform at = TransformUtil.getInverseTransform( model, bounds.getCenterX(), bounds.getCenterY());
+        if( at != null && !at.isIdentity()) {
+            Point p = e.getPoint();
+            at.transform( p, p);
+            ce = new MouseEvent( e.getComponent(), e.getID(), e.getWhen(), e.getModifiersEx(), p.x, p.y,
+                    e.getClickCount(), e.isPopupTrigger(), e.getButton());
+        }
         IShapeList shapes = model.getChildList();
         for( int i = shapes.size() - 1; i >= 0; --i) {
             ShapeProperties group = shapes.get( i);
             EditMode view = findShapeObject( group);
             if (view != null) {
-                HitInfo hi = view.hitTestMouse( e);
-                if( !(hi.isInterior() || hi.isNone())) {
+                HitInfo hi = view.hitTestMouse( ce);
+                if( !(hi.isHandle() || hi.isNone())) {
                     return hi;
                 }
             }
@@ -349,8 +359,8 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 
     public int getLeftOf( ShapeProperties shape) {
         final int leftOf;
-        if( shape.getFill() instanceof ChildAnchor) {
-            ChildAnchor cf = ( ChildAnchor) shape.getFill();
+        if( shape.getAnchor() instanceof ChildAnchor) {
+            ChildAnchor cf = ( ChildAnchor) shape.getAnchor();
             leftOf = cf.getLeft( shape, this);
         } else {
             leftOf = getParent().getLeftOf( shape);
@@ -360,8 +370,8 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 
     public int getTopOf( ShapeProperties shape) {
         final int topOf;
-        if( shape.getFill() instanceof ChildAnchor) {
-            ChildAnchor cf = ( ChildAnchor) shape.getFill();
+        if( shape.getAnchor() instanceof ChildAnchor) {
+            ChildAnchor cf = ( ChildAnchor) shape.getAnchor();
             topOf = cf.getTop( shape, this);
         } else {
             topOf = getParent().getTopOf( shape);
@@ -371,8 +381,8 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 
     public int getRightOf( ShapeProperties shape) {
         final int rightOf;
-        if( shape.getFill() instanceof ChildAnchor) {
-            ChildAnchor cf = ( ChildAnchor) shape.getFill();
+        if( shape.getAnchor() instanceof ChildAnchor) {
+            ChildAnchor cf = ( ChildAnchor) shape.getAnchor();
             rightOf = cf.getRight( shape, this);
         } else {
             rightOf = getParent().getRightOf( shape);
@@ -382,8 +392,8 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 
     public int getBottomOf( ShapeProperties shape) {
         final int bottomOf;
-        if( shape.getFill() instanceof ChildAnchor) {
-            ChildAnchor cf = ( ChildAnchor) shape.getFill();
+        if( shape.getAnchor() instanceof ChildAnchor) {
+            ChildAnchor cf = ( ChildAnchor) shape.getAnchor();
             bottomOf = cf.getBottom( shape, this);
         } else {
             bottomOf = getParent().getBottomOf( shape);
@@ -404,7 +414,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 
 	public Rectangle2D getBoundsF( ShapeProperties shape) {
 		Rectangle2D rv = null;
-		Copyable fill = shape.getFill();
+		Copyable fill = shape.getAnchor();
 		if( fill instanceof ChildAnchor) {
 			ChildAnchor cf = ( ChildAnchor) fill;
 			rv = cf.toRect( getBounds());
@@ -424,8 +434,8 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
      */
     public Rectangle getShapeBounds( ShapeProperties shape) {
         Rectangle bounds = null;
-        if( shape.getFill() instanceof ChildAnchor) {
-            ChildAnchor cf = ( ChildAnchor) shape.getFill();
+        if( shape.getAnchor() instanceof ChildAnchor) {
+            ChildAnchor cf = ( ChildAnchor) shape.getAnchor();
             bounds = cf.getShapeBounds( shape, this);
         } else {
             bounds = getParent().getShapeBounds( shape);
@@ -436,7 +446,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
     public Copyable locate( ShapeProperties shape, Rectangle r) {
         Copyable rv = null;
         if( model.getChildList().contains( shape)) {
-            Rectangle localBounds = getShapeBounds( shape);
+            Rectangle localBounds = getParent().getShapeBounds( model);
             rv = new ChildAnchor( ShapeUtil.toRelativeRect( (Rectangle2D) localBounds, (Rectangle2D) r));
         } else {
             rv = getParent().locate( shape, r);
@@ -469,7 +479,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
     }
 
     public void onShapeChanged( ShapeEvent e) {
-		if(e.getChangeType() == 0) {
+		if(e.getEventType() == 0) {
 			return;
 		}
 		ShapeProperties shape = e.getShape();
@@ -512,6 +522,14 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 
     public int getZoom() {
         return getParent().getZoom();
+    }
+
+    public int getResolution() {
+        return getParent().getResolution();
+    }
+
+    public CanvasView getRenderContext() {
+        return getParent();
     }
 
 	public java.awt.geom.Area getSelectionArea() {

@@ -60,8 +60,8 @@ class ShapeOrderEdit extends AbstractUndoableEdit {
             shapePosition = shapeList.indexOf(p);
             shapeList.removeShapeAt(shapePosition);
 
-            p.setFill(shapeGroup);
-            p.setCoordinateSpace(new RelativeBounds(ShapeUtil.toRelative((Rectangle2D) oldBounds, (Rectangle2D) owner.getShapeBounds(p))));
+            p.setFormatting(shapeGroup);
+            p.setAnchor(new ChildAnchor(ShapeUtil.toRelativeRect((Rectangle2D) oldBounds, (Rectangle2D) owner.getShapeBounds(p))));
             shapeGroup.addShape(p);
         }
 

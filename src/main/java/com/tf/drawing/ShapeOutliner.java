@@ -40,11 +40,11 @@ public class ShapeOutliner {
 	 * @param matrixedOutput
 	 */
     protected Shape createOutline(EditMode mode, boolean matrixedOutput) {
-    	final ShapeProperties prop = mode.getProperties();    	
+    	final ShapeProperties prop = mode.getShape();    	
     	FillFormat fill = prop.getFillFormat();
     	LineFormat line = prop.getLineFormat();
     	ShadowFormat shadow = prop.getShadowFormat();
-    	GeneralPath path = mode.getPath();
+    	GeneralPath path = mode.getModelPath();
 
     	if (shadow == null || fill == null) {
     		return null;
@@ -57,10 +57,10 @@ public class ShapeOutliner {
     	Shape outline = path;
 
     	// widen the outline by the stroke when the opacity is below 1 and the line is wider than 1.25
-    	float offset = line != null ? (float) line.getWidth() : 0F;
+    	float offset = line != null ? (float) line.getLineWeight() : 0F;
     	if ((shadow.getOpacity() < 1.0) && offset > 1.25F) {
 	    	GeneralPath outlinePath = ((PathContext) mode).getFillPath();
-    		offset = offset * (mode.getRenderContext().getResolution() * 4f / 300f);
+    		offset = offset * (mode.getRenderContext().getResolution() * 4f / 300f) * mode.getRenderContext().getZoom() / 100f;
     		Shape stroke = null;
     		if (outlinePath != null) {
     			stroke = new BasicStroke(offset).createStrokedShape(outlinePath);
@@ -80,12 +80,12 @@ public class ShapeOutliner {
 	 * @param matrixedOutput
 	 */
     protected Shape createFillArea(EditMode mode, boolean matrixedOutput) {
-    	final ShapeProperties prop = mode.getProperties();    	
+    	final ShapeProperties prop = mode.getShape();    	
     	FillFormat fill = prop.getFillFormat();
     	LineFormat line = prop.getLineFormat();
     	ShadowFormat shadow = prop.getShadowFormat();
 
-    	if (shadow == null || line == null || !line.isEnabled()) {
+    	if (shadow == null || line == null || !line.isVisible()) {
     		return null;
     	}
 
@@ -99,11 +99,11 @@ public class ShapeOutliner {
 
 			boolean doStroke = false;
 			boolean doFill =  false;
-    		if (ShapeChecks.isFillable(prop)) {
+    		if (ShapeChecks.supportsFill(prop)) {
     			if (fill == null || !fill.isFilled()) {
     				doStroke = true;
     				doFill = true;
-    			} else if (line.getWidth() >= 1.3) {
+    			} else if (line.getLineWeight() >= 1.3) {
 					if ( shadow.getOpacity() < 1.0) {
 						doStroke = true;
 					} else {

@@ -27,7 +27,7 @@ public class ShapePainter {
 	public Shape getOutline(EditMode editMode) {
 		final ShapeProperties shape = editMode.getShape();
 		final ShadowFormat shdw = shape.getShadowFormat();
-		final int shadowtype = shdw.getType();
+		final int shadowtype = shdw.getShadowType();
 		// if the shape's background is transparent, then don't draw
 		// shape fill
 		final boolean hasPaint = ShapePainter.hasVisibleFill(shape);
@@ -78,14 +78,14 @@ public class ShapePainter {
 	public void draw(Graphics2D g, EditMode editMode) {
 		final ShapeProperties shape = editMode.getShape();
 		final ShadowFormat shdw = shape.getShadowFormat();
-		final int shadowtype = shdw.getType();
+		final int shadowtype = shdw.getShadowType();
 		final boolean hasPaint = ShapePainter.hasVisibleFill(shape);
 		// if the shape's foreground is transparent, then don't draw
 		// shape outline
 		final boolean hasLine = ShapePainter.hasLine(shape);
 		boolean hasImage = ShapePainter.hasPicture(shape);
 
-		double transparency = shdw.getTransparency();
+		double transparency = shdw.getOpacity();
 		int alpha = (int)(transparency * 255);
 		Color gotPaint = shdw.getColor().toColor(shape, alpha);
 		if (shadowtype == 1 || shadowtype == 5) {
@@ -208,7 +208,7 @@ public class ShapePainter {
 
 	private static final boolean hasPicture(ShapeProperties shape) {
 		if (shape != null) {
-			return shape.getShadowFormat().getType() == 0 && shape.getShadow() != null;
+			return shape.getShadowFormat().getShadowType() == 0 && shape.getShadow() != null;
 		}
 		return false;
 	}

@@ -66,24 +66,24 @@ public interface ShapeProperties {
     public static final PropertyKey connectAngles = new PropertyKey(TYPE_NAME, "ConnectAngles",
         ShapeDefaults.DEFAULT_ANGLES, false, false);
 
-    public static final PropertyKey hdProperty = new PropertyKey(TYPE_NAME,
-        hd.class.getName(),
-        new hd(true), true, true);
-    public static final PropertyKey jdProperty = new PropertyKey(TYPE_NAME,
-        jd.class.getName(),
-        new jd(true), true, true);
-    public static final PropertyKey kdProperty = new PropertyKey(TYPE_NAME,
-        kd.class.getName(),
-         new kd(true), true);
+    public static final PropertyKey FILL_FORMAT = new PropertyKey(TYPE_NAME,
+        FillFormat.class.getName(),
+        new FillFormat(true), true, true);
+    public static final PropertyKey LINE_FORMAT = new PropertyKey(TYPE_NAME,
+        LineFormat.class.getName(),
+        new LineFormat(true), true, true);
+    public static final PropertyKey SHADOW_FORMAT = new PropertyKey(TYPE_NAME,
+        ShadowFormat.class.getName(),
+         new ShadowFormat(true), true);
     public static final PropertyKey blipProperty = new PropertyKey(TYPE_NAME,
-        cd.class.getName(),
-         new cd(true), true, true);
-    public static final PropertyKey ldProperty = new PropertyKey(TYPE_NAME,
-        ld.class.getName(),
-         new ld(true), true, true);
+        BlipProperties.class.getName(),
+         new BlipProperties(true), true, true);
+    public static final PropertyKey TEXT_PROPERTIES = new PropertyKey(TYPE_NAME,
+        TextPropertySet.class.getName(),
+         new TextPropertySet(true), true, true);
     public static final PropertyKey idProperty = new PropertyKey(TYPE_NAME,
-        id.class.getName(),
-         new id(true), true, true);
+        ArrowFormat.class.getName(),
+         new ArrowFormat(true), true, true);
 
     public static final PropertyKey properties = new PropertyKey(TYPE_NAME, "Properties");
 
@@ -102,9 +102,9 @@ public interface ShapeProperties {
 
     public void setSelected(boolean value);
 
-    public Copyable getFill();
+    public Copyable getAnchor();
 
-    public void setFill(Copyable value);
+    public void setAnchor(Copyable value);
 
     public Duplicable getStroke();
 
@@ -150,29 +150,29 @@ public interface ShapeProperties {
 
     public void setAdjustValue(int number, int value);
 
-    public hd getHdProperty();
+    public FillFormat getFillFormat();
 
-    public void setHdProperty(hd p);
+    public void setFillFormat(FillFormat p);
 
-    public jd getJdProperty();
+    public LineFormat getLineFormat();
 
-    public void setJdProperty(jd p);
+    public void setLineFormat(LineFormat p);
 
-    public kd getKdProperty();
+    public ShadowFormat getShadowFormat();
 
-    public void setKdProperty(kd p);
+    public void setShadowFormat(ShadowFormat p);
 
-    public cd getBlipProperty();
+    public BlipProperties getBlipProperty();
 
-    public void setBlipProperty(cd p);
+    public void setBlipProperty(BlipProperties p);
 
-    public ld getLdProperty();
+    public TextPropertySet getTextProperties();
 
-    public void setLdProperty(ld p);
+    public void setTextProperties(TextPropertySet p);
 
-    public id getIdProperty();
+    public ArrowFormat getIdProperty();
 
-    public void setIdProperty(id p);
+    public void setIdProperty(ArrowFormat p);
 
     public boolean isBehindDocument();
 
@@ -216,13 +216,13 @@ public interface ShapeProperties {
 
     public Map getPreservedProperties();
 
-    public void addListener(fc pl);
+    public void addListener(PropertyListener pl);
 
-    public void addPropertyListener(PropertyKey key, fc pl);
+    public void addPropertyListener(PropertyKey key, PropertyListener pl);
 
-    public void removeListener(fc pl);
+    public void removeListener(PropertyListener pl);
 
-    public void removePropertyListener(PropertyKey key, fc pl);
+    public void removePropertyListener(PropertyKey key, PropertyListener pl);
 
     public DrawingContext2 getFormatting();
 
@@ -232,13 +232,15 @@ public interface ShapeProperties {
 
     public boolean isGroup();
 
-    public boolean isConnector();
+    public boolean isRotateOK();
 
-    public boolean isTextbox();
+    public boolean isArrowOK();
 
-    public boolean isPicture();
+    public boolean isFillOK();
 
-    public boolean isLine();
+    public boolean isStrokeOK();
+
+    public boolean isShadowOK();
 
     public boolean isAdjustable();
 

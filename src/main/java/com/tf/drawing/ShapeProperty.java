@@ -1,6 +1,6 @@
 package com.tf.drawing;
 
-import com.tf.drawing.util.ShapeUtil;
+import com.tf.drawing.util.ShapeChecks;
 import com.tf.drawing.vml.PointPair;
 import com.tf.drawing.vml.TextBoxRect;
 
@@ -19,7 +19,7 @@ public class ShapeProperty extends PropertyHolder
     protected DrawingContext2 parent;
     protected HashMap valueMap = new HashMap();
 
-    protected PropertyKey[] childKeys = new PropertyKey[] {hdProperty, jdProperty, kdProperty, ldProperty, blipProperty,idProperty };
+    protected PropertyKey[] childKeys = new PropertyKey[] {FILL_FORMAT, LINE_FORMAT, SHADOW_FORMAT, TEXT_PROPERTIES, blipProperty,idProperty };
 
     /** handles all dispatching of change events */
     protected ListenerManager dispatcher;
@@ -81,10 +81,10 @@ public class ShapeProperty extends PropertyHolder
         putProperty(property, new Double(value));
     }
 
-    /** fires a change event for the property without storing the value */
+    /** stores the value and fires a change event for the property */
     protected void putProperty(PropertyKey property, Object value) {
-        DrawingModelEvent change = new DrawingModelEvent(this, property, value);// generate the change
-        fireChange(change);                             // fire the change
+        DrawingModelEvent change = prepareChange(property, value);// store and generate the change
+        if (change != null) fireChange(change);         // fire the change
     }
     
     /**
@@ -174,17 +174,17 @@ public class ShapeProperty extends PropertyHolder
      * @return the change event, or null if the child is not accepted
      */
     protected DrawingModelEvent prepareChildChange(PropertyKey key, PropertyHolder child) {
-        if (key.equals(hdProperty) && !isTextbox())
+        if (key.equals(FILL_FORMAT) && !isFillOK())
             return null;
-        if (key.equals(kdProperty) && !isLine())
+        if (key.equals(SHADOW_FORMAT) && !isShadowOK())
             return null;
-        if (key.equals(ldProperty) && !ShapeUtil.isTextAllowed(getShapeType()))
+        if (key.equals(TEXT_PROPERTIES) && !ShapeChecks.supportsText(getShapeType()))
             return null;
         PropertyHolder childCopy = child.duplicate();
-        if (key.equals(jdProperty)) {
-            if (!isPicture())
+        if (key.equals(LINE_FORMAT)) {
+            if (!isStrokeOK())
                 return null;
-            if (!ShapeUtil.isFullLineFormatAllowed(this))
+            if (!ShapeChecks.supportsArrows(this))
                 ((LineFormat) childCopy).clearUnsupportedSettings();
         }
         PropertyHolder current = (PropertyHolder) values.get(key);
@@ -326,31 +326,31 @@ public class ShapeProperty extends PropertyHolder
     /**
      * @return the fill format of the shape
      */
-    public FillFormat getHdProperty() {
-        return (FillFormat) getProperty(hdProperty);
+    public FillFormat getFillFormat() {
+        return (FillFormat) getProperty(FILL_FORMAT);
     }
 
-    public LineFormat getJdProperty() {
-        return (LineFormat) getProperty(jdProperty);
+    public LineFormat getLineFormat() {
+        return (LineFormat) getProperty(LINE_FORMAT);
     }
 
-    public ShadowFormat getKdProperty() {
-        return (ShadowFormat) getProperty(kdProperty);
+    public ShadowFormat getShadowFormat() {
+        return (ShadowFormat) getProperty(SHADOW_FORMAT);
     }
 
     public BlipProperties getBlipProperty() {
         return (BlipProperties) getProperty(blipProperty);
     }
 
-    public TextPropertySet getLdProperty() {
-        return (TextPropertySet) getProperty(ldProperty);
+    public TextPropertySet getTextProperties() {
+        return (TextPropertySet) getProperty(TEXT_PROPERTIES);
     }
 
     public ArrowFormat getIdProperty() {
         return (ArrowFormat) getProperty(idProperty);
     }
 
-    public Copyable getFill() {
+    public Copyable getAnchor() {
         return (Copyable) getProperty(bounds);
     }
 
@@ -373,7 +373,7 @@ public class ShapeProperty extends PropertyHolder
         setProperty(blipProperty, (Object) value);
     }
 
-    public void setFill(Copyable fill) {
+    public void setAnchor(Copyable fill) {
         setProperty(bounds, fill);
     }
 
@@ -388,14 +388,14 @@ public class ShapeProperty extends PropertyHolder
     /**
      * Sets the fill format of the shape
      */
-    public void setHdProperty(FillFormat hdProperty) {
-        setProperty(ShapeProperties.hdProperty, hdProperty);
+    public void setFillFormat(FillFormat FILL_FORMAT) {
+        setProperty(ShapeProperties.FILL_FORMAT, FILL_FORMAT);
     }
     /**
      * Sets the line format of the shape
      */
-    public void setJdProperty(LineFormat jdProperty) {
-        setProperty(ShapeProperties.jdProperty, jdProperty);
+    public void setLineFormat(LineFormat LINE_FORMAT) {
+        setProperty(ShapeProperties.LINE_FORMAT, LINE_FORMAT);
     }
     /**
      * Marks the shape as part of a selection.
@@ -406,11 +406,11 @@ public class ShapeProperty extends PropertyHolder
     /**
      * Sets the shadow properties for the shape
      */
-    public void setKdProperty(ShadowFormat kdProperty) {
-        setProperty(ShapeProperties.kdProperty, kdProperty);
+    public void setShadowFormat(ShadowFormat SHADOW_FORMAT) {
+        setProperty(ShapeProperties.SHADOW_FORMAT, SHADOW_FORMAT);
     }
-    public void setLdProperty(TextPropertySet tpSet) {
-        setProperty(ShapeProperties.ldProperty, tpSet);
+    public void setTextProperties(TextPropertySet tpSet) {
+        setProperty(ShapeProperties.TEXT_PROPERTIES, tpSet);
     }
 
 
@@ -461,6 +461,13 @@ public class ShapeProperty extends PropertyHolder
         setProperty(hidden, Boolean.valueOf(on));
     }
 
+    /** a copy has its own listeners */
+    public PropertyHolder duplicate() {
+        ShapeProperty copy = (ShapeProperty) super.duplicate();
+        copy.dispatcher = new ListenerManager();
+        return copy;
+    }
+
     /** create a copy of the property holder that shares the formatting group */
     public ShapeProperties copy() {
         ShapeProperties shapeCopy = (ShapeProperties) duplicate();
@@ -472,7 +479,7 @@ public class ShapeProperty extends PropertyHolder
     { 
         return (PointPair[]) this.getProperty(ShapeProperties.connectLocation); 
     }
-    public void setVmlPaths(PointPair[] pointPairs) {
+    public void setPathElements(PointPair[] pointPairs) {
         this.setProperty(ShapeProperties.connectLocation, pointPairs);
     }
 
@@ -521,51 +528,55 @@ public class ShapeProperty extends PropertyHolder
     }
 
     public boolean isGroup() {
+        return this instanceof GroupShape;
+    }
+
+    public boolean isRotateOK() {
         return this.getBooleanProperty(rotateOK);
     }
 
-    public void setAutoSize(boolean autoSize) {
+    public void setRotateOK(boolean autoSize) {
         this.setProperty(rotateOK, Boolean.valueOf(autoSize));
     }
 
-    public boolean isConnector() {
+    public boolean isArrowOK() {
         return this.getBooleanProperty(arrowOK);
     }
 
-    public void setWordWrap(boolean wordWrap) {
+    public void setArrowOK(boolean wordWrap) {
         this.setProperty(arrowOK, Boolean.valueOf(wordWrap));
     }
 
-    public boolean isTextbox() {
+    public boolean isFillOK() {
         return this.getBooleanProperty(fillOK);
     }
 
-    public void setHasFill(boolean hasFill) {
+    public void setFillOK(boolean hasFill) {
         this.setProperty(fillOK, Boolean.valueOf(hasFill));
     }
 
-    public boolean isPicture() {
+    public boolean isStrokeOK() {
         return this.getBooleanProperty(strokeOK);
     }
 
-    public void setHasLine(boolean hasLine) {
+    public void setStrokeOK(boolean hasLine) {
         this.setProperty(strokeOK, Boolean.valueOf(hasLine));
     }
 
-    public boolean isLine() {
+    public boolean isShadowOK() {
         return this.getBooleanProperty(shadowOK);
     }
 
-    public void setHasShadow(boolean hasShadow) {
+    public void setShadowOK(boolean hasShadow) {
         this.setProperty(shadowOK, Boolean.valueOf(hasShadow));
     }
 
     public void setProperties(Map props) {
-        this.values.put(propertyMapKey, props);
+        this.values.put(properties, props);
     }
 
     public Map getProperties() {
-        return (Map) this.values.get(propertyMapKey);
+        return (Map) this.values.get(properties);
     }
 
     public boolean hasGroupFormatting() {

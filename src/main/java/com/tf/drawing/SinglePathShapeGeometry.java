@@ -11,11 +11,11 @@ public class SinglePathShapeGeometry extends ShapeStyleBase {
     
     private VmlPathBuilder path = new VmlPathBuilder(PATH_DATA);
 
-    protected Color[] createFillColors(AutoShape shape) {
+    protected Color[] fillColors(AutoShape shape) {
         return new Color[] { deriveColor(shape, 0.8f) };
     }
 
-    protected GeneralPath[] createPaths(PathContext context) {
+    protected GeneralPath[] outlinePaths(PathContext context) {
         return new GeneralPath[] { buildPath(path, context) };
     }
 }

@@ -12,11 +12,11 @@ public class TwoPathShapeGeometry extends ShapeStyleBase {
     private VmlPathBuilder firstPath = new VmlPathBuilder(FIRST_PATH_DATA);
     private VmlPathBuilder secondPath = new VmlPathBuilder(SECOND_PATH_DATA);
 
-    protected Color[] createFillColors(AutoShape shape) {
+    protected Color[] fillColors(AutoShape shape) {
         return new Color[] { deriveAlternateColor(shape, 0.2f), deriveColor(shape, 0.8f) };
     }
 
-    protected GeneralPath[] createPaths(PathContext context) {
+    protected GeneralPath[] outlinePaths(PathContext context) {
         return new GeneralPath[] { buildPath(firstPath, context), buildPath(secondPath, context) };
     }
 }

@@ -10,7 +10,7 @@ public class ValueFactor extends Formula {
     public double evaluate(ShapeProperties jdProperties) {
         BoundsProperties prop = jdProperties.getCoordinateSpace();
         
-        return prop.getHeight();
+        return prop.getTop();
     }
     
     /*
@@ -19,7 +19,7 @@ public class ValueFactor extends Formula {
     public double evaluate(ShapeProperties jdProperties, boolean horizontal, Rectangle bounds) {
         BoundsProperties prop = jdProperties.getCoordinateSpace();
         
-        return horizontal ? prop.getWidth() : prop.getHeight();
+        return horizontal ? prop.getLeft() : prop.getTop();
     }
     
     /**

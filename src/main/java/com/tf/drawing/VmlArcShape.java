@@ -17,12 +17,12 @@ public class VmlArcShape extends ShapeStyleBase {
 
 
 
-    protected Color[] getColors(AutoShape shape) {
-        return new Color[] { createColor( shape, 0.8f) };
+    protected Color[] fillColors(AutoShape shape) {
+        return new Color[] { deriveColor( shape, 0.8f) };
     }
 
 
-    protected GeneralPath[] getPaths(PathContext context) {
-        return new GeneralPath[] {createPath(vmlPath, context)};
+    protected GeneralPath[] outlinePaths(PathContext context) {
+        return new GeneralPath[] {buildPath(vmlPath, context)};
     }
 }

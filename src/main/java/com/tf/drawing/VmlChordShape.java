@@ -15,14 +15,14 @@ public class VmlChordShape extends ShapeStyleBase {
 
 
 
-    protected Color[] getColors(AutoShape shape) {
-        return new Color[] { createColor( shape, 0.8f) };
+    protected Color[] fillColors(AutoShape shape) {
+        return new Color[] { deriveColor( shape, 0.8f) };
     }
 
 
-    protected GeneralPath[] getPaths(PathContext context) {
+    protected GeneralPath[] outlinePaths(PathContext context) {
 
-        GeneralPath vmlPathFirst = createPath(vmlPath, context);
+        GeneralPath vmlPathFirst = buildPath(vmlPath, context);
         GeneralPath[] p = { vmlPathFirst };
 
         return p;

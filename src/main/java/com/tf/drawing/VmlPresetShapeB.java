@@ -19,14 +19,14 @@ public class VmlPresetShapeB extends ShapeStyleBase {
 	 *
 	 * @return Color[]
 	 */
-	protected Color[] getOutlineColors(AutoShape shape){
+	protected Color[] fillColors(AutoShape shape){
 		return new Color[] { deriveColor(shape, 0.8f) };
 	}
 
 	/**
 	 * create a outline path of this shape
 	 */
-	protected GeneralPath[] createOutlinePaths(PathContext pc) {
+	protected GeneralPath[] outlinePaths(PathContext pc) {
 		final GeneralPath right = buildPath(PATH, pc);
 		return new GeneralPath[] { right };
 	}

@@ -18,7 +18,7 @@ public class VmlPresetShapeD extends ShapeStyleBase {
 	 *
 	 * @return Color[]
 	 */
-	protected Color[] getOutlineColors(AutoShape shape) {
+	protected Color[] fillColors(AutoShape shape) {
 		return new Color[] { deriveColor(shape, 0.8f) };
 	}
 
@@ -26,7 +26,7 @@ public class VmlPresetShapeD extends ShapeStyleBase {
 	 * create a outline path of this shape
 	 * @param pc path context of the shape
 	 */
-	protected GeneralPath[] createOutlinePaths(PathContext pc) {
+	protected GeneralPath[] outlinePaths(PathContext pc) {
 		final GeneralPath right = buildPath(PATH, pc);
 		return new GeneralPath[] { right };
 	}

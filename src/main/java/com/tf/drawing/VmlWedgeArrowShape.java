@@ -14,13 +14,13 @@ public class VmlWedgeArrowShape extends ShapeStyleBase {
         vmlPath = new VmlPathBuilder(PATH_DATA);
     }
     
-    protected Color[] getColors(AutoShape shape) {
-        return new Color[] { createColor(shape, 0.8f) };
+    protected Color[] fillColors(AutoShape shape) {
+        return new Color[] { deriveColor(shape, 0.8f) };
     }
 
 
-    protected GeneralPath[] getPaths(PathContext context) {
-        GeneralPath[] p = { createPath(vmlPath, context) };
+    protected GeneralPath[] outlinePaths(PathContext context) {
+        GeneralPath[] p = { buildPath(vmlPath, context) };
 
         return p;
     }

@@ -17,6 +17,6 @@ public class WidthFactor extends Formula {
      * @see com.tf.drawing.Formula#toString()
      */
     public String toString() {
-        return KEYWORDS[14];
+        return KEYWORDS[16];
     }
 }

@@ -23,8 +23,8 @@ class ApplyLineFormat extends ShapeStyleAction {
         LineFormat lf = new LineFormat(false);
         lf.setPartial(true);
         lf.setVisible(true);
-        lf.setCategory(category);
-        lf.setSizeFactor(sizeFactor);
+        lf.setLineStyle(category);
+        lf.setLineWeight(sizeFactor);
 
         ShapeCollection shapes = getShapeModel().getShapeList().getShapes();
         ShapeProperties shape = null;

@@ -21,26 +21,26 @@ class ApplyShadowFormat extends ShapeStyleAction {
         ShadowFormat shadow = new ShadowFormat(false);
         shadow.setPartial(true);
         boolean none = (value == 0);
-        shadow.setVisible(!none);
+        shadow.setEnabled(!none);
 
         if (!none) {
             int[] offsets = ShapeUtils.getOffsets(value);
             int[] boundsOffsets = ShapeUtils.getBoundsOffset(value);
             double[] ratios = ShapeUtils.getRatios(value);
-            shadow.setConnectorType(ShapeUtils.toConnectorType(value));
-            shadow.setArrowHead(ShapeUtils.getArrowHead(value));
-            shadow.setArrowTail(ShapeUtils.getArrowTail(value));
-            shadow.setHeadScale(ShapeUtils.getHeadScale(value));
+            shadow.setShadowType(ShapeUtils.toConnectorType(value));
+            shadow.setColor(ShapeUtils.getArrowHead(value));
+            shadow.setSecondaryColor(ShapeUtils.getArrowTail(value));
+            shadow.setOpacity(ShapeUtils.getHeadScale(value));
             shadow.setOffsetX(offsets[0]);
             shadow.setOffsetY(offsets[1]);
-            shadow.setBoundsOffsetX(boundsOffsets[0]);
-            shadow.setBoundsOffsetY(boundsOffsets[1]);
-            shadow.setLengthFactor(ShapeUtils.getLengthFactor(value));
-            shadow.setSkew(ShapeUtils.getSkew(value));
-            shadow.setAdjustment(ShapeUtils.getAdjustment(value));
-            shadow.setInsetFactor(ShapeUtils.getInsetFactor(value));
-            shadow.setRatioX(ratios[0]);
-            shadow.setRatioY(ratios[1]);
+            shadow.setSecondOffsetX(boundsOffsets[0]);
+            shadow.setSecondOffsetY(boundsOffsets[1]);
+            shadow.setScaleXToX(ShapeUtils.getLengthFactor(value));
+            shadow.setScaleYToX(ShapeUtils.getSkew(value));
+            shadow.setScaleYToY(ShapeUtils.getAdjustment(value));
+            shadow.setPerspectiveY(ShapeUtils.getInsetFactor(value));
+            shadow.setOriginX(ratios[0]);
+            shadow.setOriginY(ratios[1]);
         }
 
         ShapeCollection shapes = getShapeModel().getShapeList().getShapes();
@@ -68,7 +68,7 @@ class ApplyShadowFormat extends ShapeStyleAction {
             if (shadow.getShadowType() == 5) {
 
                 boolean fillable = ShapeChecks.supportsFill(shape);
-                boolean filled = shape.getFill().isVisible();
+                boolean filled = shape.getFillFormat().isFilled();
 
                 if (fillable && filled) {
                     LineFormat lf = new LineFormat();

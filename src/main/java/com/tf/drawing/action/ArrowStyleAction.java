@@ -27,14 +27,14 @@ class ArrowStyleAction extends ShapeStyleAction {
         // Now we will apply the values to a template alone
 
         LineFormat fmt = new LineFormat(false);
-        fmt.setLineVisible(true);
+        fmt.setVisible(true);
         fmt.setPartial(true);
-        fmt.setStartArrowHead(cap);
+        fmt.setBeginArrowStyle(cap);
         if (cap != 0) {
-            fmt.setStartArrowWidth(1);
-            fmt.setStartArrowLength(1);
+            fmt.setBeginArrowWidth(1);
+            fmt.setBeginArrowLength(1);
         }
-        fmt.setEndArrowHead(align);
+        fmt.setEndArrowStyle(align);
         if (align != 0) {
             fmt.setEndArrowWidth(1);
             fmt.setEndArrowLength(1);

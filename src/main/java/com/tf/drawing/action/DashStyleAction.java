@@ -23,18 +23,18 @@ class DashStyleAction extends ShapeStyleAction {
         int arrowMode = ShapeUtils.getArrowMode(value);
 
         LineFormat fmt = new LineFormat(false);
-        fmt.setLineVisible(true);
+        fmt.setVisible(true);
         fmt.setPartial(true);
 
         fmt.setDashStyle(dashStyle);
-        fmt.setArrowMode(arrowMode);
+        fmt.setCapStyle(arrowMode);
 
         // Now we have a composite line format to apply
         ShapeCollection shapes = getShapeModel().getShapeList().getShapes();
         ShapeProperties shape = null;
         for (int i = 0; i < shapes.getShapeCount(); i++) {
             shape = shapes.getShape(i);
-            if (shape != null && ShapeChecks.supportsDashStyle(shape)) {
+            if (shape != null && ShapeChecks.supportsLine(shape)) {
                 // shapes without their own line format get a copy of the template
                 if (shape.hasProperty(ShapeProperties.LINE_FORMAT)) {
                     shape.setLineFormat(fmt);

@@ -7,7 +7,7 @@ import com.tf.common.swing.IconLoader;
 import com.tf.drawing.CanvasView;
 import com.tf.drawing.DrawingAware;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingModel;
+import com.tf.drawing.DrawingContext2;
 import com.tf.drawing.ui.DrawIconResources;
 import com.tf.drawing.ui.DrawingToolTable;
 
@@ -26,7 +26,7 @@ public abstract class DrawingAction extends AbstractAction implements ActionFlag
     public static final int ICON_SIZE = 18;
 
     public void loadIcons(String iconName, int iconSize) {
-        Icon[] icons = IconLoader.loadIcons(iconName, getClass(), ICON_SIZE, ICON_SIZE);
+        Icon[] icons = IconLoader.loadStateIcons(iconName, getClass(), ICON_SIZE, ICON_SIZE);
         this.putValue(AbstractAction.SMALL_ICON,   icons[0]);
         this.putValue(ROLLOVER_ICON_KEY, icons[1]);
         this.putValue(DISABLED_ICON_KEY, icons[2]);
@@ -56,7 +56,7 @@ public abstract class DrawingAction extends AbstractAction implements ActionFlag
      * Gets the drawing model.
      * @return the drawing model.
      */
-    public DrawingModel getModel() {
+    public DrawingContext2 getModel() {
         return drawing.getCanvas();
     }
 

@@ -45,7 +45,7 @@ public class FillColorAction extends NoOpShapeAction {
         if (e.getSource() instanceof TFColorChooser) {
             TFColorChooser colorChooser = (TFColorChooser) e.getSource();
             ResourceSet rs = model.getResources();
-            ColorPalette palette = (rs != null) ? rs.getColorPalette() : null;
+            ColorPalette palette = (rs != null) ? rs.getImageRegistry() : null;
 
             FillFormat fill = new FillFormat(false);
             fill.setPartial(true);

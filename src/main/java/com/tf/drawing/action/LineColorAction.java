@@ -45,7 +45,7 @@ public class LineColorAction extends NoOpShapeAction {
         if (e.getSource() instanceof TFColorChooser) {
             TFColorChooser colorChooser = (TFColorChooser) e.getSource();
             ResourceSet rs = model.getResources();
-            ColorPalette palette = (rs != null) ? rs.getColorPalette() : null;
+            ColorPalette palette = (rs != null) ? rs.getImageRegistry() : null;
 
             LineFormat line = new LineFormat(false);
             line.setPartial(true);

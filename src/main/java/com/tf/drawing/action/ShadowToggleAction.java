@@ -40,7 +40,7 @@ public class ShadowToggleAction extends BaseShapeAction {
 
         ShadowFormat shadow = new ShadowFormat(false);
         shadow.setPartial(true);
-        shadow.setVisible(((AbstractButton) e.getSource()).isSelected());
+        shadow.setEnabled(((AbstractButton) e.getSource()).isSelected());
 
         drawing.getUndoManager().beginEdit();
         ShapeProperties shape = null;

@@ -81,12 +81,12 @@ public class DrawingRecordReader implements DrawingAware {
         GroupFilterNode blibs = (GroupFilterNode)record.getChildById(61441);
         
         if( blibs != null ){
-        	ColorPalette map = resources.getPalette();
+        	ColorPalette map = resources.getImageRegistry();
         	DrawingRecord[] list = blibs.getChildren();
         	for( int i = 0; i < blibs.getChildCount(); ++i ){
         		if( list[i] instanceof BlipStoreEntryRecord ){
 	        		BlipStoreEntryRecord blip = ((BlipStoreEntryRecord)list[i]);
-	            	map.put(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
+	            	map.setPixels(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
         		}
         	}
         }
@@ -121,7 +121,7 @@ public class DrawingRecordReader implements DrawingAware {
 
         GroupFilterNode blibs = (GroupFilterNode)record.getChildById(61441);
         if( blibs != null ){
-        	ColorPalette map = resources.getPalette();
+        	ColorPalette map = resources.getImageRegistry();
         	
         	DrawingRecord[] list = blibs.getChildren();
         	
@@ -140,7 +140,7 @@ public class DrawingRecordReader implements DrawingAware {
 	        	loadPictureData(blip, blip_data);
 	
 	            if( blip.getBlipData() != null ) {
-	            	map.put(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
+	            	map.setPixels(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
 	            }
 	        }
         }

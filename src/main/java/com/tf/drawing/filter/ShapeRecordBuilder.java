@@ -39,7 +39,7 @@ public class ShapeRecordBuilder {
 		ShapeGeometryRecord sr = buildBoundsRecord(info);
 		container.addChild(sp);
 		if (info.getImageRegistry() != null 
-				&& info.getImageRegistry().getCount() != 0) {
+				&& info.getImageRegistry().size() != 0) {
 			container.addChild(buildChildRecord(info));
 		}
 		container.addChild(ps);

@@ -209,18 +209,18 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			} else if (key.equals(ShapeProperties.wrapPolygonVertices)) {
 				RecordProperties.setWrapPolygonVertices(table, new PointShape(899,
 						(java.awt.Point[])properties.get(key)));
-			} else if (key.equals(ShapeProperties.fillFormat)) {
+			} else if (key.equals(ShapeProperties.FILL_FORMAT)) {
 				writeFillProperties(((FillFormat)properties.get(key)).getProperties(), table);
-			} else if (key.equals(ShapeProperties.lineFormat)) {
+			} else if (key.equals(ShapeProperties.LINE_FORMAT)) {
 				writeGeometryProperties(((LineFormat)properties.get(key)).getProperties(), table);
-			} else if (key.equals(ShapeProperties.shadowFormat)) {
+			} else if (key.equals(ShapeProperties.SHADOW_FORMAT)) {
 				writeLineProperties(((ShadowFormat)properties.get(key)).getProperties(), table);
 			} else if (key.equals(ShapeProperties.blipProperty)) {
 				writePictureProperties(((BlipProperties)properties.get(key)).getProperties(), table);
-			} else if (key.equals(ShapeProperties.textProperties)) {
+			} else if (key.equals(ShapeProperties.TEXT_PROPERTIES)) {
 				writeTextProperties(((TextPropertySet)properties.get(key)).getProperties(),
 						table);
-			} else if (key.equals(ShapeProperties.arrowFormat)) {
+			} else if (key.equals(ShapeProperties.idProperty)) {
 				writeTextboxProperties(((ArrowFormat)properties.get(key)).getProperties(),
 						table);
 			} else if (key.equals(AutoShape.PATH)) {
@@ -286,7 +286,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		if (fill != null) {
 			int imgIndex = fill.getFillImageIndex();
 			if (imgIndex == -1) {
-				Object buffer = fill.getValue(FillFormat.IMAGE);
+				Object buffer = fill.getProperty(FillFormat.IMAGE);
 				if (buffer != null && buffer instanceof ImageBuffer) {
 					ImageBuffer img = (ImageBuffer)buffer;
 					RecordProperties.setFillBlip(table, createRecordOf(img.getFormat(), img.getData()));
@@ -296,7 +296,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		if (line != null) {
 			int imgIndex = line.getLineImageIndex();
 			if (imgIndex == -1) {
-				Object buffer = line.getValue(LineFormat.FILL_IMAGE);
+				Object buffer = line.getProperty(LineFormat.FILL_IMAGE);
 				if (buffer != null && buffer instanceof ImageBuffer) {
 					ImageBuffer img = (ImageBuffer)buffer;
 					RecordProperties.setLineBlip(table, createRecordOf(img.getFormat(), img.getData()));
@@ -490,9 +490,9 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 				RecordProperties.setLineWidth(table, ((Double)value).doubleValue());
 			} else if (key.equals(LineFormat.BACK_COLOR)) {
 				RecordProperties.setLineBackColor(table, ((LineEndType)value).getValue());
-			} else if (key.equals(LineFormat.START_ARROWHEAD)) {
+			} else if (key.equals(LineFormat.START_ARROW_STYLE)) {
 				RecordProperties.setLineStartArrowhead(table, ((Integer)value).intValue());
-			} else if (key.equals(LineFormat.END_ARROWHEAD)) {
+			} else if (key.equals(LineFormat.END_ARROW_STYLE)) {
 				RecordProperties.setLineEndArrowhead(table, ((Integer)value).intValue());
 			} else if (key.equals(LineFormat.START_ARROW_WIDTH)) {
 				RecordProperties.setLineStartArrowWidth(table, ((Integer)value).intValue());

@@ -2,7 +2,7 @@ package com.tf.drawing.handler;
 
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.Rule;
-import com.tf.drawing.ShapeCanvas;
+import com.tf.drawing.DrawingContext2;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.util.ConnectorUtil;
 import com.tf.drawing.util.ShapeChecks;
@@ -26,13 +26,13 @@ public class AdjustmentHandler extends ShapeHandler
 			originalShapes = new HashMap();
 		}
 		
-		ShapeCanvas canvas = getApplication().getCanvas();
+		DrawingContext2 canvas = getApplication().getCanvas();
 		canvas.getSelection();
 		activeShape = getSelectedShapes().get(0);
 		
 		saveOriginal(activeShape);
 		
-		if (!ShapeChecks.isConnectorType(activeShape.getShapeType()))
+		if (!ShapeChecks.isConnector(activeShape.getShapeType()))
 		{
 			Rule[] rules = ConnectorUtil.getRules(activeShape);
 			for (int i=0;i<rules.length;i++)

@@ -36,8 +36,8 @@ class ClearSelectionAction extends AbstractAction
                 if (shape.getShadow() != null) {
                     EditMode shapeView = canvas.findShapeObject(shape);
                     
-                    if ((shapeView.getEditor() != null) && shapeView.getEditor().isActive()) {
-                        shapeView.getEditor().setActive(false);
+                    if ((shapeView.getOverlay() != null) && shapeView.getOverlay().isHighlighted()) {
+                        shapeView.getOverlay().setHighlighted(false);
                     }
                 }
                 

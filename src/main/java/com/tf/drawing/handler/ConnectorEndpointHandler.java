@@ -60,7 +60,7 @@ public class ConnectorEndpointHandler extends ShapeHandler implements PendingTas
         at.transform(this.endPoint, this.endPoint);
 
         ConnectorList selection = this.getApplication().getCanvas().getSelection();
-        Rule currentData = selection.findRule(shape.getShapeId());
+        Rule currentData = selection.getRule(shape.getShapeId());
         this.connectorData = (Rule)currentData.copy();
         this.connectorData.setId(currentData.getId());
     }
@@ -138,7 +138,7 @@ public class ConnectorEndpointHandler extends ShapeHandler implements PendingTas
 
         // restore the shape's appearance from the original copy
         shape.setShapeType(original.getShapeType());
-        shape.setFill(original.getFill());
+        shape.setAnchor(original.getAnchor());
         shape.setFlipH(original.isFlipH());
         shape.setFlipV(original.isFlipV());
         shape.setRotation(original.getRotation());

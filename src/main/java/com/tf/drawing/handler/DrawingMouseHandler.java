@@ -135,7 +135,7 @@ public class DrawingMouseHandler extends MouseAdapter {
      */
     protected void selectShape(ShapeProperties shape) {
         if (shape.isInGroup()) {
-            shape = ShapeUtil.getGroupShape(shape);
+            shape = ShapeUtil.getTopGroup(shape);
         }
 
         DrawingContext2 context = getCanvas().getCanvas();
@@ -163,7 +163,7 @@ public class DrawingMouseHandler extends MouseAdapter {
      */
     protected void toggleSelection(ShapeProperties shape) {
         if (shape.isInGroup()) {
-            shape = ShapeUtil.getGroupShape(shape);
+            shape = ShapeUtil.getTopGroup(shape);
         }
         shape.setSelected(!shape.isSelected());
         queueShapeChange(shape, 1);

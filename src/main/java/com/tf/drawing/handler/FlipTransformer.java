@@ -100,7 +100,7 @@ public class FlipTransformer implements ShapeTransformer
 		CanvasView model = canvas.getModel();
 		TextPropertySet textProps = content.getTextProperties();
 		OverlayElement textArea = model.findShapeObject(content)
-				.getTextArea();
+				.getOverlay();
 		
 		if (textProps.isFitTextToShape() && textArea != null)
 		{
@@ -121,7 +121,7 @@ public class FlipTransformer implements ShapeTransformer
 		}
 		else if (content instanceof GroupShape)
 		{
-			TransformUtil.setGroupBounds((GroupShape) content, model.getShapeBounds(target),
+			TransformUtil.transformChildren((GroupShape) content, model.getShapeBounds(target),
 					model);
 		}
 		else

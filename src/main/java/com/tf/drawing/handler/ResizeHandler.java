@@ -82,8 +82,8 @@ public class ResizeHandler
 		if (originalShapes == null)
 			originalShapes = new HashMap();
 		
-		if (getHitPart().getTargetShape().getShapeType() == 20)
-			captureShape(getHitPart().getTargetShape());
+		if (getHitPart().getShape().getShapeType() == 20)
+			captureShape(getHitPart().getShape());
 		else
 			super.captureOriginalShapes();
 	}
@@ -203,7 +203,7 @@ public class ResizeHandler
     	}
     	
    		newSize.setBounds(x, y, w, h); 
-    	original.setFill(model.locate(original, newSize));
+    	original.setAnchor(model.locate(original, newSize));
     	
     	int connectorKind = ShapeGeometry.getConnectorKind(shape.getShapeType());
     	if ((connectorKind == 1) ||
@@ -234,7 +234,7 @@ public class ResizeHandler
 	    		
 	    		newSize.setBounds(x, y, w, h);
 	    		
-	    		original.setFill(model.locate(original, newSize));
+	    		original.setAnchor(model.locate(original, newSize));
     		}
     	}
     }
@@ -285,7 +285,7 @@ public class ResizeHandler
             case 5 :
             case 7 :
                 
-                if (evt.isShiftDown() || getHitPart().getTargetShape().isLockAspectRatio()) 
+                if (evt.isShiftDown() || getHitPart().getShape().isLockAspectRatio()) 
                     return true;
                 
             default :
@@ -306,7 +306,7 @@ public class ResizeHandler
     	CanvasView model = getApplication().getModel();
     	
     	// we have to be careful to include the size of selection markers
-     	ShapeProperties shape = getHitPart().getTargetShape();
+     	ShapeProperties shape = getHitPart().getShape();
     	Rectangle bounds = model.getShapeBounds(shape);
     	expandByMargin(bounds);
     	
@@ -348,7 +348,7 @@ public class ResizeHandler
 
 		expandByMargin(updatedBox);
     	
-    	return ShapeUtil.toRelativeRectangle(bounds, updatedBox);
+    	return ShapeUtil.toRelativeRect(bounds, updatedBox);
     }
     
     /**
@@ -608,7 +608,7 @@ public class ResizeHandler
     	AutoShape s = (AutoShape) dest;
     	
     	CanvasView model = getApplication().getModel();
-    	TextPropertySet d = s.getLdProperty();
+    	TextPropertySet d = s.getTextProperties();
     	
     	OverlayElement overlay = model.findShapeObject(s).getOverlay();
     	if (d.isFitTextToShape() && overlay != null)
@@ -621,15 +621,15 @@ public class ResizeHandler
     			d = new TextPropertySet();
     			d.setWrapText(true);
     			d.setWrapMode(0);
-    			s.setLdProperty(d);
+    			s.setTextProperties(d);
     		}
     		
     		Rectangle textRect =  model.getShapeBounds(src);
-    		s.setFill(model.locate(s, overlay.layout(textRect, true)));
+    		s.setAnchor(model.locate(s, overlay.layout(textRect, true)));
     	}    
     	else
     	{
-    		s.setFill(src.getFill());
+    		s.setAnchor(src.getAnchor());
     	}
     	
     	if(s.getAdjustHandles() != null && s.getAdjustHandles().length > 0) 

@@ -40,7 +40,7 @@ public class RotateHandler
 	 */
 	protected void updateRotationAngle(MouseEvent evt)
 	{
-		ShapeProperties lastHit = getHitPart().getTargetShape();
+		ShapeProperties lastHit = getHitPart().getShape();
 		Rectangle bounds = getApplication().getModel().getShapeBounds(lastHit);
 
 		Point2D.Double center = new Point2D.Double(bounds.getCenterX(), 

@@ -50,7 +50,7 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
      * @param shapeType type of shape to be created.
      */
     public void configure(int shapeType) {
-        cursorType = ShapeChecks.getShapeType(shapeType);
+        cursorType = ShapeChecks.getBaseType(shapeType);
         this.setHorizontal(ShapeChecks.isHorizontal(shapeType));
         this.setVertical(ShapeChecks.isVertical(shapeType));
         this.setProportional(ShapeChecks.isProportional(shapeType));
@@ -58,7 +58,7 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
 
     protected void registerComponent(JComponent component) {
         super.registerComponent(component);
-        ShapeUtil.prepareView(this.getCanvas().getModel());
+        ShapeUtil.stopEditing(this.getCanvas().getModel());
         component.setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
     }
 
@@ -78,21 +78,21 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
 
         switch (this.cursorType) {
             case 20:
-                fillFormat.setVisible(false);
+                fillFormat.setFilled(false);
                 break;
             case 75:
                 lineFormat.setVisible(false);
-                fillFormat.setVisible(false);
+                fillFormat.setFilled(false);
                 break;
             default:
                 break;
             }
 
         if (horizontal) {
-            lineFormat.setHorizontalMode(1);
+            lineFormat.setEndArrowStyle(1);
         }
         if (vertical) {
-            lineFormat.setVerticalMode(1);
+            lineFormat.setBeginArrowStyle(1);
         }
 
         // create the shape; autoshapes also get the default formatting
@@ -154,6 +154,6 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
         Rectangle screenRect = this.getCanvas().getModel().toScreenRect(bounds);
 
         BoundsProperties testBounds = new BoundsProperties(shape.getBounds2D());
-        g.draw(testBounds.mapToRect(shape, screenRect));
+        g.draw(testBounds.transformPath(shape, screenRect));
     }
 }

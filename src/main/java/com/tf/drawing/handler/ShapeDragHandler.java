@@ -141,7 +141,7 @@ public class ShapeDragHandler
 		Rectangle rect = getCanvas().getModel().getShapeBounds(targetShape);
 	    
         PathBuilder style = getShapeStyle();
-        GeneralPath shape = style.buildPath(targetShape, rect);
+        GeneralPath shape = style.getPath(targetShape, rect);
         shape.transform(TransformUtil.getTransform(targetShape, rect.getCenterX(), rect.getCenterY()));
 		
 		// set XOR mode and draw shape outline
@@ -242,7 +242,7 @@ public class ShapeDragHandler
         }
         
 		Rectangle bounds = new Rectangle(x, y, width, height); 
-		targetShape.setFill(getCanvas().getModel().locate(targetShape, bounds));
+		targetShape.setAnchor(getCanvas().getModel().locate(targetShape, bounds));
     }
         
     public void mouseMoved(MouseEvent evt)

@@ -249,7 +249,7 @@ public class ShapeHandler implements Handler {
     Rectangle rect = shape.getBounds();
     Rectangle screenRect = getApplication().getModel().toScreenRect(rect);
     BoundsProperties bounds = new BoundsProperties(shape.getBounds2D());
-    g.draw(bounds.fitShape(shape, screenRect));
+    g.draw(bounds.transformPath(shape, screenRect));
   }
 
   /**
@@ -283,13 +283,13 @@ public class ShapeHandler implements Handler {
 
       // transform the path into the screen space and append it
       rect = doc.getShapeBounds(shape);
-      af = TransformUtil.createTransform(shape, rect.getCenterX(), rect.getCenterY());
-      shapePath = builder.createPath(shape, rect);
+      af = TransformUtil.getTransform(shape, rect.getCenterX(), rect.getCenterY());
+      shapePath = builder.getPath(shape, rect);
       shapePath.transform(af);
       path.append(shapePath, false);
     }
     g.setColor(Color.BLACK);
-    g.setStroke(HandlerStyles.previewStroke);
+    g.setStroke(HandlerStyles.PREVIEW_STROKE);
     paintShape(g, path);
     previewShape = path;
   }
@@ -331,8 +331,8 @@ public class ShapeHandler implements Handler {
 
       // transform the path into the screen space and append it
       rect = doc.getShapeBounds(shape);
-      af = TransformUtil.createTransform(shape, rect.getCenterX(), rect.getCenterY());
-      shapePath = builder.createPath(shape, rect);
+      af = TransformUtil.getTransform(shape, rect.getCenterX(), rect.getCenterY());
+      shapePath = builder.getPath(shape, rect);
       shapePath.transform(af);
       path.append(shapePath, false);
     }
@@ -341,7 +341,7 @@ public class ShapeHandler implements Handler {
     Graphics2D g = (Graphics2D) getApplication().getComponent().getGraphics();
     g.setXORMode(Color.WHITE);
     g.setColor(Color.BLACK);
-    g.setStroke(HandlerStyles.previewStroke);
+    g.setStroke(HandlerStyles.PREVIEW_STROKE);
     this.paintShape(g, path);
 
     // update the path
@@ -358,7 +358,7 @@ public class ShapeHandler implements Handler {
     Graphics2D g = (Graphics2D) getApplication().getComponent().getGraphics();
     g.setXORMode(Color.WHITE);
     g.setColor(Color.BLACK);
-    g.setStroke(HandlerStyles.previewStroke);
+    g.setStroke(HandlerStyles.PREVIEW_STROKE);
     this.paintShape(g, previewShape);
     previewShape = null;
   }
@@ -438,7 +438,7 @@ public class ShapeHandler implements Handler {
     CanvasView doc = getApplication().getModel();
     DrawingContext2 docShapes = getApplication().getCanvas();
     AutoShape s = (AutoShape) proxy;
-    Rule rule = docShapes.getSelection().findRule(s.getShapeId());
+    Rule rule = docShapes.getSelection().getRule(s.getShapeId());
     ShapeProperties shape1 = docShapes.getShapeById(rule.getShapeA());
     ShapeProperties shape2 = docShapes.getShapeById(rule.getShapeB());
 
@@ -554,7 +554,7 @@ public class ShapeHandler implements Handler {
    */
   protected void copyAttributes(ShapeProperties to, ShapeProperties from) {
     to.setShapeType(from.getShapeType());
-    to.setFill(from.getFill());
+    to.setAnchor(from.getAnchor());
     to.setFlipH(from.isFlipH());
     to.setFlipV(from.isFlipV());
     to.setRotation(from.getRotation());

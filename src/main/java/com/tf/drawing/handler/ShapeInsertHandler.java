@@ -123,7 +123,7 @@ public class ShapeInsertHandler extends ShapeDragHandler {
         
         Rectangle newBounds = new Rectangle(0, 0, width, height);
         
-        Point2D center = ((AutoShape) targetShape).getHandles()[0].getPosition((AutoShape) targetShape, newBounds);
+        Point2D center = ((AutoShape) targetShape).getAdjustHandles()[0].getPosition((AutoShape) targetShape, newBounds);
         
         newBounds.translate((int) Math.round(anchorPoint.x - center.getX()), (int) Math.round(anchorPoint.y - center.getY()));
         
@@ -131,10 +131,10 @@ public class ShapeInsertHandler extends ShapeDragHandler {
     }
     
     protected void copyShapeData() {
-        targetShape.setFill(shape.getFill());
+        targetShape.setAnchor(shape.getAnchor());
         
-        if (((AutoShape)targetShape).getHandles() != null && ((AutoShape) targetShape).getHandles().length > 0) {
-            int numHandles = ((AutoShape) targetShape).getHandles().length * 2;
+        if (((AutoShape)targetShape).getHandles() != null && ((AutoShape) targetShape).getAdjustHandles().length > 0) {
+            int numHandles = ((AutoShape) targetShape).getAdjustHandles().length * 2;
 
             for (int i = 0; i < numHandles; i++) {
                 targetShape.setAdjustValue(i, shape.getAdjustValue(i));

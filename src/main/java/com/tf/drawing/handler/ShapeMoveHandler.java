@@ -123,7 +123,7 @@ public class ShapeMoveHandler extends ShapeHandler {
     }
     
     protected void copyBounds(ShapeProperties change, ShapeProperties copy) {
-        change.setFill(copy.getFill());
+        change.setAnchor(copy.getAnchor());
         
         if (ShapeChecks.hasAdjustPoints(change.getShapeType())) {
             if (getHitType() == 9) {

@@ -110,12 +110,12 @@ public abstract class f extends ShapeCreateHandler implements MouseMotionListene
         
         final GeneralPathData data = new GeneralPathData(path);
         VmlPathBuilder builder = new VmlPathBuilder(data);
-        ((AutoShape) shape).setGeometry(builder);
+        ((AutoShape) shape).setPathBuilder(builder);
         
         FillFormat fill = new FillFormat();
         fill.setFilled(closed);
         
-        shape.setFill(fill);
+        shape.setFillFormat(fill);
         
         return shape;
     }

@@ -57,26 +57,26 @@ class ArrowStylePanel extends StyleSelector {
     protected void applyToSelection(ShapeCollection selection) {
         if (selection != null && selection.size() > 0) {
             LineFormat mainFormat = selection.get(0).getLineFormat();
-            if (mainFormat != null && mainFormat.isValid()) {
+            if (mainFormat != null && mainFormat.isVisible()) {
                 
-                int headType = mainFormat.getHeadType();
-                int headWidth = mainFormat.getHeadWidth();
-                int headLength = mainFormat.getHeadLength();
-                int tailType = mainFormat.getTailType();
-                int tailWidth = mainFormat.getTailWidth();
-                int tailLength = mainFormat.getTailLength();
+                int headType = mainFormat.getBeginArrowStyle();
+                int headWidth = mainFormat.getBeginArrowWidth();
+                int headLength = mainFormat.getBeginArrowLength();
+                int tailType = mainFormat.getEndArrowStyle();
+                int tailWidth = mainFormat.getEndArrowWidth();
+                int tailLength = mainFormat.getEndArrowLength();
                 
                 boolean same = true;
                 for (int i=1; i<selection.size(); i++) {
                     LineFormat format = selection.get(i).getLineFormat();
-                    if (format == null || !format.isValid()) {
+                    if (format == null || !format.isVisible()) {
                         same = false;
-                    } else if (format.getHeadType() != headType
-                            || format.getHeadWidth() != headWidth
-                            || format.getHeadLength() != headLength
-                            || format.getTailType() != tailType
-                            || format.getTailWidth() != tailWidth
-                            || format.getTailLength() != tailLength
+                    } else if (format.getBeginArrowStyle() != headType
+                            || format.getBeginArrowWidth() != headWidth
+                            || format.getBeginArrowLength() != headLength
+                            || format.getEndArrowStyle() != tailType
+                            || format.getEndArrowWidth() != tailWidth
+                            || format.getEndArrowLength() != tailLength
                             ) {
                         same = false;
                     }

@@ -17,9 +17,9 @@ class CloseAction extends AbstractAction {
 
     private void initialize() {
         Icon closeIcon =
-            com.tf.common.swing.IconFactory.createIcons(
-                    "com/tf/drawing/images/close_17.gif",
-                    vb.loadedClass == null ? (vb.loadedClass = vb.loadClass("com.tf.drawing.ui.vb")) : vb.loadedClass, 17)[0];
+            com.tf.common.swing.IconLoader.loadStateIcons(
+                    "/com/tf/drawing/images/close_17.gif",
+                    vb.loadedClass == null ? (vb.loadedClass = vb.loadClass("com.tf.drawing.ui.vb")) : vb.loadedClass, 17, 17)[0];
 
         // assign small icon idiom.
         putValue(SMALL_ICON, closeIcon);

@@ -113,9 +113,9 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 			((TFXColorChooser) DrawToolBar.fillChooserOf(owner)).setSelectedColor(DrawToolBar.fillChooserOf(owner).getDefaultColor());
 			if (list != null && list.getShapeCount() > 0) {
 				ShapeProperties firSt = list.getShape(0);
-				LineEndType fillProp = firSt.getFillProperty().getFillColor();
+				LineEndType fillProp = firSt.getFillFormat().getForeColor();
 				for (int i = 1; i < list.getShapeCount(); i++) {
-					if (!list.getShape(i).getFillProperty().getFillColor().equals(fillProp)) {
+					if (!list.getShape(i).getFillFormat().getForeColor().equals(fillProp)) {
 						fillProp = null;
 						break;
 					}
@@ -129,9 +129,9 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 			((TFXColorChooser) DrawToolBar.lineChooserOf(owner)).setSelectedColor(DrawToolBar.lineChooserOf(owner).getDefaultColor());
 			if (list != null && list.getShapeCount() > 0) {
 				ShapeProperties firSt = list.getShape(0);
-				LineEndType lineprop = firSt.getLineProperty().getLineColor();
+				LineEndType lineprop = firSt.getLineFormat().getForeColor();
 				for (int i = 1; i < list.getShapeCount(); i++) {
-					if (!list.getShape(i).getLineProperty().getLineColor().equals(lineprop)) {
+					if (!list.getShape(i).getLineFormat().getForeColor().equals(lineprop)) {
 						lineprop = null;
 						break;
 					}

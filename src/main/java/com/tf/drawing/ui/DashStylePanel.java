@@ -57,18 +57,18 @@ class DashStylePanel extends StyleSelector {
     protected void applyToSelection(ShapeCollection selection) {
         if (selection != null && selection.size() > 0) {
             LineFormat mainFormat = selection.get(0).getLineFormat();
-            if (mainFormat != null && mainFormat.isValid()) {
+            if (mainFormat != null && mainFormat.isVisible()) {
                 
                 int mainDashStyle = mainFormat.getDashStyle();
-                int mainDashFlags = mainFormat.getDashFlags();
+                int mainDashFlags = mainFormat.getCapStyle();
                 
                 boolean same = true;
                 for (int i=1; i<selection.size(); i++) {
                     LineFormat format = selection.get(i).getLineFormat();
-                    if (format == null || !format.isValid()) {
+                    if (format == null || !format.isVisible()) {
                         same = false;
                     } else if (format.getDashStyle() != mainDashStyle
-                            || format.getDashFlags() != mainDashFlags) {
+                            || format.getCapStyle() != mainDashFlags) {
                         same = false;
                     }
                 }

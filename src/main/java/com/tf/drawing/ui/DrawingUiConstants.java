@@ -97,7 +97,7 @@ public interface DrawingUiConstants {
     /**
      * 기본 선 종류 값.
      */
-    public final static LineEndType DEFAULT_LINE_VALUE = (LineEndType) ShadowFormat.LINE_PROPERTY.getDefaultValue();
+    public final static LineEndType DEFAULT_LINE_VALUE = (LineEndType) ShadowFormat.COLOR.getDefault();
     /**
      * 첫번째 상수 값.
      */
@@ -109,7 +109,7 @@ public interface DrawingUiConstants {
     /**
      * 초기 도형 값.
      */
-    public final static LineEndType DEFAULT_SHAPE_VALUE = (LineEndType) ShadowFormat.SHAPE_PROPERTY.getDefaultValue();
+    public final static LineEndType DEFAULT_SHAPE_VALUE = (LineEndType) ShadowFormat.HIGHLIGHT.getDefault();
 
     /**
      * 0.5 인수.

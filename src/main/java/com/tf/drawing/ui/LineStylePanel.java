@@ -76,19 +76,19 @@ class LineStylePanel extends StyleSelector {
     protected void applyToSelection(ShapeCollection selection) {
         if (selection != null && selection.size() > 0) {
             LineFormat mainFormat = selection.get(0).getLineFormat();
-            if (mainFormat != null && mainFormat.isValid()) {
+            if (mainFormat != null && mainFormat.isVisible()) {
                 
                 int mainLineStyle = mainFormat.getLineStyle();
-                double mainLineWidth = mainFormat.getLineWidth();
+                double mainLineWidth = mainFormat.getLineWeight();
                 
                 boolean same = true;
                 for (int i=1; i<selection.size(); i++) {
                     LineFormat format = selection.get(i).getLineFormat();
-                    if (format == null || !format.isValid()) {
+                    if (format == null || !format.isVisible()) {
                         same = false;
                     } else {
                         if (format.getLineStyle() != mainLineStyle
-                                || format.getLineWidth() != mainLineWidth) {
+                                || format.getLineWeight() != mainLineWidth) {
                             same = false;
                         }
                     }

@@ -66,10 +66,10 @@ class ShadowStyleToolBar extends StyleSelector {
 
 		String sPicturePath = ShapeResources.getPopupImagePath("SHADOWSTYLE");
 
-		Icon icons[] = IconLoader.loadIcons(sPicturePath,
+		Icon icons[] = IconLoader.loadIconGrid(sPicturePath,
 				StyleSelector.class, 1, 20,
 				DrawingUiConstants.ICON_SIZE.width, DrawingUiConstants.ICON_SIZE.height);
-		Icon disabledIcons[] = IconLoader.loadIcons(toDisabledName(sPicturePath),
+		Icon disabledIcons[] = IconLoader.loadIconGrid(toDisabledName(sPicturePath),
 				StyleSelector.class, 1, 20,
 				DrawingUiConstants.ICON_SIZE.width, DrawingUiConstants.ICON_SIZE.height);
 
@@ -230,7 +230,7 @@ class ShadowStyleToolBar extends StyleSelector {
 					} else {
 						int type = shapeProperty.getShapeType();
 
-						if (ShapeChecks.isLineType(type) || ShapeChecks.isConnectorType(type)
+						if (ShapeChecks.isLineType(type) || ShapeChecks.isConnector(type)
 								|| type == 19
 								|| type == 75
 								|| type == 85
@@ -243,7 +243,7 @@ class ShadowStyleToolBar extends StyleSelector {
 							o = true;
 						} else if ((type != 202)
 								&& (shapeProperty.getText() == null)) {
-							if (shapeProperty.getFill().isVisible() || shapeProperty.getLine().isVisible()) {
+							if (shapeProperty.getFillFormat().isFilled() || shapeProperty.getLineFormat().isVisible()) {
 								v = true;
 								c = true;
 								l = true;
@@ -252,12 +252,12 @@ class ShadowStyleToolBar extends StyleSelector {
 						} else {
 							v = true;
 
-							if (shapeProperty.getFill().isVisible()) {
+							if (shapeProperty.getFillFormat().isFilled()) {
 								l = true;
 								o = true;
 							}
 
-							if (shapeProperty.getLine().isVisible()) {
+							if (shapeProperty.getLineFormat().isVisible()) {
 								c = true;
 								l = true;
 								o = true;
@@ -302,7 +302,7 @@ class ShadowStyleToolBar extends StyleSelector {
 			return;
 		}
 
-		ShadowFormat shadow = selection.getShape(0).getShadow();
+		ShadowFormat shadow = selection.getShape(0).getShadowFormat();
 
 		if (shadow == null) {
 			return;
@@ -311,7 +311,7 @@ class ShadowStyleToolBar extends StyleSelector {
 		boolean shadowIsSame = true;
 
 		for (int i = 1; i < selection.getShapeCount(); ++i) {
-			ShadowFormat otherShadow = selection.getShape(i).getShadow();
+			ShadowFormat otherShadow = selection.getShape(i).getShadowFormat();
 
 			if (otherShadow != null) {
 				if (!ShapeUtils.isSameStyle(shadow, otherShadow)) {

@@ -715,100 +715,100 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
    }
 
    public static int getPresetIndex(ShadowFormat shadowFormat) {
-      if (!shadowFormat.a()) {
+      if (!shadowFormat.isEnabled()) {
          return 0;
       } else {
          // types 0, 1 and 2 fall through to the checks of the following types
-         switch(shadowFormat.q()) {
+         switch(shadowFormat.getShadowType()) {
          case 0:
-            if (shadowFormat.m() == 0.5D) {
-               switch(shadowFormat.k()) {
+            if (shadowFormat.getOpacity() == 0.5D) {
+               switch(shadowFormat.getOffsetX()) {
                case -76200:
-                  switch(shadowFormat.l()) {
+                  switch(shadowFormat.getOffsetY()) {
                   case -76200:
                      return 1;
                   case 76200:
                      return 5;
                   }
                case 76200:
-                  switch(shadowFormat.l()) {
+                  switch(shadowFormat.getOffsetY()) {
                   case -76200:
                      return 2;
                   case 76200:
                      return 6;
                   }
                case 25400:
-                  if (shadowFormat.l() == 25400) {
+                  if (shadowFormat.getOffsetY() == 25400) {
                      return 14;
                   }
                   break;
                }
             }
          case 1:
-            if (shadowFormat.m() == 0.5D && shadowFormat.k() == -38100 && shadowFormat.l() == -38100 && shadowFormat.o() == -76200 && shadowFormat.p() == -76200) {
+            if (shadowFormat.getOpacity() == 0.5D && shadowFormat.getOffsetX() == -38100 && shadowFormat.getOffsetY() == -38100 && shadowFormat.getSecondOffsetX() == -76200 && shadowFormat.getSecondOffsetY() == -76200) {
                return 13;
             }
          case 2:
-            if (shadowFormat.m() == 0.5D) {
-               if (shadowFormat.k() == -76200 && shadowFormat.l() == -76200) {
-                  if (shadowFormat.f() == 0.75D && shadowFormat.i() == 0.75D) {
+            if (shadowFormat.getOpacity() == 0.5D) {
+               if (shadowFormat.getOffsetX() == -76200 && shadowFormat.getOffsetY() == -76200) {
+                  if (shadowFormat.getScaleXToX() == 0.75D && shadowFormat.getScaleYToY() == 0.75D) {
                      return 9;
                   }
 
-                  if (shadowFormat.f() == 1.25D && shadowFormat.i() == 1.25D) {
+                  if (shadowFormat.getScaleXToX() == 1.25D && shadowFormat.getScaleYToY() == 1.25D) {
                      return 10;
                   }
-               } else if (shadowFormat.k() == 0 && shadowFormat.l() == 0) {
-                  if (shadowFormat.i() == 0.5D) {
-                     if (shadowFormat.h() > DrawingUiConstants.HEIGHT_FACTOR - 0.1D && shadowFormat.h() < DrawingUiConstants.HEIGHT_FACTOR + 0.1D) {
+               } else if (shadowFormat.getOffsetX() == 0 && shadowFormat.getOffsetY() == 0) {
+                  if (shadowFormat.getScaleYToY() == 0.5D) {
+                     if (shadowFormat.getScaleYToX() > DrawingUiConstants.HEIGHT_FACTOR - 0.1D && shadowFormat.getScaleYToX() < DrawingUiConstants.HEIGHT_FACTOR + 0.1D) {
                         return 3;
                      }
 
-                     if (shadowFormat.h() > -DrawingUiConstants.HEIGHT_FACTOR - 0.1D && shadowFormat.h() < -DrawingUiConstants.HEIGHT_FACTOR + 0.1D) {
+                     if (shadowFormat.getScaleYToX() > -DrawingUiConstants.HEIGHT_FACTOR - 0.1D && shadowFormat.getScaleYToX() < -DrawingUiConstants.HEIGHT_FACTOR + 0.1D) {
                         return 4;
                      }
 
-                     if (shadowFormat.h() == 0.0D) {
+                     if (shadowFormat.getScaleYToX() == 0.0D) {
                         return 19;
                      }
-                  } else if (shadowFormat.i() == -0.5D) {
-                     if (shadowFormat.h() > DrawingUiConstants.HEIGHT_FACTOR - 0.1D && shadowFormat.h() < DrawingUiConstants.HEIGHT_FACTOR + 0.1D) {
+                  } else if (shadowFormat.getScaleYToY() == -0.5D) {
+                     if (shadowFormat.getScaleYToX() > DrawingUiConstants.HEIGHT_FACTOR - 0.1D && shadowFormat.getScaleYToX() < DrawingUiConstants.HEIGHT_FACTOR + 0.1D) {
                         return 7;
                      }
 
-                     if (shadowFormat.h() > -DrawingUiConstants.HEIGHT_FACTOR - 0.1D && shadowFormat.h() < -DrawingUiConstants.HEIGHT_FACTOR + 0.1D) {
+                     if (shadowFormat.getScaleYToX() > -DrawingUiConstants.HEIGHT_FACTOR - 0.1D && shadowFormat.getScaleYToX() < -DrawingUiConstants.HEIGHT_FACTOR + 0.1D) {
                         return 8;
                      }
-                  } else if (shadowFormat.i() == 1.0D) {
-                     if (shadowFormat.h() > DrawingUiConstants.SQRT_TWO - 0.1D && shadowFormat.h() < DrawingUiConstants.SQRT_TWO + 0.1D) {
+                  } else if (shadowFormat.getScaleYToY() == 1.0D) {
+                     if (shadowFormat.getScaleYToX() > DrawingUiConstants.SQRT_TWO - 0.1D && shadowFormat.getScaleYToX() < DrawingUiConstants.SQRT_TWO + 0.1D) {
                         return 11;
                      }
 
-                     if (shadowFormat.h() > -DrawingUiConstants.SQRT_TWO - 0.1D && shadowFormat.h() < -DrawingUiConstants.SQRT_TWO + 0.1D) {
+                     if (shadowFormat.getScaleYToX() > -DrawingUiConstants.SQRT_TWO - 0.1D && shadowFormat.getScaleYToX() < -DrawingUiConstants.SQRT_TWO + 0.1D) {
                         return 12;
                      }
-                  } else if (shadowFormat.i() == -1.0D) {
-                     if (shadowFormat.h() > DrawingUiConstants.SQRT_TWO - 0.1D && shadowFormat.h() < DrawingUiConstants.SQRT_TWO + 0.1D) {
+                  } else if (shadowFormat.getScaleYToY() == -1.0D) {
+                     if (shadowFormat.getScaleYToX() > DrawingUiConstants.SQRT_TWO - 0.1D && shadowFormat.getScaleYToX() < DrawingUiConstants.SQRT_TWO + 0.1D) {
                         return 15;
                      }
 
-                     if (shadowFormat.h() > -DrawingUiConstants.SQRT_TWO - 0.1D && shadowFormat.h() < -DrawingUiConstants.SQRT_TWO + 0.1D) {
+                     if (shadowFormat.getScaleYToX() > -DrawingUiConstants.SQRT_TWO - 0.1D && shadowFormat.getScaleYToX() < -DrawingUiConstants.SQRT_TWO + 0.1D) {
                         return 16;
                      }
 
-                     if (shadowFormat.h() == 0.0D) {
+                     if (shadowFormat.getScaleYToX() == 0.0D) {
                         return 20;
                      }
                   }
                }
             }
          case 5:
-            if (shadowFormat.j().equals(DrawingUiConstants.FIRST_CONSTANT_VALUE)) {
-               if (shadowFormat.k() == 12700 && shadowFormat.l() == 12700) {
+            if (shadowFormat.getColor().equals(DrawingUiConstants.FIRST_CONSTANT_VALUE)) {
+               if (shadowFormat.getOffsetX() == 12700 && shadowFormat.getOffsetY() == 12700) {
                   return 17;
                }
 
-               if (shadowFormat.k() == -12700 && shadowFormat.l() == -12700) {
+               if (shadowFormat.getOffsetX() == -12700 && shadowFormat.getOffsetY() == -12700) {
                   return 18;
                }
             }
@@ -863,20 +863,20 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
 
    public static boolean isSameStyle(ShadowFormat sf1, ShadowFormat sf2) {
       if (sf1 != null && sf2 != null) {
-         if (!sf1.a() && !sf2.a()) {
+         if (!sf1.isEnabled() && !sf2.isEnabled()) {
             return true;
          } else {
-            boolean s1 = sf1.q() == sf2.q();
-            boolean s2 = sf1.k() == sf2.k();
-            boolean s3 = sf1.l() == sf2.l();
-            boolean s4 = sf1.o() == sf2.o();
-            boolean s5 = sf1.p() == sf2.p();
-            boolean s6 = sf1.f() == sf2.f();
-            boolean s7 = sf1.h() == sf2.h();
-            boolean s8 = sf1.i() == sf2.i();
-            boolean b9 = sf1.e() == sf2.e();
-            boolean b10 = sf1.b() == sf2.b();
-            boolean s11 = sf1.c() == sf2.c();
+            boolean s1 = sf1.getShadowType() == sf2.getShadowType();
+            boolean s2 = sf1.getOffsetX() == sf2.getOffsetX();
+            boolean s3 = sf1.getOffsetY() == sf2.getOffsetY();
+            boolean s4 = sf1.getSecondOffsetX() == sf2.getSecondOffsetX();
+            boolean s5 = sf1.getSecondOffsetY() == sf2.getSecondOffsetY();
+            boolean s6 = sf1.getScaleXToX() == sf2.getScaleXToX();
+            boolean s7 = sf1.getScaleYToX() == sf2.getScaleYToX();
+            boolean s8 = sf1.getScaleYToY() == sf2.getScaleYToY();
+            boolean b9 = sf1.getPerspectiveY() == sf2.getPerspectiveY();
+            boolean b10 = sf1.getOriginX() == sf2.getOriginX();
+            boolean s11 = sf1.getOriginY() == sf2.getOriginY();
             return s1 && s2 && s3 && s4 && s5 && s6 && s7 && s8 && b9 && b10 && s11;
          }
       } else {

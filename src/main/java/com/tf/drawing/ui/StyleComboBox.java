@@ -44,7 +44,7 @@ public class StyleComboBox extends JComponent implements FormatDialogConstants, 
         installListeners();
         setLayout(createLayout());
 
-        if (com.tf.common.util.Platform.useSystemLook()) {
+        if (com.tf.common.util.PlatformUtil.useSystemLook()) {
             if (TFUIManager.usesComboBoxBorder()) {
                 Border border = UIManager.getBorder("ComboBox.border");
                 if (border != null) {

@@ -491,7 +491,7 @@ public abstract class StyleSelector
 		if(list == null || list.getShapeCount() <= 0){
 			return;
 		}
-		applyFromSelection(ShapeUtil.toShapeCollection(list.getSelectedShapes(), true));
+		applyFromSelection(ShapeUtil.collectShapes(list.getSelectedShapes(), true));
 	}
 
 	/**
@@ -517,7 +517,7 @@ public abstract class StyleSelector
 		IShapeList list = canvas.getShapeList();
 		if(list == null || list.getShapeCount() < 1)
 			return;
-		applyToSelection(ShapeUtil.toShapeCollection(list.getSelectedShapes(), true));
+		applyToSelection(ShapeUtil.collectShapes(list.getSelectedShapes(), true));
 		return;
 	}
 

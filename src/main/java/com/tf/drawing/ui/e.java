@@ -90,8 +90,8 @@ public class e {
             return null;
         }
 
-        return com.tf.common.swing.IconFactory.createIcons(ICON_PATHS[tool][ICON_SLOT_DEFAULT],
-                                                          iconClass == null ? (iconClass = classForName("com.tf.drawing.ui.e")) : iconClass, 18);
+        return com.tf.common.swing.IconLoader.loadStateIcons(ICON_PATHS[tool][ICON_SLOT_DEFAULT],
+                                                          iconClass == null ? (iconClass = classForName("com.tf.drawing.ui.e")) : iconClass, 18, 18);
     }
 
     /**

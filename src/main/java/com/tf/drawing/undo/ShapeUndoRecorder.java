@@ -1,7 +1,7 @@
 package com.tf.drawing.undo;
 
 import com.tf.drawing.ConnectorList;
-import com.tf.drawing.DrawingCanvas;
+import com.tf.drawing.DrawingContext2;
 import com.tf.drawing.DrawingContext;
 import com.tf.drawing.DrawingModelEvent;
 import com.tf.drawing.GroupShape;
@@ -118,7 +118,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
      * recording from the shapes of the list. 
      */
     public void attachListeners() {
-        DrawingCanvas context = getContext().getCanvas();
+        DrawingContext2 context = getContext().getCanvas();
         ConnectorList handler = context.getSelection();
         IShapeList shapeList = context.getShapeList();
         
@@ -150,7 +150,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
      * Attach listeners to shapes and their connectors. 
      */
     private void attachShapeListeners(ShapeCollection shapes) {
-        DrawingCanvas context = getContext().getCanvas();
+        DrawingContext2 context = getContext().getCanvas();
     
         // track shapes so that only one listener is added per shape.
         Set listeners = new HashSet();

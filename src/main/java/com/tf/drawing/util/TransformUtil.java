@@ -1,6 +1,6 @@
 package com.tf.drawing.util;
 
-import com.tf.drawing.BoundsGeometry;
+import com.tf.drawing.ChildAnchor;
 import com.tf.drawing.BoundsProperties;
 import com.tf.drawing.CanvasView;
 import com.tf.drawing.EditMode;
@@ -263,7 +263,7 @@ public class TransformUtil {
             }
         }
         
-        double scale = editEnv.getDisplay().getResolution() * 4.0F / 300.0F;
+        double scale = editEnv.getRenderContext().getResolution() * 4.0F / 300.0F * editEnv.getRenderContext().getZoom() / 100.0F;
         
         xOffset *= scale;
         yOffset *= scale;
@@ -318,7 +318,7 @@ public class TransformUtil {
     
     private static final double getEffectiveRotation(ShapeProperties shape) {
         double rotation = getFlipAdjustedRotation(shape);
-        rotation += shape.getLdProperty().getQuarterTurns() * 90;
+        rotation += shape.getTextProperties().getFontRotation() * 90;
         if (shape.isFlipV()) {
             rotation += 180;
         }
@@ -401,7 +401,7 @@ public class TransformUtil {
         for (int i = 0; i < gs.getChildCount(); i++) {
             ShapeProperties shape = gs.getChild(i);
 
-            Rectangle childBounds = ((BoundsGeometry) shape.getFill()).getBounds(groupBounds);
+            Rectangle childBounds = ((ChildAnchor) shape.getAnchor()).toRectangle(groupBounds);
             if (TransformUtil.isVerticalAngle(shape.getRotation())) {
                 TransformUtil.rotateBounds90(childBounds);
             }
@@ -414,8 +414,8 @@ public class TransformUtil {
                 TransformUtil.transformChildren((GroupShape) shape, newChildBounds,
                         (CanvasView) gview.findShapeObject(shape));
             }
-            shape.setAnchor(new BoundsGeometry(
-                    ShapeUtil.getRelativeBounds((Rectangle2D) bounds, (Rectangle2D) newChildBounds)));
+            shape.setAnchor(new ChildAnchor(
+                    ShapeUtil.toRelativeRect((Rectangle2D) bounds, (Rectangle2D) newChildBounds)));
         }
 
         gs.setAnchor(view.locate(gs, bounds));
@@ -439,7 +439,7 @@ public class TransformUtil {
         for (int i = 0; i < gs.getChildCount(); i++) {
             ShapeProperties shape = gs.getChild(i);
 
-            Rectangle childBounds = ((BoundsGeometry) shape.getFill()).getBounds(groupBounds);
+            Rectangle childBounds = ((ChildAnchor) shape.getAnchor()).toRectangle(groupBounds);
             if (TransformUtil.isVerticalAngle(shape.getRotation())) {
                 TransformUtil.rotateBounds90(childBounds);
             }
@@ -452,8 +452,8 @@ public class TransformUtil {
                 TransformUtil.transformChildren((GroupShape) shape, newChildBounds,
                         (CanvasView) gview.findShapeObject(shape));
             }
-            shape.setAnchor(new BoundsGeometry(
-                    ShapeUtil.getRelativeBounds((Rectangle2D) bounds, (Rectangle2D) newChildBounds)));
+            shape.setAnchor(new ChildAnchor(
+                    ShapeUtil.toRelativeRect((Rectangle2D) bounds, (Rectangle2D) newChildBounds)));
         }
 
         gs.setAnchor(view.locate(gs, bounds));
@@ -467,12 +467,12 @@ public class TransformUtil {
      */
     public static final void applyPendingTransforms(ShapeCollection sc, 
             CanvasView svs) {
-        for (int i = 0; i < sc.getShapeCount(); i++) {
-            ShapeProperties shape  = sc.getShape(i);
+        for (int i = 0; i < sc.size(); i++) {
+            ShapeProperties shape  = sc.get(i);
             
             if (shape instanceof GroupShape) {
                 GroupShape gs = (GroupShape) shape;
-                TransformUtil.applyPendingTransforms(gs.getShapeCollection(), 
+                TransformUtil.applyPendingTransforms(gs.getChildren(), 
                         (CanvasView) svs.findShapeObject(gs));
             }
             

@@ -13,6 +13,9 @@ public class GeneralPathData implements PathSource {
 
     /** contained path. */
     private PathSegment[] segments;
+
+    /** start of the current sub path and end of the last segment, while converting. */
+    private double[] start = new double[2], last = new double[2];
     
     
     /**
@@ -75,6 +78,14 @@ public class GeneralPathData implements PathSource {
         case PathIterator.SEG_QUADTO:
             command.setType(2);
             size = 6;
+            if (opCode == PathIterator.SEG_QUADTO) {
+                // the same curve as a cubic: its controls lie 2/3 of the way to the quadratic control
+                System.arraycopy(current, 2, current, 4, 2);
+                current[2] = current[4] + (current[0] - current[4]) * 2 / 3;
+                current[3] = current[5] + (current[1] - current[5]) * 2 / 3;
+                current[0] = last[0] + (current[0] - last[0]) * 2 / 3;
+                current[1] = last[1] + (current[1] - last[1]) * 2 / 3;
+            }
             break;
         case PathIterator.SEG_CLOSE:
             command.setType(3);
@@ -82,6 +93,11 @@ public class GeneralPathData implements PathSource {
         default:
             break;
         }
+        if (opCode == PathIterator.SEG_MOVETO) {
+            System.arraycopy(current, 0, start, 0, 2);
+        }
+        // the end point is where the next segment starts
+        System.arraycopy(opCode == PathIterator.SEG_CLOSE ? start : current, Math.max(size - 2, 0), last, 0, 2);
         if (size > 0) {
             Formula[] formulas = new Formula[size];
             // copy out the current.

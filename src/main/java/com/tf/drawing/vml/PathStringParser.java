@@ -76,11 +76,8 @@ public class PathStringParser implements PathSource {
                 startCommand(i);
                 i += (currentCommand.getModifier() != -1 ? 2 : 0) + PathSegment.COMMAND_NAMES[currentCommand.getType()].length() - 1;
             } else if (ch == '@') {
-                if (i > 0 && path.charAt(i - 1) == ',') {
-                    addZeroCoordinate();
-                } else {
-                    flushToken();
-                }
+                // a comma before '@' has already ended the previous coordinate
+                flushToken();
                 clearToken();
                 token.append("@");
             } else if (Character.isDigit(ch) || ch == '-') {

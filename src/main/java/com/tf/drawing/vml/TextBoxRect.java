@@ -67,7 +67,7 @@ public class TextBoxRect {
         }
 
         BoundsProperties space = obj.getCoordinateSpace();
-        Rectangle logicalRect = space.toAbsolute(resolveTextRect(obj, dvSpace), dvSpace);
+        Rectangle logicalRect = space.transformBounds(resolveTextRect(obj, dvSpace), dvSpace);
 
         return TransformUtil.getFlipTransform(
             obj,
@@ -152,8 +152,7 @@ public class TextBoxRect {
 
         BoundsProperties space = obj.getCoordinateSpace();
 
-        return ShapeUtil.createMapper(resolveTextRect(obj, dvSpace), space.getLogicalBounds()).
-                map(dvSpace);
+        return space.transformBounds(resolveTextRect(obj, dvSpace), dvSpace);
     }
 
     private static final Rectangle rectFromAdjustValues(CoordRect[] boxes, AutoShape shape, Rectangle space) {
@@ -180,7 +179,7 @@ public class TextBoxRect {
         double rg1 = range.getStart().evaluate(shape, isHor, space);
         double rg2 = range.getEnd().evaluate(shape, isHor, space);
 
-        double midPos = (rg2 - rg1) / 2;
+        double midPos = rg1 + (rg2 - rg1) / 2;
         int adjValue1 = shape.getAdjustValue(0);
 
         if (adjValue1 == rg1) {

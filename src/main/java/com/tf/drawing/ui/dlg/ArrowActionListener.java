@@ -33,9 +33,9 @@ class ArrowActionListener implements ActionListener {
         }
 
         if (key.equals("BEGINARROWSTYLE")) {
-            lineFormat.setBeginArrowType(ShapeUtils.toPenStyle(value));
+            lineFormat.setBeginArrowStyle(ShapeUtils.toPenStyle(value));
         } else if (key.equals("ENDARROWSTYLE")) {
-            lineFormat.setEndArrowType(ShapeUtils.toPenStyle(value));
+            lineFormat.setEndArrowStyle(ShapeUtils.toPenStyle(value));
         } else if (key.equals("BEGINARROWSIZE")) {
             int w = ShapeUtils.toGroupIndex(value);
             int l = ShapeUtils.toPhase(value);

@@ -43,7 +43,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 	private StyleComboBox arrowBeginSizeCombo;
 	private StyleComboBox arrowEndSizeCombo;
 
-	private int lineStyleValue = (Integer) LineFormat.DEFAULT_STYLE.getValue();
+	private int lineStyleValue = (Integer) LineFormat.STYLE.getDefault();
 	private int fillType; // selected fill chooser item, 102 for fill type 9
 
 	public FormatColorLinePane(FormatDialog dialog) {
@@ -60,17 +60,17 @@ public class FormatColorLinePane extends FormatTabPanel {
 	}
 
 	private void bindControls() {
-		fillColorChooser = (TFXColorChooser)findComponent("IDC_DLG_FORMAT_FILLCOLOR");
-		fillTransparencySlider = (JSlider)findComponent("IDC_DLG_FORMAT_FILLTRANSPARENCY_SLIDER");
-		fillTransparencySpin = (TFSpinControl)findComponent("IDC_DLG_FORMAT_FILLTRANSPARENCY_SPIN");
-		lineColorChooser = (TFXColorChooser)findComponent("IDC_DLG_FORMAT_LINECOLOR");
-		lineStyleCombo = (StyleComboBox)findComponent("IDC_DLG_FORMAT_LINESTYLE");
-		lineDashCombo = (StyleComboBox)findComponent("IDC_DLG_FORMAT_LINEDASHED");
-		lineWeightSpin = (TFSpinControl)findComponent("IDC_DLG_FORMAT_LINEWEIGHT");
-        arrowBeginStyleCombo = (StyleComboBox)findComponent("IDC_DLG_FORMAT_ARROWBEGINSTYLE");
-        arrowBeginSizeCombo = (StyleComboBox)findComponent("IDC_DLG_FORMAT_ARROWBEGINSIZE");
-        arrowEndStyleCombo = (StyleComboBox)findComponent("IDC_DLG_FORMAT_ARROWENDSTYLE");
-        arrowEndSizeCombo = (StyleComboBox)findComponent("IDC_DLG_FORMAT_ARROWENDSIZE");
+		fillColorChooser = (TFXColorChooser)getControl("IDC_DLG_FORMAT_FILLCOLOR");
+		fillTransparencySlider = (JSlider)getControl("IDC_DLG_FORMAT_FILLTRANSPARENCY_SLIDER");
+		fillTransparencySpin = (TFSpinControl)getControl("IDC_DLG_FORMAT_FILLTRANSPARENCY_SPIN");
+		lineColorChooser = (TFXColorChooser)getControl("IDC_DLG_FORMAT_LINECOLOR");
+		lineStyleCombo = (StyleComboBox)getControl("IDC_DLG_FORMAT_LINESTYLE");
+		lineDashCombo = (StyleComboBox)getControl("IDC_DLG_FORMAT_LINEDASHED");
+		lineWeightSpin = (TFSpinControl)getControl("IDC_DLG_FORMAT_LINEWEIGHT");
+        arrowBeginStyleCombo = (StyleComboBox)getControl("IDC_DLG_FORMAT_ARROWBEGINSTYLE");
+        arrowBeginSizeCombo = (StyleComboBox)getControl("IDC_DLG_FORMAT_ARROWBEGINSIZE");
+        arrowEndStyleCombo = (StyleComboBox)getControl("IDC_DLG_FORMAT_ARROWENDSTYLE");
+        arrowEndSizeCombo = (StyleComboBox)getControl("IDC_DLG_FORMAT_ARROWENDSIZE");
 	}
 
 	private void initControls() {
@@ -211,7 +211,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 			fill.setInherited(false);
 		}
 		
-		Double opacity = new Double(fill.getTransparency());
+		Double opacity = new Double(fill.getOpacity());
 		// * Loop through all selected shapes to see if they have the same property values
 		for (int i = 1; i < objs.size(); i++) {
 			ShapeProperties _shape = objs.getShape(i);
@@ -225,7 +225,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 			if (fill != null && !StyleComparisons.sameFill(fill, _fill)) {
 				fill = null;
 			}
-			if (opacity != null && _fill.getTransparency() != opacity.doubleValue()) {
+			if (opacity != null && _fill.getOpacity() != opacity.doubleValue()) {
 				opacity = null;
 			}
 			if (fill == null && opacity == null) {
@@ -315,9 +315,9 @@ public class FormatColorLinePane extends FormatTabPanel {
 			line.setInherited(false);
 		}
 		
-		Integer lStyle = new Integer(line.getStyleType());
-		Integer lDash = new Integer(ShapeUtils.toPairIndex(line.getDashType(), line.getDashCap()));
-		Double lWeight = new Double(line.getWeight());
+		Integer lStyle = new Integer(line.getLineStyle());
+		Integer lDash = new Integer(ShapeUtils.toPairIndex(line.getDashStyle(), line.getCapStyle()));
+		Double lWeight = new Double(line.getLineWeight());
 		// * Loop through all selected shapes to see if they have the same property values
 		for (int i = 1; i < objs.size(); i++) {
 			ShapeProperties _shape = objs.getShape(i);
@@ -332,15 +332,15 @@ public class FormatColorLinePane extends FormatTabPanel {
 			if (line != null && !StyleComparisons.sameLine(line, _line)) {
 				line = null;
 			}
-			if (lStyle != null && _line.getStyleType() != lStyle.intValue()) {
+			if (lStyle != null && _line.getLineStyle() != lStyle.intValue()) {
 				lStyle = null;
 			}
 			if (lDash != null
-					&& ShapeUtils.toPairIndex(_line.getDashType(), _line.getDashCap())
+					&& ShapeUtils.toPairIndex(_line.getDashStyle(), _line.getCapStyle())
 					!= lDash.intValue()) {
 				lDash = null;
 			}
-			if (lWeight != null && _line.getWeight() != lWeight.doubleValue()) {
+			if (lWeight != null && _line.getLineWeight() != lWeight.doubleValue()) {
 				lWeight = null;
 			}
 			if (line == null && lStyle == null && lDash == null && lWeight == null) {
@@ -415,7 +415,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		if (detailEnabled) {
 			ShapeCollection objs = dialog.getSelectedObjects();
 			for (int i = 0; i < objs.size(); i++) {
-				if (ShapeChecks.supportsLineDetail(objs.getShape(i).getShapeType())) {
+				if (ShapeChecks.supportsLineType(objs.getShape(i).getShapeType())) {
 					typeCheck = true;
 					break;
 				}

@@ -5,7 +5,7 @@ import com.tf.common.control.TFSpinControl;
 import com.tf.common.dlgs.ResourceDialog;
 import com.tf.drawing.Copyable;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingModel;
+import com.tf.drawing.DrawingContext2;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ShapeProperties;
@@ -49,7 +49,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 
 	private DrawingContext editor;
 
-	private DrawingModel formatModel;
+	private DrawingContext2 formatModel;
 
 	private ShapeCollection selectedObjects;
 
@@ -395,7 +395,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 	 * get formatModel
 	 * @return formatModel
 	 */
-	public DrawingModel getFormatModel() {
+	public DrawingContext2 getFormatModel() {
 		return formatModel;
 	}
 
@@ -403,7 +403,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 	 * set formatModel
 	 * @param formatModel
 	 */
-	public void setFormatModel(DrawingModel formatModel) {
+	public void setFormatModel(DrawingContext2 formatModel) {
 		this.formatModel = formatModel;
 	}
 
@@ -768,36 +768,36 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 		}
 
 		if (!ShapeChecks.supportsFill(shape)) {
-			properties.remove(ShapeProperties.fillFormat);
+			properties.remove(ShapeProperties.FILL_FORMAT);
 		}
 
-		LineFormat lf = (LineFormat) properties.get(ShapeProperties.lineFormat);
+		LineFormat lf = (LineFormat) properties.get(ShapeProperties.LINE_FORMAT);
 		if (lf != null && !lf.isEmpty()) {
 			if (!ShapeChecks.supportsLine(shape)) {
-				properties.remove(ShapeProperties.lineFormat);
+				properties.remove(ShapeProperties.LINE_FORMAT);
 			} else {
 				LineFormat clonedLF = (LineFormat) lf.copy();
 				if (!ShapeChecks.supportsArrows(shape)) {
-					clonedLF.removeProperty(LineFormat.START_ARROW_STYLE);
-					clonedLF.removeProperty(LineFormat.START_ARROW_LENGTH);
-					clonedLF.removeProperty(LineFormat.START_ARROW_WIDTH);
+					clonedLF.clearProperty(LineFormat.START_ARROW_STYLE);
+					clonedLF.clearProperty(LineFormat.START_ARROW_LENGTH);
+					clonedLF.clearProperty(LineFormat.START_ARROW_WIDTH);
 
-					clonedLF.removeProperty(LineFormat.END_ARROW_STYLE);
-					clonedLF.removeProperty(LineFormat.END_ARROW_LENGTH);
-					clonedLF.removeProperty(LineFormat.END_ARROW_WIDTH);
+					clonedLF.clearProperty(LineFormat.END_ARROW_STYLE);
+					clonedLF.clearProperty(LineFormat.END_ARROW_LENGTH);
+					clonedLF.clearProperty(LineFormat.END_ARROW_WIDTH);
 				}
 
-				if ((clonedLF.getLineType() != 0) &&
+				if ((clonedLF.getLineFillType() != 0) &&
 						!ShapeChecks.supportsLineType(shape.getShapeType())) {
-					clonedLF.removeProperty(LineFormat.LINE_TYPE);
+					clonedLF.clearProperty(LineFormat.TYPE);
 				}
 
-				properties.put(ShapeProperties.lineFormat, clonedLF);
+				properties.put(ShapeProperties.LINE_FORMAT, clonedLF);
 			}
 		}
 
 		if (!ShapeChecks.supportsText(shape.getShapeType())) {
-			properties.remove(ShapeProperties.textFormat);
+			properties.remove(ShapeProperties.TEXT_PROPERTIES);
 		}
 
 		Object value;
@@ -825,7 +825,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 	 * notify changes to ActionListeners
 	 */
 	private void notifyChanged() {
-		if (getProperties().get(ShapeProperties.textFormat) != null) {
+		if (getProperties().get(ShapeProperties.TEXT_PROPERTIES) != null) {
 			editor.getInputHandler().handleEdit(
 					new HandlerEditEvent(this, getFormatModel(),
 							getSelectedObjects(),

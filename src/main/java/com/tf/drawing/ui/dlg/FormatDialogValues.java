@@ -87,10 +87,10 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 		FillFormat ff1, ff3;
 
 		ff1 = selection.get(0)
-			.getHdProperty();
+			.getFillFormat();
 		for (int i = 1; i < selection.size(); i++) {
 			ff3 = selection.get(i)
-				.getHdProperty();
+				.getFillFormat();
 
 			if (ff3.getFillType() != ff1.getFillType()) {
 				return CONFLICT;
@@ -124,7 +124,7 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 			if (ff3.getFocus() != ff1.getFocus()) {
 				return CONFLICT;
 				}
-			if (ff3.getPatternType() != ff1.getPatternType()) {
+			if (ff3.getFillImageIndex() != ff1.getFillImageIndex()) {
 				return CONFLICT;
 				}
 
@@ -145,11 +145,11 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 		FillFormat ff1, ff2;
 
 		ff1 = selection.get(0)
-			.getHdProperty();
+			.getFillFormat();
 		for (int i = 1; i < selection.size(); i++) {
 			ff2 = selection.get(i)
-				.getHdProperty();
-			if (ff2.getTransparency() != ff1.getTransparency()) {
+				.getFillFormat();
+			if (ff2.getOpacity() != ff1.getOpacity()) {
 				return CONFLICT;
 				}
 			}
@@ -160,10 +160,10 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 		LineFormat lf1, lf3;
 
 		lf1 = selection.get(0)
-			.getJdProperty();
+			.getLineFormat();
 		for (int i = 1; i < selection.size(); i++) {
 			lf3 = selection.get(i)
-				.getJdProperty();
+				.getLineFormat();
 			if (lf3.getLineFillType() != lf1.getLineFillType()) {
 				return CONFLICT;
 				}
@@ -187,10 +187,10 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 					|| lf3.getBackColor() != null && lf1.getBackColor() == null) {
 				return CONFLICT;
 				}
-			if (lf3.getPatternType() != lf1.getPatternType()) {
+			if (lf3.getLineImageIndex() != lf1.getLineImageIndex()) {
 				return CONFLICT;
 				}
-			if (lf3.getTransparency() != lf1.getTransparency()) {
+			if (lf3.getOpacity() != lf1.getOpacity()) {
 				return CONFLICT;
 				}
 			}
@@ -201,10 +201,10 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 		LineFormat lf1, lf3;
 
 		lf1 = selection.get(0)
-			.getJdProperty();
+			.getLineFormat();
 		for (int i = 1; i < selection.size(); i++) {
 			lf3 = selection.get(i)
-				.getJdProperty();
+				.getLineFormat();
 
 			if (lf3.getLineStyle() != lf1.getLineStyle()) {
 				return CONFLICT;
@@ -222,16 +222,16 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 		LineFormat lf1, lf3;
 
 		lf1 = selection.get(0)
-			.getJdProperty();
+			.getLineFormat();
 		for (int i = 1; i < selection.size(); i++) {
 			lf3 = selection.get(i)
-				.getJdProperty();
+				.getLineFormat();
 
 			if (lf3.getDashStyle() != lf1.getDashStyle()) {
 				return CONFLICT;
 				}
 			if (lf3.getDashStyle() == 3) {
-				if (lf3.getCustomDash() != lf1.getCustomDash()) {
+				if (lf3.getCapStyle() != lf1.getCapStyle()) {
 					return CONFLICT;
 					}
 				}
@@ -243,10 +243,10 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 		LineFormat lf1, lf2;
 
 		lf1 = selection.get(0)
-			.getJdProperty();
+			.getLineFormat();
 		for (int i = 1; i < selection.size(); i++) {
 			lf2 = selection.get(i)
-				.getJdProperty();
+				.getLineFormat();
 
 			if (lf2.getLineWeight() != lf1.getLineWeight()) {
 				return CONFLICT;
@@ -263,10 +263,10 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 		LineFormat lf1, lf2;
 
 		lf1 = selection.get(0)
-			.getJdProperty();
+			.getLineFormat();
 		for (int i = 1; i < selection.size(); i++) {
 			lf2 = selection.get(i)
-				.getJdProperty();
+				.getLineFormat();
 
 			if (lf2.getBeginArrowStyle() != lf1.getBeginArrowStyle()) {
 				return CONFLICT;
@@ -279,10 +279,10 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 		LineFormat lf1, lf2;
 
 		lf1 = selection.get(0)
-			.getJdProperty();
+			.getLineFormat();
 		for (int i = 1; i < selection.size(); i++) {
 			lf2 = selection.get(i)
-				.getJdProperty();
+				.getLineFormat();
 
 			if (lf2.getEndArrowStyle() != lf1.getEndArrowStyle()) {
 				return CONFLICT;
@@ -295,10 +295,10 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 		LineFormat lf1, lf3;
 
 		lf1 = selection.get(0)
-			.getJdProperty();
+			.getLineFormat();
 		for (int i = 1; i < selection.size(); i++) {
 			lf3 = selection.get(i)
-				.getJdProperty();
+				.getLineFormat();
 			if (lf3.getBeginArrowWidth() != lf1.getBeginArrowWidth()) {
 				return CONFLICT;
 				}
@@ -313,10 +313,10 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 		LineFormat lf1, lf3;
 
 		lf1 = selection.get(0)
-			.getJdProperty();
+			.getLineFormat();
 		for (int i = 1; i < selection.size(); i++) {
 			lf3 = selection.get(i)
-				.getJdProperty();
+				.getLineFormat();
 			if (lf3.getEndArrowWidth() != lf1.getEndArrowWidth()) {
 				return CONFLICT;
 				}
@@ -390,10 +390,10 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 	private static Integer checkTextAnchor(IShapeList selection) {
 		TextPropertySet ltp1, ltp2;
 		ltp1 = selection.get(0)
-			.getLdProperty();
+			.getTextProperties();
 		for (int i = 0; i < selection.size(); i++) {
 			ltp2 = selection.get(i)
-				.getLdProperty();
+				.getTextProperties();
 			if (ltp2.getAnchorType() != ltp1.getAnchorType()) {
 				return CONFLICT;
 				}
@@ -404,10 +404,10 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 	private static Integer checkTextWrap(IShapeList selection) {
 		TextPropertySet ltp1, ltp2;
 		ltp1 = selection.get(0)
-			.getLdProperty();
+			.getTextProperties();
 		for (int i = 0; i < selection.size(); i++) {
 			ltp2 = selection.get(i)
-				.getLdProperty();
+				.getTextProperties();
 			if (ltp2.getWrapMode() != ltp1.getWrapMode()) {
 				return CONFLICT;
 				}
@@ -422,11 +422,11 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 	private static Integer checkInsetLeft(IShapeList selection) {
 		Insets in1, in2;
 		in1 = selection.get(0)
-			.getLdProperty()
+			.getTextProperties()
 			.getMargin();
 		for (int i = 0; i < selection.size(); i++) {
 			in2 = selection.get(i)
-				.getLdProperty()
+				.getTextProperties()
 				.getMargin();
 			if (in2.left != in1.left) {
 				return CONFLICT;
@@ -438,11 +438,11 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 	private static Integer checkInsetTop(IShapeList selection) {
 		Insets in1, in2;
 		in1 = selection.get(0)
-			.getLdProperty()
+			.getTextProperties()
 			.getMargin();
 		for (int i = 0; i < selection.size(); i++) {
 			in2 = selection.get(i)
-				.getLdProperty()
+				.getTextProperties()
 				.getMargin();
 			if (in2.top != in1.top) {
 				return CONFLICT;
@@ -454,11 +454,11 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 	private static Integer checkInsetRight(IShapeList selection) {
 		Insets in1, in2;
 		in1 = selection.get(0)
-			.getLdProperty()
+			.getTextProperties()
 			.getMargin();
 		for (int i = 0; i < selection.size(); i++) {
 			in2 = selection.get(i)
-				.getLdProperty()
+				.getTextProperties()
 				.getMargin();
 			if (in2.right != in1.right) {
 				return CONFLICT;
@@ -470,11 +470,11 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 	private static Integer checkInsetBottom(IShapeList selection) {
 		Insets in1, in2;
 		in1 = selection.get(0)
-			.getLdProperty()
+			.getTextProperties()
 			.getMargin();
 		for (int i = 0; i < selection.size(); i++) {
 			in2 = selection.get(i)
-				.getLdProperty()
+				.getTextProperties()
 				.getMargin();
 			if (in2.bottom != in1.bottom) {
 				return CONFLICT;

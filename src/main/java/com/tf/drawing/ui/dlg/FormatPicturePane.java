@@ -45,20 +45,20 @@ public class FormatPicturePane extends FormatTabPanel implements FormatDialogCon
 	}
 	
 	private void bindControls() { 
-		cropLeftSpin = (TFSpinControl) findComponent("IDC_DLG_FORMAT_CROPLEFT");
-		cropTopSpin = (TFSpinControl) findComponent("IDC_DLG_FORMAT_CROPTOP");
-		cropRightSpin = (TFSpinControl) findComponent("IDC_DLG_FORMAT_CROPRIGHT");
-		cropBottomSpin = (TFSpinControl) findComponent("IDC_DLG_FORMAT_CROPBOTTOM");
+		cropLeftSpin = (TFSpinControl) getControl("IDC_DLG_FORMAT_CROPLEFT");
+		cropTopSpin = (TFSpinControl) getControl("IDC_DLG_FORMAT_CROPTOP");
+		cropRightSpin = (TFSpinControl) getControl("IDC_DLG_FORMAT_CROPRIGHT");
+		cropBottomSpin = (TFSpinControl) getControl("IDC_DLG_FORMAT_CROPBOTTOM");
 	
-		imageColorCombo = (JComboBox) findComponent("IDC_DLG_FORMAT_IMAGECOLORCOMBO");
+		imageColorCombo = (JComboBox) getControl("IDC_DLG_FORMAT_IMAGECOLORCOMBO");
 	
-		imageBrightSlider = (JSlider) findComponent("IDC_DLG_FORMAT_IMAGEBRIGHTSLIDER");
-		imageBrightSpin = (TFSpinControl) findComponent("IDC_DLG_FORMAT_IMAGEBRIGHTSPIN");
+		imageBrightSlider = (JSlider) getControl("IDC_DLG_FORMAT_IMAGEBRIGHTSLIDER");
+		imageBrightSpin = (TFSpinControl) getControl("IDC_DLG_FORMAT_IMAGEBRIGHTSPIN");
 	
-		imageContrastSlider = (JSlider) findComponent("IDC_DLG_FORMAT_IMAGECONTRASTSLIDER");
-		imageContrastSpin = (TFSpinControl) findComponent("IDC_DLG_FORMAT_IMAGECONTRASTSPIN");
+		imageContrastSlider = (JSlider) getControl("IDC_DLG_FORMAT_IMAGECONTRASTSLIDER");
+		imageContrastSpin = (TFSpinControl) getControl("IDC_DLG_FORMAT_IMAGECONTRASTSPIN");
 	
-		resetButton = (JButton) findComponent("IDC_DLG_FORMAT_PICTUREBUTTTON_RESET");
+		resetButton = (JButton) getControl("IDC_DLG_FORMAT_PICTUREBUTTTON_RESET");
 	}
 	
 	private void initImageColorItems() {

@@ -200,7 +200,7 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
             if (shapeAttrib.isGroup()) {
                 multipleShapes = true;
             }
-            if (ShapeChecks.isConnectorType( shapeAttrib.getShapeType() )) {
+            if (ShapeChecks.isConnector( shapeAttrib.getShapeType() )) {
                 if (ConnectorUtil.isAutoRouting( shapeAttrib )) connectorAutoRouting = true;
             }
 

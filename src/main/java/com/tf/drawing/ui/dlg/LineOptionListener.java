@@ -26,14 +26,14 @@ class LineOptionListener implements ItemListener, ActionListener {
         			
             	int index = FormatTextPane.getAnchorCombo(panel).getSelectedIndex();
             	
-	    		TextPropertySet tpset = (TextPropertySet)panel.getProperty(ShapeProperties.ldProperty);
+	    		TextPropertySet tpset = (TextPropertySet)panel.getProperty(ShapeProperties.TEXT_PROPERTIES);
 	    		if (tpset == null) {
 	    			tpset = new TextPropertySet();
 	    			tpset.setDefined(true);
 	    			}
 	    		
 	    		tpset.setAnchorType(index);
-	    		panel.putProperty(ShapeProperties.ldProperty, tpset);
+	    		panel.putProperty(ShapeProperties.TEXT_PROPERTIES, tpset);
 				}
             }
         }
@@ -51,28 +51,28 @@ class LineOptionListener implements ItemListener, ActionListener {
         			value = 2;
     				}
         		
-        		TextPropertySet tpset = (TextPropertySet)panel.getProperty(ShapeProperties.ldProperty);
+        		TextPropertySet tpset = (TextPropertySet)panel.getProperty(ShapeProperties.TEXT_PROPERTIES);
         		if (tpset == null) {
         			tpset = new TextPropertySet();
         			tpset.setDefined(true);
         			}
         		
         		tpset.setWrapMode(value);
-        		panel.putProperty(ShapeProperties.ldProperty, tpset);
+        		panel.putProperty(ShapeProperties.TEXT_PROPERTIES, tpset);
 	    		}
         	}
         else if (ae.getSource().equals(FormatTextPane.getResizeCheck(panel))) {
         	if (panel.storeEnabled) {
         		boolean value = FormatTextPane.getResizeCheck(panel).isSelected();
         		
-        		TextPropertySet tpset = (TextPropertySet)panel.getProperty(ShapeProperties.ldProperty);
+        		TextPropertySet tpset = (TextPropertySet)panel.getProperty(ShapeProperties.TEXT_PROPERTIES);
         		if (tpset == null) {
         			tpset = new TextPropertySet();
         			tpset.setDefined(true);
         			}
         		
         		tpset.setFitTextToShape(value);
-        		panel.putProperty(ShapeProperties.ldProperty, tpset);
+        		panel.putProperty(ShapeProperties.TEXT_PROPERTIES, tpset);
 	    		}
         	}
     	}

@@ -72,8 +72,8 @@ class LineStyleListener implements ItemListener, ActionListener, ValueChangeList
         if (key.equals("LINESTYLE")) {
             int style = ShapeUtils.toCategory(value);
             double sizeScale = ShapeUtils.getSizeFactor(value);
-            lineFormat.setStyle(style);
-            lineFormat.setWeight(sizeScale);
+            lineFormat.setLineStyle(style);
+            lineFormat.setLineWeight(sizeScale);
             
             // store values
             dialog.setLineStyleValue( style );
@@ -101,7 +101,7 @@ class LineStyleListener implements ItemListener, ActionListener, ValueChangeList
                     lineFormat = new LineFormat();
                     lineFormat.setVisible(true);
                 }
-                lineFormat.setWeight(value);
+                lineFormat.setLineWeight(value);
                 dialog.putProperty(ShapeProperties.LINE_FORMAT, lineFormat);
                 
                 dialog.storeEnabled = false;

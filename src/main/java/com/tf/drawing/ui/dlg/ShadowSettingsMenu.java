@@ -4,7 +4,7 @@ import com.tf.common.control.DropDownMenu;
 import com.tf.common.control.TFColorChooser;
 import com.tf.common.control.ToggleToolButton;
 import com.tf.common.control.ToolButton;
-import com.tf.drawing.DrawingCanvas;
+import com.tf.drawing.DrawingContext2;
 import com.tf.drawing.DrawingContext;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeCollection;
@@ -77,7 +77,7 @@ public class ShadowSettingsMenu extends DropDownMenu {
 		shadowOnOffButton.setSelected(false);
 		
 		if (shadowOnOffButton.isEnabled()) {
-			DrawingCanvas editorContext = this.editorContext.getCanvas();
+			DrawingContext2 editorContext = this.editorContext.getCanvas();
 			if (editorContext == null) {
 				return;
 			}
@@ -99,12 +99,12 @@ public class ShadowSettingsMenu extends DropDownMenu {
 	 */
 	private boolean isShadowOnForAll(IShapeList list) {
 		boolean allShadowed = true;
-		IShapeList flat = ShapeUtil.flattenShapes(list, true);
+		IShapeList flat = ShapeUtil.collectShapes(list, true);
 		for (int i = 0; i < flat.size(); i++) {
 			ShapeProperties shape = flat.get(i);
 			if (shape != null) {
-				if (ShapeChecks.isShadowable(shape)) {
-					if (!shape.getKdProperty().isEnabled()) {
+				if (ShapeChecks.supportsShadow(shape)) {
+					if (!shape.getShadowFormat().isEnabled()) {
 						allShadowed = false;
 					}
 				} else {

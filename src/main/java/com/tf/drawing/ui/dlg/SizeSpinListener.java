@@ -97,7 +97,7 @@ class SizeSpinListener implements com.tf.common.control.event.ValueChangeListene
 			.equals(FormatSizePane.getLockRatioCheck(panel))) {
 				if (panel.storeEnabled) {
 					// state 2: neither checked nor unchecked
-	            	if (FormatSizePane.getLockRatioCheck(panel).getCheckState() == 2) {
+	            	if (FormatSizePane.getLockRatioCheck(panel).getState() == 2) {
 	            		panel.removeProperty(ShapeProperties.lockAspectRatio);
 	            		}
 	            	else {

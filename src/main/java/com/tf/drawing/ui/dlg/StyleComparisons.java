@@ -33,7 +33,7 @@ public class StyleComparisons {
         int     _fillType           = a.getFillType();
         LineEndType _foreColor      = a.getForeColor();
         LineEndType _backColor      = a.getBackColor();
-        int     _alignment          = a.getAlignment();
+        int     _alignment          = a.getFillImageIndex();
         
         if (b.isFilled() != _filled) {
             return false;
@@ -62,19 +62,19 @@ public class StyleComparisons {
             if (!b.getBackColor().equals(_backColor)) {
                 return false;
             }
-            if (b.getAlignment() != _alignment) {
+            if (b.getFillImageIndex() != _alignment) {
                 return false;
             }
             break;
             
         case 2:
-            if (b.getAlignment() != _alignment) {
+            if (b.getFillImageIndex() != _alignment) {
                 return false;
             }
             break;
             
         case 3:
-            if (b.getAlignment() != _alignment) {
+            if (b.getFillImageIndex() != _alignment) {
                 return false;
             }
             break;
@@ -88,20 +88,20 @@ public class StyleComparisons {
                 if (!b.getForeColor().equals(_foreColor)) {
                     return false;
                 }
-                int type   = a.getGradientType();
+                int type   = a.getShadeType();
                 double op  = a.getOpacity();
-                double tr  = a.getTransparency();
+                double tr  = a.getOpacity();
                 RelativeRectangle rect1 = a.getRectangle();
-                GradientStop[] ascs1    = a.getStops();
+                GradientStop[] ascs1    = a.getGradientStops();
                 
-                if (b.getGradientType() != type) {
+                if (b.getShadeType() != type) {
                     return false;
                 }
                 
                 if (b.getOpacity() != op) {
                     return false;
                 }
-                if (b.getTransparency() != tr) {
+                if (b.getOpacity() != tr) {
                     return false;
                 }
                 
@@ -123,7 +123,7 @@ public class StyleComparisons {
                     }
                 }
                 
-                GradientStop[] ascs2    = b.getStops();
+                GradientStop[] ascs2    = b.getGradientStops();
                 if (ascs2 == null ^ ascs1 == null) {
                     return false;
                 } else if (ascs2 != null && ascs1 != null) {
@@ -160,10 +160,10 @@ public class StyleComparisons {
         }
         
         boolean     _visible        = a.isVisible();
-        int         _lineStyle      = a.getStyle();
-        LineEndType _txBrush0       = a.getBeginArrowType();
-        LineEndType _txBrush1       = a.getEndArrowType();
-        int         _approximate    = a.getCapStyle();
+        int         _lineStyle      = a.getLineFillType();
+        LineEndType _txBrush0       = a.getForeColor();
+        LineEndType _txBrush1       = a.getBackColor();
+        int         _approximate    = a.getLineImageIndex();
         if (b.isVisible() != _visible) {
             return false;
         }
@@ -173,37 +173,37 @@ public class StyleComparisons {
             return true;
         }
         
-        if (b.getStyle() != _lineStyle) {
+        if (b.getLineFillType() != _lineStyle) {
             return false;
         }
         
         switch (_lineStyle) {
         case 0:
-            if (b.getBeginArrowType().equals(_txBrush0) == false) {
+            if (b.getForeColor().equals(_txBrush0) == false) {
                 return false;
             }
             break;
             
         case 1:
-            if (b.getBeginArrowType().equals(_txBrush0) == false) {
+            if (b.getForeColor().equals(_txBrush0) == false) {
                 return false;
             }
-            if (b.getEndArrowType().equals(_txBrush1) == false) {
+            if (b.getBackColor().equals(_txBrush1) == false) {
                 return false;
             }
-            if (b.getCapStyle() != _approximate) {
+            if (b.getLineImageIndex() != _approximate) {
                 return false;
             }
             break;
             
         case 2:
-            if (b.getCapStyle() != _approximate) {
+            if (b.getLineImageIndex() != _approximate) {
                 return false;
             }
             break;
             
         case 3:
-            if (b.getCapStyle() != _approximate) {
+            if (b.getLineImageIndex() != _approximate) {
                 return false;
             }
             break;

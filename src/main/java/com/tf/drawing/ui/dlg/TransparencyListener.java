@@ -42,7 +42,7 @@ class TransparencyListener implements ItemListener, ChangeListener, ValueChangeL
             dialog.putProperty(ShapeProperties.FILL_FORMAT, fillFormat);
         }
         
-        dialog.setFillType( dialog.accessFillColorChooser().getSelectedType() );
+        dialog.setFillType( dialog.accessFillColorChooser().getSelectedIndex() );
         if (dialog.getFillType() == 102) {
             boolean store = dialog.storeEnabled;
             dialog.storeEnabled = false;
@@ -73,7 +73,6 @@ class TransparencyListener implements ItemListener, ChangeListener, ValueChangeL
                 }
                 double newValue = (100d - dvalue) / 100d;
                 fillFormat.setOpacity(newValue);
-                fillFormat.setTransparency(newValue);
                 dialog.putProperty(ShapeProperties.FILL_FORMAT, fillFormat);
             }
         }
@@ -94,7 +93,6 @@ class TransparencyListener implements ItemListener, ChangeListener, ValueChangeL
             }
             double newValue = (100d - value) / 100d;
             fillFormat.setOpacity(newValue);
-            fillFormat.setTransparency(newValue);
             dialog.putProperty(ShapeProperties.FILL_FORMAT, fillFormat);
         }
     }

@@ -2,7 +2,7 @@ package com.tf.drawing;
 
 import java.awt.Color;
 
-public class cd extends PropertyHolder {
+public class BlipProperties extends PropertyHolder {
     public static final String TYPE_NAME = "BlipProperty";
 
     // properties
@@ -24,14 +24,14 @@ public class cd extends PropertyHolder {
     /**
      * Create an instance of Blip properties.
      */
-    public cd() {
+    public BlipProperties() {
         super(TYPE_NAME);
     }
 
     /**
      * Create an instance of Blip properties.
      */
-    public cd(boolean secure) {
+    public BlipProperties(boolean secure) {
         super(TYPE_NAME, secure);
     }
 
