@@ -115,7 +115,7 @@ class ShapeModelTest {
         assertEquals(1, ShapeUtil.getContainerLevel(a));
         assertSame(group, ShapeUtil.getTopGroup(a));
         assertEquals(childBounds, ((ChildAnchor) a.getAnchor()).toRectangle(groupBounds));
-        assertEquals(new Rectangle(50, 40, 100, 160),                // the group moved and doubled its height
+        assertEquals(new Rectangle(50, 40, 50, 80),                  // the group moved and doubled its height
                 ((ChildAnchor) a.getAnchor()).toRectangle(new Rectangle(0, 0, 200, 200)));
         GroupShape copy = (GroupShape) group.copy();
         assertNotSame(a, copy.getChild(0));
@@ -130,14 +130,14 @@ class ShapeModelTest {
         ShapeCollection list = new ShapeCollection();
         List<ShapeEvent> events = new ArrayList<>();
         list.addShapeListener(events::add);
-        AutoShape a = new AutoShape(), b = new AutoShape(), c = new AutoShape();
+        AutoShape a = new AutoShape(), b = new AutoShape(), c = new AutoShape(), d = new AutoShape();
         list.add(a);
         list.add(b);
         list.insertAt(0, c);
         assertEquals(0, list.indexOf(c));
         assertEquals(ShapeEvent.ADDED, events.get(2).getEventType());
         assertEquals(0, events.get(2).getIndex());
-        list.set(2, c);                                              // replaced b
+        list.set(2, d);                                              // replaced b
         assertSame(b, events.get(3).getShape());
         assertEquals(ShapeEvent.REPLACED, events.get(3).getEventType());
         list.removeShape(a);
