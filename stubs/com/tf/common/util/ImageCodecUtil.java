@@ -1,8 +1,10 @@
-// Stand-in for com.tf.common.util.ImageCodecUtil of the maker's shared library: zlib (deflate) decoding of image data.
+// Stand-in for com.tf.common.util.ImageCodecUtil of the maker's shared library: zlib (deflate) decoding and encoding of
+// image data.
 package com.tf.common.util;
 
 import java.io.ByteArrayOutputStream;
 import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
 public final class ImageCodecUtil {
@@ -25,6 +27,19 @@ public final class ImageCodecUtil {
         } finally {
             inflater.end();
         }
+        return out.toByteArray();
+    }
+
+    public static byte[] encode(byte[] data) {
+        Deflater deflater = new Deflater();
+        deflater.setInput(data);
+        deflater.finish();
+        ByteArrayOutputStream out = new ByteArrayOutputStream(data.length / 2 + 64);
+        byte[] buf = new byte[8192];
+        while (!deflater.finished()) {
+            out.write(buf, 0, deflater.deflate(buf));
+        }
+        deflater.end();
         return out.toByteArray();
     }
 }

@@ -32,4 +32,12 @@ public class AutoShape extends ShapeProperty {
     public FormulaHolder[] getFormulas() {
         return (FormulaHolder[]) getProperty(FORMULAS);
     }
+
+    /** @return whether the shape type has the value as its default adjust value number code */
+    public static boolean isDefaultValue(int shapeType, int code, int value) {
+        AutoShape shape = new AutoShape();
+        shape.setShapeType(shapeType);
+        ShapeGeometryDefaults.applyDefaults(shape);
+        return shape.hasProperty(adjustValues[code]) && shape.getAdjustValue(code) == value;
+    }
 }

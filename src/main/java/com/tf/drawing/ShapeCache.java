@@ -1,7 +1,17 @@
 package com.tf.drawing;
 
 /**
- * The cache that a resource set keeps for its shapes (ResourceSet.getCache).
+ * The colours most recently chosen in the drawing's colour menus: fill, line,
+ * shadow and 3-D, as drawing colour values.
  */
-public interface ShapeCache {
+public class ShapeCache {
+    private final int[] colors = new int[4];
+
+    public int getRecentColor(int menu) {
+        return colors[menu];
+    }
+
+    public void setRecentColor(int menu, int color) {
+        colors[menu] = color;
+    }
 }

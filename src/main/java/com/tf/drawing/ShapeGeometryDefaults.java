@@ -3,6 +3,13 @@ package com.tf.drawing;
 import com.tf.drawing.util.ShapeChecks;
 import com.tf.drawing.vml.PointPair;
 import com.tf.drawing.vml.TextBoxRect;
+import com.tf.drawing.vml.VmlPathBuilder;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
 
 /**
  * Default geometry for built-in shape types.
@@ -17,6 +24,9 @@ public class ShapeGeometryDefaults implements ShapeDefaults {
     private static final FormulaHolder formulaList[] = new FormulaHolder[4];
 
     private static final PointPair pointList[] = new PointPair[2];
+
+    /** the preset geometry of the other types: VML path, guide formulas, adjust values and handles by type */
+    private static final Properties presets = new Properties();
 
     static {
         initDefaults();
@@ -54,6 +64,7 @@ public class ShapeGeometryDefaults implements ShapeDefaults {
             shape.setPathElements(pointList);
             break;
         default:
+            applyPreset(shape);
             break;
         }
 
@@ -68,6 +79,79 @@ public class ShapeGeometryDefaults implements ShapeDefaults {
         shape.setHandles(handleList);
     	shape.setProperty(ShapeProperties.textboxRect, adjustFormula);
     	shape.setProperty(AutoShape.FORMULAS, formulaList);
+    }
+
+    /**
+     * Gives the shape the preset geometry of its type, if the presets have one.
+     */
+    private static void applyPreset(AutoShape shape) {
+        String prefix = shape.getShapeType() + ".";
+        String path = presets.getProperty(prefix + "path");
+        if (path == null) {
+            return;
+        }
+        shape.setPathBuilder(new VmlPathBuilder(path));
+        String[] items = split(presets.getProperty(prefix + "formulas"), ";");
+        FormulaHolder[] formulas = new FormulaHolder[items.length];
+        for (int i = 0; i < items.length; i++) {
+            formulas[i] = new FormulaHolder(FormulaNode.parse(items[i].trim()));
+        }
+        shape.setProperty(AutoShape.FORMULAS, formulas);
+        items = split(presets.getProperty(prefix + "adj"), ",");
+        for (int i = 0; i < items.length; i++) {
+            shape.setAdjustValue(i, Integer.parseInt(items[i].trim()));
+        }
+        items = split(presets.getProperty(prefix + "handles"), ";");
+        AdjustHandle[] handles = new AdjustHandle[items.length];
+        for (int i = 0; i < items.length; i++) {
+            handles[i] = parseHandle(items[i]);
+        }
+        shape.setHandles(handles);
+        String textbox = presets.getProperty(prefix + "textbox");
+        if (textbox != null) {
+            shape.setProperty(ShapeProperties.textboxRect, new TextBoxRect(textbox));
+        }
+    }
+
+    private static String[] split(String value, String separator) {
+        return value == null ? new String[0] : value.split(separator);
+    }
+
+    /**
+     * Reads a handle written as VML handle attributes: position=x,y xrange=a,b yrange=a,b polar=cx,cy switch=true.
+     */
+    private static AdjustHandle parseHandle(String spec) {
+        Map attributes = new HashMap();
+        String[] pairs = spec.trim().split("\\s+");
+        for (int i = 0; i < pairs.length; i++) {
+            int eq = pairs[i].indexOf('=');
+            attributes.put(pairs[i].substring(0, eq), pairs[i].substring(eq + 1).split(","));
+        }
+        AdjustHandle handle = new AdjustHandle();
+        String[] position = (String[]) attributes.get("position");
+        handle.setX(Formula.parse(position[0]));
+        if (position.length > 1) {
+            handle.setY(Formula.parse(position[1]));
+        }
+        String[] xRange = (String[]) attributes.get("xrange");
+        String[] yRange = (String[]) attributes.get("yrange");
+        String[] polar = (String[]) attributes.get("polar");
+        if (polar != null) {
+            handle.setType(AdjustHandle.TYPE_ANGLE);
+            handle.setCenterX(Formula.parse(polar[0]));
+            handle.setCenterY(Formula.parse(polar[1]));
+        } else {
+            handle.setType(xRange != null && yRange == null ? AdjustHandle.TYPE_X
+                    : yRange != null && xRange == null ? AdjustHandle.TYPE_Y : AdjustHandle.TYPE_XY);
+        }
+        if (xRange != null) {
+            handle.setXRange(new EndpointPair(Formula.parse(xRange[0]), Formula.parse(xRange[1])));
+        }
+        if (yRange != null) {
+            handle.setYRange(new EndpointPair(Formula.parse(yRange[0]), Formula.parse(yRange[1])));
+        }
+        handle.setSwapAxes(attributes.containsKey("switch"));
+        return handle;
     }
 
     /**
@@ -96,5 +180,11 @@ public class ShapeGeometryDefaults implements ShapeDefaults {
 
         pointList[0] = p1;
         pointList[1] = p2;
+
+        try (InputStream in = ShapeGeometryDefaults.class.getResourceAsStream("/com/tf/drawing/resources/PresetGeometry.properties")) {
+            presets.load(in);
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
     }
 }

@@ -83,6 +83,7 @@ public class DrawingActions implements ActionNames {
 
 		// Others 
 		registerAction(drawingContext, SET_AUTOSHAPE_DEFAULTS_ACTION, new SetAutoShapeDefaultsAction());
+		registerAction(drawingContext, FORMAT_OBJECT_ACTION, new com.tf.drawing.ui.dlg.FormatObjectAction());
 
 		// Selection Operation
 		registerAction(drawingContext, SELECT_ACTION, new SelectAction());

@@ -93,7 +93,7 @@ public class DrawingRecordReader implements DrawingAware {
 
         ShapeGeometryRecord geoRecord = (ShapeGeometryRecord)record.getChildById(61726);
         
-        converter.applyGeometry(geoRecord, resources.getGeometry());
+        converter.applyGeometry(geoRecord, resources.getCache());
     }
     
     public void applyRecordBytesWithData(byte[] bytes, ResourceSet resources, byte[] record) {
@@ -147,7 +147,7 @@ public class DrawingRecordReader implements DrawingAware {
 
         ShapeGeometryRecord geoRecord = (ShapeGeometryRecord)record.getChildById(61726);
         
-        converter.applyGeometry(geoRecord, resources.getGeometry());
+        converter.applyGeometry(geoRecord, resources.getCache());
     }
     
     private void loadPictureData(BlipStoreEntryRecord blip, byte[] blip_data) {
@@ -263,7 +263,7 @@ public class DrawingRecordReader implements DrawingAware {
         for (int i = 0; i < record.getChildCount(); i += 1) {
             if (records[i].getType() == 61458) {
 
-                ConnectorList connectors = context.getConnectorList();
+                ConnectorList connectors = context.getSelection();
                 ConnectorRuleRecord rec = (ConnectorRuleRecord)records[i];
                 Rule rule = new Rule(rec.version);
                 
@@ -338,7 +338,7 @@ public class DrawingRecordReader implements DrawingAware {
 
 		if (sfr.getVersion() == 0 && shape instanceof AutoShape) {
 			AutoShape autoShape = (AutoShape) shape;
-			ShapeFixupUtil.normalize(autoShape);
+			ShapeFixupUtil.fixup(autoShape);
 		}
 
     }
@@ -398,7 +398,7 @@ public class DrawingRecordReader implements DrawingAware {
 
         GroupFilterNode typed_record = null;
         
-        ShapeCollection list = new ShapeCollection();
+        ShapeCollection list = group_shape.getChildren();
         for (int i = 1; i < record.getChildCount(); i += 1) {
         
             ShapeProperties item  = null;
@@ -406,7 +406,7 @@ public class DrawingRecordReader implements DrawingAware {
             	typed_record = (GroupFilterNode)records[i];
             	item = converter.createShape(typed_record);
 
-            	item.setParentGroup(group_shape);
+            	item.setFormatting(group_shape);
 
             	applyRecordProperties(typed_record, item);
 
@@ -425,7 +425,6 @@ public class DrawingRecordReader implements DrawingAware {
 			converter.applyAnchor(item, anchor);
         }
         
-        group_shape.setShapeList((IShapeList)list);
     }
     
     /**

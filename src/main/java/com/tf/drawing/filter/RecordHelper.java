@@ -6,6 +6,8 @@ import com.tf.drawing.DrawingAware;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.ClientAnchorRecord;
+import com.tf.drawing.filter.record.ConnectorRuleRecord;
+import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.ImageHeaderRecord;
 import com.tf.drawing.filter.record.MetafileBlipRecord;
@@ -70,8 +72,8 @@ public class RecordHelper implements DrawingAware {
     }
 
     /*
-     * Decodes image bytes, first skipping a 512-byte header for
-     * format 8, or a 22-byte header that starts with D7 CD.
+     * Compresses (deflates) image bytes for a metafile blip, first skipping a
+     * 512-byte header for format 8, or a 22-byte header that starts with D7 CD.
      * Returns null on failure.
      */
     public static byte[] decompress(byte[] bytes, final int format_code) {
@@ -84,11 +86,11 @@ public class RecordHelper implements DrawingAware {
                     int len = Array.getLength(bytes) - 512;
                     ByteArrayOutputStream os = new ByteArrayOutputStream();
                     os.write(bytes, 512, len);
-                    result = ImageCodecUtil.decode(os.toByteArray());
+                    result = ImageCodecUtil.encode(os.toByteArray());
                     break;
                 }
                 case 10 : {
-                    result = ImageCodecUtil.decode(bytes);
+                    result = ImageCodecUtil.encode(bytes);
                     break;
                 }
                 default : {
@@ -97,10 +99,10 @@ public class RecordHelper implements DrawingAware {
                         len = Array.getLength(bytes) - 22;
                         ByteArrayOutputStream os = new ByteArrayOutputStream();
                         os.write(bytes, 22, len);
-                        result = ImageCodecUtil.decode(os.toByteArray());
+                        result = ImageCodecUtil.encode(os.toByteArray());
                     }
                     else {
-                        result = ImageCodecUtil.decode(bytes);
+                        result = ImageCodecUtil.encode(bytes);
                     }
                 }
             }
@@ -234,6 +236,10 @@ public class RecordHelper implements DrawingAware {
                 result = new PictureFrameRecord(header);
                 break;
             }
+            case 61458: {
+                result = new ConnectorRuleRecord(header);
+                break;
+            }
             case 61460: {
             	result = new ShapeOffsetRecord(header);
             	result.setLength(8);
@@ -265,6 +271,11 @@ public class RecordHelper implements DrawingAware {
                 result = new ShapeGeometryRecord(header);
                 result.getHeader().setVersionAndInstance(64);
                 result.setLength(16);
+                break;
+            }
+            
+            case 61730 : {
+                result = new ExtendedFilterRecordTable(header);
                 break;
             }
             

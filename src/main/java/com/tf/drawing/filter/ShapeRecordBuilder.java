@@ -44,7 +44,7 @@ public class ShapeRecordBuilder {
 		}
 		container.addChild(ps);
 		container.addChild(sr);
-		RecordHelper.updateLength(container);
+		RecordHelper.computeSize(container);
 		return container;
 	}
 	
@@ -121,14 +121,14 @@ public class ShapeRecordBuilder {
 		GroupFilterNode sp = buildShapeContainer(source);
 		container.addChild(dr);
 		container.addChild(sp);
-		RecordHelper.updateLength(container);
+		RecordHelper.computeSize(container);
 		return container;
 	}
 	
 	protected RangeRecord buildDrawingRecord(DrawingContext2 source, int flags) {
 		RangeRecord dr = (RangeRecord) RecordHelper.createRecord(0xf008);
 		dr.getHeader().setVersionAndInstance((flags+1)*16);
-		dr.rangeStart = source.getShapeList().getShapeCount() + 1;
+		dr.rangeStart = source.getShapeList().size() + 1;
 		dr.rangeEnd = source.getCount();
 		return dr;
 	}
@@ -138,8 +138,8 @@ public class ShapeRecordBuilder {
 		GroupFilterNode container =  (GroupFilterNode) RecordHelper.createRecord(0xf003);
 		container.addChild(buildGroupHeader(source));
 		IShapeList sl = source.getShapeList();
-		for(int i = 0; i < sl.getShapeCount(); i++) {
-			ShapeProperties sp = sl.getShape(i);
+		for(int i = 0; i < sl.size(); i++) {
+			ShapeProperties sp = sl.get(i);
 			GroupFilterNode sh = null;
 			if (sp instanceof GroupShape) {
 				sh = this.source.buildGroupRecords((GroupShape)sp, source, true);
@@ -159,7 +159,7 @@ public class ShapeRecordBuilder {
 			ir.imageData[i] = 0;
 		}
 		ShapeFlagsRecord sf = (ShapeFlagsRecord) RecordHelper.createRecord(0xf00a);
-		if (source.getShapeList().getShapeCount() != 0) {
+		if (source.getShapeList().size() != 0) {
 		}
 		sf.extra = source.getCount() & 0xffff00;
 		sf.flags = 0x5;

@@ -78,9 +78,9 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 	protected GroupFilterNode buildGroupRecords(GroupShape shape, DrawingContext2 ctx, boolean firstGroup) {
 		GroupFilterNode gpNode = (GroupFilterNode)RecordHelper.createRecord(61443);
 		gpNode.addChild(buildGroupHeader(shape, ctx, firstGroup));
-		IShapeList shapes = shape.getShapes();
-		for (int i = 0; i < shapes.getCount(); i++) {
-			ShapeProperties shProp = shapes.getShape(i);
+		IShapeList shapes = shape.getShapeList();
+		for (int i = 0; i < shapes.size(); i++) {
+			ShapeProperties shProp = shapes.get(i);
 			GroupFilterNode shNode = null;
 			if (shProp instanceof GroupShape) {
 				shNode = buildGroupRecords((GroupShape)shProp, ctx, false);
@@ -129,7 +129,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		if (sh.isFlipV()) {
 			spRecord.flags |= 0x80L;
 		}
-		if (sh.isChild()) {
+		if (ShapeUtil.getContainerLevel(sh) > 0) {
 			spRecord.flags |= 2L;
 		}
 		return spRecord;
@@ -153,7 +153,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 	 * write attributes
 	 */
 	protected void writeShapeProperties(ShapeProperties sh, FilterRecordTable table) {
-		writeProperties(sh.getPreservedProperties(), table);
+		writeProperties(sh.getPropertyMap(), table);
 
 		int shapeType = sh.getShapeType();
 		switch (shapeType) {
@@ -239,8 +239,8 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 				if (ShapeChecks.isCustomShape(shapeType)) {
 					writeVmlPaths((FormulaHolder[])properties.get(key), table);
 				}
-			} else if (key.equals(ShapeProperties.unknownProperties)) {
-				Map unknowns = (Map)properties.get(ShapeProperties.unknownProperties);
+			} else if (key.equals(ShapeProperties.properties)) {
+				Map unknowns = (Map)properties.get(ShapeProperties.properties);
 				if (unknowns != null) {
 					Set nkeys = unknowns.keySet();
 					for (Iterator uIter = nkeys.iterator(); uIter.hasNext();) {
@@ -252,7 +252,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 						} else {
 							RecordHolder r = (RecordHolder)obj;
 							table.setProperty(nkey.intValue(), r);
-							table.putEntry(nkey.intValue(), r.getDataLength(), true, true);
+							table.putEntry(nkey.intValue(), r.getChildCount(), true, true);
 						}
 					}
 				}
@@ -276,7 +276,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		if (blipProp != null) {
 			int imgIndex = blipProp.getImageIndex();
 			if (imgIndex == -1) {
-				Object buffer = blipProp.getValue(BlipProperties.imageIndex);
+				Object buffer = blipProp.getProperty(BlipProperties.imageIndex);
 				if (buffer != null && buffer instanceof ImageBuffer) {
 					ImageBuffer img = (ImageBuffer)buffer;
 					RecordProperties.setPictureBlip(table, createRecordOf(img.getFormat(), img.getData()));
@@ -355,7 +355,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 				RecordProperties.setTextAnchor(table, ((Integer)value).intValue());
 			} else if (key.equals(TextPropertySet.DIRECTION)) {
 				RecordProperties.setTextDirection(table, ((Integer)value).intValue());
-			} else if (key.equals(TextPropertySet.WRAP_MODE)) {
+			} else if (key.equals(TextPropertySet.FIT_TEXT_TO_SHAPE)) {
 				RecordProperties.setTextWrapMode(table, ((Boolean)value).booleanValue());
 			} else if (key.equals(TextPropertySet.FLOW_TYPE)) {
 				RecordProperties.setTextFlow(table, ((Integer)value).intValue());
@@ -363,10 +363,10 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 				RecordProperties.setTextId(table, ((Integer)value).intValue());
 			} else if (key.equals(TextPropertySet.MARGIN)) {
 				Insets margin = (Insets)value;
-				int left = UnitConverter.convert(margin.left);
-				int top = UnitConverter.convert(margin.top);
-				int right = UnitConverter.convert(margin.right);
-				int bottom = UnitConverter.convert(margin.bottom);
+				int left = (int) UnitConverter.scaleLength(margin.left);
+				int top = (int) UnitConverter.scaleLength(margin.top);
+				int right = (int) UnitConverter.scaleLength(margin.right);
+				int bottom = (int) UnitConverter.scaleLength(margin.bottom);
 				RecordProperties.setTextMarginLeft(table, left);
 				RecordProperties.setTextMarginTop(table, top);
 				RecordProperties.setTextMarginRight(table, right);
@@ -377,7 +377,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 				table.setEntryValue(137, ((Integer)value).intValue());
 			} else if (key.equals(TextPropertySet.AUTO_TEXT_MARGIN)) {
 				RecordProperties.setAutoTextMargin(table, ((Boolean)value).booleanValue());
-			} else if (key.equals(TextPropertySet.WRAP_TEXT)) {
+			} else if (key.equals(TextPropertySet.WRAP_MODE)) {
 				RecordProperties.setTextWrap(table, ((Integer)value).intValue());
 			}
 
@@ -390,7 +390,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			Object key = iter.next();
 			Object value = imageProp.get(key);
 
-			if (key.equals(BlipProperties.crop)) {
+			if (key.equals(BlipProperties.cropBounds)) {
 				RecordProperties.setCropLeft(table, ((RelativeRectangle)value).getLeft());
 				RecordProperties.setCropTop(table, ((RelativeRectangle)value).getTop());
 				RecordProperties.setCropRight(table, 1.0d - ((RelativeRectangle)value).getRight());
@@ -580,7 +580,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			return;
 		}
 
-		RecordHolder[] holders = VmlUtil.toPathRecords(ps.getPath());
+		RecordHolder[] holders = VmlUtil.toPathRecords(ps.getSegments());
 		RecordProperties.setVertices(table, (PointShape)holders[0]);
 		RecordProperties.setSegmentInfo(table, (ValueShape)holders[1]);
 	}

@@ -100,7 +100,7 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
         DrawingContext2 context = this.getCanvas().getCanvas();
         ShapeProperties shape = context.createShape(this.cursorType, true, true);
         if (ShapeChecks.isAutoShape(shape.getShapeType())) {
-            shape.setFormatting(context.getShapeStyle(shape));
+            shape.setFormatting(context);
         }
 
         if (!lineFormat.isDefault()) {

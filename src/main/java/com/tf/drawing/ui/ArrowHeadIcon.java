@@ -13,7 +13,7 @@ class ArrowHeadIcon implements Icon {
     
     private static final int ICON_SIZE = 10;
     
-    private ArrowHeadIcon() {
+    ArrowHeadIcon() {
     }
     
     public int getIconHeight() {

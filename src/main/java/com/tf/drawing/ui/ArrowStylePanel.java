@@ -20,7 +20,7 @@ class ArrowStylePanel extends StyleSelector {
     
     public ArrowStylePanel(DrawingContext context, Component invoker,
             ActionListener listener) {
-        super(context, invoker, listener, null);
+        super(context, invoker, listener);
     }
 
     protected void initButtons() {
@@ -28,13 +28,13 @@ class ArrowStylePanel extends StyleSelector {
         
         String baseName = ShapeResources.getPopupImagePath("ARROWSTYLE");
         Icon[] icons = com.tf.common.swing.IconLoader.loadIconGrid(baseName, StyleSelector.class, 11,
-               1, PopupSizes.NARROW_COMBO_SIZE.width, PopupSizes.NARROW_COMBO_SIZE.height);
+               1, DrawingUiConstants.NARROW_COMBO_SIZE.width, DrawingUiConstants.NARROW_COMBO_SIZE.height);
         Icon[] disabledIcons = com.tf.common.swing.IconLoader.loadIconGrid(toDisabledName(baseName), StyleSelector.class,
-            11, 1, PopupSizes.NARROW_COMBO_SIZE.width, PopupSizes.NARROW_COMBO_SIZE.height);
+            11, 1, DrawingUiConstants.NARROW_COMBO_SIZE.width, DrawingUiConstants.NARROW_COMBO_SIZE.height);
         
         for(int i=0; i<11; i++) {
             addButton(createButton(ShapeUtils.joinKeyValue("ARROWSTYLE", i),
-                icons[i], disabledIcons[i], PopupSizes.NARROW_COMBO_SIZE));
+                icons[i], disabledIcons[i], DrawingUiConstants.NARROW_COMBO_SIZE));
         }
     }
     

@@ -14,7 +14,7 @@ class BeginArrowSizePanel extends StyleSelector {
     private Icon[][] iconCache;
     
     public BeginArrowSizePanel(DrawingContext context, Component invoker, ActionListener listener) {
-        super(context, invoker, listener, null);
+        super(context, invoker, listener);
     }
     
     private static final int GRID_ROWS = 3;
@@ -33,7 +33,7 @@ class BeginArrowSizePanel extends StyleSelector {
         
         for (int i=0; i<GRID_ROWS*GRID_COLUMNS; i++) {
             addButton(createButton(ShapeUtils.joinKeyValue("BEGINARROWSIZE", i),
-                null, ShapeUtils.addDimensions(PopupSizes.PALETTE_BUTTON_SIZE, PopupSizes.SMALL_GAP_SIZE), false));
+                null, ShapeUtils.addDimensions(DrawingUiConstants.PALETTE_BUTTON_SIZE, DrawingUiConstants.SMALL_GAP_SIZE), false));
         }
     }
     
@@ -80,7 +80,7 @@ class BeginArrowSizePanel extends StyleSelector {
             iconCache[index] = new Icon[GRID_ROWS*GRID_COLUMNS];
             if (source != null) {
                 iconCache[index] = com.tf.common.swing.IconLoader.loadIconGrid(source, StyleSelector.class,
-                    GRID_ROWS, GRID_COLUMNS, PopupSizes.PALETTE_BUTTON_SIZE.width, PopupSizes.PALETTE_BUTTON_SIZE.height);
+                    GRID_ROWS, GRID_COLUMNS, DrawingUiConstants.PALETTE_BUTTON_SIZE.width, DrawingUiConstants.PALETTE_BUTTON_SIZE.height);
             }
         }
         

@@ -12,7 +12,7 @@ import javax.swing.Icon;
 class BeginArrowStylePanel extends StyleSelector {
     
     public BeginArrowStylePanel(DrawingContext context, Component invoker, ActionListener listener) {
-        super(context, invoker, listener, null);
+        super(context, invoker, listener);
     }
     
     /**
@@ -27,10 +27,10 @@ class BeginArrowStylePanel extends StyleSelector {
         // Create buttons
         int count = rows*columns;
         Icon[] icons = com.tf.common.swing.IconLoader.loadIconGrid("/com/tf/drawing/images/drawing_dlgBeginArrowStyle_popup.png",
-            StyleSelector.class, rows, columns, PopupSizes.ICON_BUTTON_SIZE.width, PopupSizes.ICON_BUTTON_SIZE.height);
+            StyleSelector.class, rows, columns, DrawingUiConstants.ICON_BUTTON_SIZE.width, DrawingUiConstants.ICON_BUTTON_SIZE.height);
         for (int i=0; i<count; i++) {
             addButton(createButton(ShapeUtils.joinKeyValue("BEGINARROWSTYLE", i),
-                icons[i], ShapeUtils.addDimensions(PopupSizes.ICON_BUTTON_SIZE, PopupSizes.SMALL_GAP_SIZE), false));
+                icons[i], ShapeUtils.addDimensions(DrawingUiConstants.ICON_BUTTON_SIZE, DrawingUiConstants.SMALL_GAP_SIZE), false));
         }
     }
     

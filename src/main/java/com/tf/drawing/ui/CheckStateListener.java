@@ -19,9 +19,9 @@ class CheckStateListener implements ItemListener {
      */
     public void itemStateChanged(ItemEvent e) {
         if (e.getStateChange() == ItemEvent.SELECTED) {
-            DrawToolBar.contextOf(owner).getInputHandler().getToolState().setToggled(true);
+            DrawToolBar.contextOf(owner).getInputHandler().getSelectHandler().setShiftSelected(true);
         } else {
-            DrawToolBar.contextOf(owner).getInputHandler().getToolState().setToggled(false);
+            DrawToolBar.contextOf(owner).getInputHandler().getSelectHandler().setShiftSelected(false);
         }
     }
 }

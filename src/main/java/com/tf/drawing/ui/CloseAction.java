@@ -7,10 +7,10 @@ import javax.swing.AbstractButton;
 import javax.swing.Icon;
 
 class CloseAction extends AbstractAction {
-    private final vb window;
+    private final TitledPanelDialog window;
 
     /** Class constructor. */
-    public CloseAction(vb target) {
+    public CloseAction(TitledPanelDialog target) {
         this.window = target;
         initialize();
     }
@@ -19,7 +19,7 @@ class CloseAction extends AbstractAction {
         Icon closeIcon =
             com.tf.common.swing.IconLoader.loadStateIcons(
                     "/com/tf/drawing/images/close_17.gif",
-                    vb.loadedClass == null ? (vb.loadedClass = vb.loadClass("com.tf.drawing.ui.vb")) : vb.loadedClass, 17, 17)[0];
+                    TitledPanelDialog.loadedClass == null ? (TitledPanelDialog.loadedClass = TitledPanelDialog.loadClass("com.tf.drawing.ui.TitledPanelDialog")) : TitledPanelDialog.loadedClass, 17, 17)[0];
 
         // assign small icon idiom.
         putValue(SMALL_ICON, closeIcon);

@@ -32,6 +32,10 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 		this.owner = owner;
 	}
 
+	static DrawToolBar getOwner(ColorSelectionListener listener) {
+		return listener.owner;
+	}
+
 	/* (non-Javadoc)
 	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
 	 */
@@ -107,15 +111,15 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 		if (context == null)
 			return;
 		
-		IShapeList list = context.getShapeList().getSelectedShapes();
+		IShapeList list = context.getShapeList().getShapes();
 		Color c;
 		if (comp.equals(DrawToolBar.fillChooserOf(owner).getPopupMenu())) {
 			((TFXColorChooser) DrawToolBar.fillChooserOf(owner)).setSelectedColor(DrawToolBar.fillChooserOf(owner).getDefaultColor());
-			if (list != null && list.getShapeCount() > 0) {
-				ShapeProperties firSt = list.getShape(0);
+			if (list != null && list.size() > 0) {
+				ShapeProperties firSt = list.get(0);
 				LineEndType fillProp = firSt.getFillFormat().getForeColor();
-				for (int i = 1; i < list.getShapeCount(); i++) {
-					if (!list.getShape(i).getFillFormat().getForeColor().equals(fillProp)) {
+				for (int i = 1; i < list.size(); i++) {
+					if (!list.get(i).getFillFormat().getForeColor().equals(fillProp)) {
 						fillProp = null;
 						break;
 					}
@@ -127,11 +131,11 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 			}
 		} else if (comp.equals(DrawToolBar.lineChooserOf(owner).getPopupMenu())) {
 			((TFXColorChooser) DrawToolBar.lineChooserOf(owner)).setSelectedColor(DrawToolBar.lineChooserOf(owner).getDefaultColor());
-			if (list != null && list.getShapeCount() > 0) {
-				ShapeProperties firSt = list.getShape(0);
+			if (list != null && list.size() > 0) {
+				ShapeProperties firSt = list.get(0);
 				LineEndType lineprop = firSt.getLineFormat().getForeColor();
-				for (int i = 1; i < list.getShapeCount(); i++) {
-					if (!list.getShape(i).getLineFormat().getForeColor().equals(lineprop)) {
+				for (int i = 1; i < list.size(); i++) {
+					if (!list.get(i).getLineFormat().getForeColor().equals(lineprop)) {
 						lineprop = null;
 						break;
 					}

@@ -20,7 +20,7 @@ class DashStylePanel extends StyleSelector {
     
     public DashStylePanel(DrawingContext context, Component invoker,
             ActionListener listener) {
-        super(context, invoker, listener, null);
+        super(context, invoker, listener);
     }
 
     protected void initButtons() {
@@ -28,13 +28,13 @@ class DashStylePanel extends StyleSelector {
         
         String baseName = ShapeResources.getPopupImagePath("DASHSTYLE");
         Icon[] icons = com.tf.common.swing.IconLoader.loadIconGrid(baseName, StyleSelector.class, 8,
-               1, PopupSizes.MEDIUM_COMBO_SIZE.width, PopupSizes.MEDIUM_COMBO_SIZE.height);
+               1, DrawingUiConstants.MEDIUM_COMBO_SIZE.width, DrawingUiConstants.MEDIUM_COMBO_SIZE.height);
         Icon[] disabledIcons = com.tf.common.swing.IconLoader.loadIconGrid(toDisabledName(baseName), StyleSelector.class,
-            8, 1, PopupSizes.MEDIUM_COMBO_SIZE.width, PopupSizes.MEDIUM_COMBO_SIZE.height);
+            8, 1, DrawingUiConstants.MEDIUM_COMBO_SIZE.width, DrawingUiConstants.MEDIUM_COMBO_SIZE.height);
         
         for(int i=0; i<8; i++) {
             addButton(createButton(ShapeUtils.joinKeyValue("DASHSTYLE", i),
-                icons[i], disabledIcons[i], PopupSizes.MEDIUM_COMBO_SIZE));
+                icons[i], disabledIcons[i], DrawingUiConstants.MEDIUM_COMBO_SIZE));
         }
     }
 

@@ -19,8 +19,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Window;
-import java.awt.event.ItemEvent;
-import java.awt.event.ItemListener;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
@@ -50,7 +48,7 @@ public class DrawToolBar extends TFToolBar {
     private Border border;
 
     /** ItemListener for listening to button selections. */
-    protected ColorSelectionListener itemListener = new ColorSelectionListener();
+    protected ColorSelectionListener itemListener = new ColorSelectionListener( this );
 
     // Buttons //
     private AbstractButton drawMenu;
@@ -352,7 +350,7 @@ public class DrawToolBar extends TFToolBar {
     protected void createButtons() {
         // Tool Buttons //
         selectButton = createToggleButton( "SELECT" );
-        selectButton.addItemListener( new CheckStateListener() );
+        selectButton.addItemListener( new CheckStateListener( this ) );
 
         lineButton = createToggleButton( "LINE" );
         arrowButton = createToggleButton( "ARROW" );
@@ -457,6 +455,8 @@ public class DrawToolBar extends TFToolBar {
         TFXColorChooser colorChooser = new TFXColorChooser( 43, 1, 1, false );
         colorChooser.setRequestFocusEnabled( false );
         colorChooser.setColorAction( action );
+        colorChooser.setActionCommand( key );
+        colorChooser.getPopupMenu().addPopupMenuListener( itemListener );
         colorChooser.setDisabledIcon( (Icon)action.getValue( "DisabledIcon" ) );
 
         return colorChooser;
@@ -476,7 +476,7 @@ public class DrawToolBar extends TFToolBar {
 
         ShapeStyleAction styleAction = ShapeStyleAction.create( key, getDrawingContext() );
 
-        JPopupMenu popupMenu = StyleSelector.createStyleControl( key, getDrawingContext(), styleButton, styleAction );
+        StyleSelector popupMenu = StyleSelector.createStyleControl( key, getDrawingContext(), styleButton, styleAction );
 
         styleButton.setPopupMenu( popupMenu );
 
@@ -551,35 +551,29 @@ public class DrawToolBar extends TFToolBar {
         }
     }
 
-    /** Listener to handle changes in the shape-type selection state. */
-    class ColorSelectionListener implements ItemListener {
-
-        public void itemStateChanged( final ItemEvent ev ) {
-            AbstractButton button = (AbstractButton)ev.getItem();
-
-            if( button == selectedButton ) {
-                if( button.isSelected() == false ) {
-                    button.setSelected( true );
-                    return;
-                }
-            }
-
-            if( button != selectButton ) {
-                setSelectedButtonState( button, true );
-            }
-        }
+    /**
+     * Checks whether a tool other than the select tool is chosen.
+     * @return true if a shape tool button is selected.
+     */
+    public boolean isEditing() {
+        return selectedButton != null && selectedButton != selectButton;
     }
 
-    class CheckStateListener implements ItemListener {
-        public void itemStateChanged( final ItemEvent ev ) {
-            AbstractButton button = (AbstractButton)ev.getItem();
+    // Accessors for the listeners of this package //
 
-            if( button.isSelected() == false ) {
-                button.setSelected( true );
-                return;
-            }
-        }
-    }
+    static AbstractButton selectedButtonOf( DrawToolBar tb ) { return tb.selectedButton; }
+
+    static void setSelectedButtonOf( DrawToolBar tb, AbstractButton button, boolean selected ) { tb.setSelectedButtonState( button, selected ); }
+
+    static void assignSelectedButton( DrawToolBar tb, AbstractButton button ) { tb.selectedButton = button; }
+
+    static DrawingContext contextOf( DrawToolBar tb ) { return tb.drawingContext; }
+
+    static TFColorChooser fillChooserOf( DrawToolBar tb ) { return tb.fillColorChooser; }
+
+    static TFColorChooser lineChooserOf( DrawToolBar tb ) { return tb.lineColorChooser; }
+
+    static AbstractButton selectToolOf( DrawToolBar tb ) { return tb.selectButton; }
 
     public static void main( String[] args ) {
 

@@ -84,6 +84,14 @@ public interface DrawingUiConstants {
      * 작은 간격 크기.
      */
     public final static Dimension SMALL_GAP_SIZE = new Dimension(2, 2);
+    /**
+     * 그림자 스타일 아이콘 크기.
+     */
+    public final static Dimension ICON_SIZE = new Dimension(18, 18);
+    /**
+     * 그림자 스타일 아이콘 둘레의 여백.
+     */
+    public final static Dimension ICON_MARGIN = new Dimension(8, 8);
 
     /**
      * 활성 캡션의 텍스트 색상.

@@ -15,7 +15,7 @@ class EndArrowSizePanel extends StyleSelector {
     
     public EndArrowSizePanel(DrawingContext context, Component invoker,
             ActionListener listener) {
-        super(context, invoker, listener, null);
+        super(context, invoker, listener);
     }
     
     private static final int GRID_ROWS = 3;
@@ -34,7 +34,7 @@ class EndArrowSizePanel extends StyleSelector {
         
         for (int i=0; i<GRID_ROWS*GRID_COLUMNS; i++) {
             addButton(createButton(ShapeUtils.joinKeyValue("ENDARROWSIZE", i),
-                null, ShapeUtils.addDimensions(PopupSizes.TOGGLE_BUTTON_SIZE, PopupSizes.SMALL_GAP_SIZE), false)
+                null, ShapeUtils.addDimensions(DrawingUiConstants.TOGGLE_BUTTON_SIZE, DrawingUiConstants.SMALL_GAP_SIZE), false)
             );
         }
     }
@@ -82,7 +82,7 @@ class EndArrowSizePanel extends StyleSelector {
             iconCache[index] = new Icon[GRID_ROWS*GRID_COLUMNS];
             if (source != null) {
                 iconCache[index] = com.tf.common.swing.IconLoader.loadIconGrid(source, StyleSelector.class,
-                    GRID_ROWS, GRID_COLUMNS, PopupSizes.TOGGLE_BUTTON_SIZE.width, PopupSizes.TOGGLE_BUTTON_SIZE.height);
+                    GRID_ROWS, GRID_COLUMNS, DrawingUiConstants.TOGGLE_BUTTON_SIZE.width, DrawingUiConstants.TOGGLE_BUTTON_SIZE.height);
             }
         }
         

@@ -12,7 +12,7 @@ import javax.swing.Icon;
 class EndArrowStylePanel extends StyleSelector {
     
     public EndArrowStylePanel(DrawingContext context, Component invoker, ActionListener listener) {
-        super(context, invoker, listener, null);
+        super(context, invoker, listener);
     }
 
     /**
@@ -27,10 +27,10 @@ class EndArrowStylePanel extends StyleSelector {
         // Create buttons
         int count = rows*columns;
         Icon[] icons = com.tf.common.swing.IconLoader.loadIconGrid("/com/tf/drawing/images/drawing_dlgEndArrowStyle_popup.png",
-            StyleSelector.class, rows, columns, PopupSizes.TOOL_BUTTON_SIZE.width, PopupSizes.TOOL_BUTTON_SIZE.height);
+            StyleSelector.class, rows, columns, DrawingUiConstants.TOOL_BUTTON_SIZE.width, DrawingUiConstants.TOOL_BUTTON_SIZE.height);
         for (int i=0; i<count; i++) {
             addButton(createButton(ShapeUtils.joinKeyValue("ENDARROWSTYLE", i),
-                icons[i], ShapeUtils.addDimensions(PopupSizes.TOOL_BUTTON_SIZE, PopupSizes.SMALL_GAP_SIZE), false));
+                icons[i], ShapeUtils.addDimensions(DrawingUiConstants.TOOL_BUTTON_SIZE, DrawingUiConstants.SMALL_GAP_SIZE), false));
         }
     }
     

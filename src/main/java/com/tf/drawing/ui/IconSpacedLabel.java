@@ -67,6 +67,6 @@ public class IconSpacedLabel extends BaseLabel {
 		super.updateUI();
 		
 		// customize a look and feel
-		icon = new ArrowIcon();
+		icon = new ArrowIcon(null);
 	}
 }

@@ -20,7 +20,7 @@ class LineStylePanel extends StyleSelector {
     
     public LineStylePanel(DrawingContext context, Component invoker,
             ActionListener listener) {
-        super(context, invoker, listener, null);
+        super(context, invoker, listener);
     }
 
     protected void initButtons() {
@@ -28,18 +28,18 @@ class LineStylePanel extends StyleSelector {
         
         String baseName = ShapeResources.getPopupImagePath("LINESTYLE");
         Icon[] icons = com.tf.common.swing.IconLoader.loadIconGrid(baseName, StyleSelector.class, 13,
-               1, PopupSizes.WIDE_COMBO_SIZE.width, PopupSizes.WIDE_COMBO_SIZE.height);
+               1, DrawingUiConstants.WIDE_COMBO_SIZE.width, DrawingUiConstants.WIDE_COMBO_SIZE.height);
         Icon[] disabledIcons = com.tf.common.swing.IconLoader.loadIconGrid(toDisabledName(baseName), StyleSelector.class,
-            13, 1, PopupSizes.WIDE_COMBO_SIZE.width, PopupSizes.WIDE_COMBO_SIZE.height);
+            13, 1, DrawingUiConstants.WIDE_COMBO_SIZE.width, DrawingUiConstants.WIDE_COMBO_SIZE.height);
         
         for(int i=0; i<13; i++) {
             addButton(createButton(ShapeUtils.joinKeyValue("LINESTYLE", i),
-                icons[i], disabledIcons[i], PopupSizes.WIDE_COMBO_SIZE));
+                icons[i], disabledIcons[i], DrawingUiConstants.WIDE_COMBO_SIZE));
         }
         
         Component invoker = getInvoker();
         if( invoker != null && invoker instanceof StyleComboBox ) {
-            ((StyleComboBox)invoker).getDisplay().removeTrailingComponents(-13);
+            removeTrailingComponents(-13);
         }
     }
     

@@ -23,6 +23,13 @@ import javax.swing.JComponent;
 class NullDrawingContext implements DrawingContext {
 
 	private ActionMap actionMap;
+
+	/**
+	 * @param actionMap the actions to use, or null to register the drawing actions on first use.
+	 */
+	NullDrawingContext(ActionMap actionMap) {
+		this.actionMap = actionMap;
+	}
 	
 	/**
 	 * Get the current canvas object.

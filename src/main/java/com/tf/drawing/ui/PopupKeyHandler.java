@@ -64,7 +64,7 @@ class PopupKeyHandler extends KeyAdapter {
         }
     }
 
-    PopupKeyHandler(StyleSelector owner, PopupKeyHandlerMarker marker) {
+    PopupKeyHandler(StyleSelector owner, EmptyMarker marker) {
         this(owner);
     }
 }

@@ -35,8 +35,7 @@ class ShadowStyleToolBar extends StyleSelector {
 	 */
 	public ShadowStyleToolBar(DrawingContext drawingContext,
 			Component parentComponent, ActionListener actionListener) {
-		super(drawingContext, parentComponent, actionListener,
-				null);
+		super(drawingContext, parentComponent, actionListener);
 	}
 
 	protected void initButtons() {
@@ -54,7 +53,7 @@ class ShadowStyleToolBar extends StyleSelector {
 
 		// The shadow settings button
 
-		Action shadowSettingsAction = drawingContext.getActionMap().get("SHADOWSETTINGS");
+		Action shadowSettingsAction = context.getActionMap().get("SHADOWSETTINGS");
 
 		shadowSettingsButton = new TFButton(shadowSettingsAction);
 
@@ -210,7 +209,7 @@ class ShadowStyleToolBar extends StyleSelector {
 	protected void applyFromSelection(ShapeCollection selection) {
 		setEnabled(false);
 
-		if (selection == null || selection.getShapeCount() < 1) {
+		if (selection == null || selection.size() < 1) {
 
 			return;
 		}
@@ -218,8 +217,8 @@ class ShadowStyleToolBar extends StyleSelector {
 		buttons[0].setEnabled(true);
 		boolean v = false, c = false, o = false, l = false;
 
-		for (int i = 0; i < selection.getShapeCount(); ++i) {
-			ShapeProperties shapeProperty = selection.getShape(i);
+		for (int i = 0; i < selection.size(); ++i) {
+			ShapeProperties shapeProperty = selection.get(i);
 
 			if (shapeProperty != null) {
 				if (ShapeChecks.supportsShadow(shapeProperty)) {
@@ -242,7 +241,7 @@ class ShadowStyleToolBar extends StyleSelector {
 							l = true;
 							o = true;
 						} else if ((type != 202)
-								&& (shapeProperty.getText() == null)) {
+								&& (shapeProperty.getShadow() == null)) {
 							if (shapeProperty.getFillFormat().isFilled() || shapeProperty.getLineFormat().isVisible()) {
 								v = true;
 								c = true;
@@ -298,11 +297,11 @@ class ShadowStyleToolBar extends StyleSelector {
 	protected void applyToSelection(ShapeCollection selection) {
 		clearSelection();
 
-		if ((selection == null) || (selection.getShapeCount() <= 0)) {
+		if ((selection == null) || (selection.size() <= 0)) {
 			return;
 		}
 
-		ShadowFormat shadow = selection.getShape(0).getShadowFormat();
+		ShadowFormat shadow = selection.get(0).getShadowFormat();
 
 		if (shadow == null) {
 			return;
@@ -310,8 +309,8 @@ class ShadowStyleToolBar extends StyleSelector {
 
 		boolean shadowIsSame = true;
 
-		for (int i = 1; i < selection.getShapeCount(); ++i) {
-			ShadowFormat otherShadow = selection.getShape(i).getShadowFormat();
+		for (int i = 1; i < selection.size(); ++i) {
+			ShadowFormat otherShadow = selection.get(i).getShadowFormat();
 
 			if (otherShadow != null) {
 				if (!ShapeUtils.isSameStyle(shadow, otherShadow)) {

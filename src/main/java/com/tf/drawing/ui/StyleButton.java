@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 public class StyleButton extends CommandButton {
 
     protected StyleSelector popupMenu;
-    protected StyleButtonHandler mouseHandler;
+    protected StyleButtonListener mouseHandler;
 
     public StyleButton(Action a) {
         super(a);
@@ -24,7 +24,7 @@ public class StyleButton extends CommandButton {
     }
 
     private void initialize() {
-        mouseHandler = new StyleButtonHandler(this, this);
+        mouseHandler = new StyleButtonListener(this, this);
         addMouseListener(mouseHandler);
         addMouseMotionListener(mouseHandler);
         addKeyListener(mouseHandler);

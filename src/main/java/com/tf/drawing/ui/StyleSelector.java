@@ -112,7 +112,7 @@ public abstract class StyleSelector
 	private void initListeners(ActionListener al){
 		actionHandler = new HidePopupListener(this);
 		buttonListener = new ButtonIndexListener(this);
-		keyHandler = new PopupKeyHandler(this);
+		keyHandler = new PopupKeyHandler(this, null);
 		
 		// set the action listener(user)
 		setActionListener(al);
@@ -488,10 +488,10 @@ public abstract class StyleSelector
 		if(canvas == null)
 			return;
 		IShapeList list = canvas.getShapeList();
-		if(list == null || list.getShapeCount() <= 0){
+		if(list == null || list.size() <= 0){
 			return;
 		}
-		applyFromSelection(ShapeUtil.collectShapes(list.getSelectedShapes(), true));
+		applyFromSelection(ShapeUtil.collectShapes(list.getShapes(), true));
 	}
 
 	/**
@@ -515,9 +515,9 @@ public abstract class StyleSelector
 		if(canvas == null)
 			return;
 		IShapeList list = canvas.getShapeList();
-		if(list == null || list.getShapeCount() < 1)
+		if(list == null || list.size() < 1)
 			return;
-		applyToSelection(ShapeUtil.collectShapes(list.getSelectedShapes(), true));
+		applyToSelection(ShapeUtil.collectShapes(list.getShapes(), true));
 		return;
 	}
 

@@ -195,4 +195,7 @@ public class TitledPanelDialog extends BaseDialog {
             throw new NoClassDefFoundError(e.getMessage());
         }
     }
+
+    /** 이 클래스의 로드된 클래스 객체 (CloseAction이 아이콘을 찾는 데 사용). */
+    static Class loadedClass;
 }

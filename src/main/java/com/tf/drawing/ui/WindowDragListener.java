@@ -12,13 +12,13 @@ class WindowDragListener extends MouseAdapter implements MouseMotionListener {
     
     private Window window;
     
-    private final vb owner;
+    private final TitledPanelDialog owner;
     
     // keep mouse position at the first pressed.
     private Point dragStart;
     
     /** Class constructor. */
-    public WindowDragListener(vb owner, Window window) {
+    public WindowDragListener(TitledPanelDialog owner, Window window) {
         this.owner = owner;
         this.window = window;
     }

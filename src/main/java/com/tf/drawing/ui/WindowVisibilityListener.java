@@ -7,10 +7,10 @@ import java.awt.event.WindowEvent;
 class WindowVisibilityListener extends WindowAdapter {
     private Window window;
 
-    private final vb owner;
+    private final TitledPanelDialog owner;
 
     /** Class constructor. */
-    public WindowVisibilityListener(vb owner, Window window) {
+    public WindowVisibilityListener(TitledPanelDialog owner, Window window) {
         this.owner = owner;
         this.window = window;
     }

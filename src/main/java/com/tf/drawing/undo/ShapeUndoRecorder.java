@@ -122,7 +122,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
         ConnectorList handler = context.getSelection();
         IShapeList shapeList = context.getShapeList();
         
-        shapeList.addListener(this);
+        shapeList.addShapeListener(this);
         handler.addListener(this);
         
         beginRecording(shapeList.getShapes());
@@ -202,7 +202,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
             baseShapeList.get(i).removeListener(this);
         }
         
-        shapeList.removeListener(this);
+        shapeList.removeShapeListener(this);
         getContext().getCanvas().getSelection().removeListener(this);
         baseShapeList = null;
         compoundEdit.end();
@@ -247,7 +247,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
     /**
      * Shape property changed
      */
-    public void onPropertyChanged(final DrawingModelEvent evt) {
+    public void propertyChanged(final DrawingModelEvent evt) {
         if (evt.getKey().isUndoable()) {
             if (compoundEdit == null) {
                 return;

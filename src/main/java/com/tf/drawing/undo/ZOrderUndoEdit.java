@@ -59,7 +59,7 @@ public class ZOrderUndoEdit extends AbstractUndoableEdit {
         IShapeList list = change.getList();
         shape = list.get(change.getIndex());
         list.set(change.getIndex(), change.getShape());
-        owner.getContext().getInputHandler().dispatchEvent(
+        owner.getContext().getInputHandler().fireModelChangeEvent(
             new HandlerEditEvent(this, shape, 5));
     }
 
@@ -67,8 +67,8 @@ public class ZOrderUndoEdit extends AbstractUndoableEdit {
      * A shape was removed
      */
     private void restoreShape() {
-        change.getList().insert(change.getIndex(), change.getShape());
-        owner.getContext().getInputHandler().dispatchEvent(
+        change.getList().insertAt(change.getIndex(), change.getShape());
+        owner.getContext().getInputHandler().fireModelChangeEvent(
             new HandlerEditEvent(this, change.getShape(), 4));
     }
 
@@ -79,7 +79,7 @@ public class ZOrderUndoEdit extends AbstractUndoableEdit {
         IShapeList list = change.getList();
         shape = change.getShape();
         list.removeShape(shape);
-        owner.getContext().getInputHandler().dispatchEvent(
+        owner.getContext().getInputHandler().fireModelChangeEvent(
             new HandlerEditEvent(this, shape, 5));
     }
     
@@ -107,8 +107,8 @@ public class ZOrderUndoEdit extends AbstractUndoableEdit {
      * A shape was added 
      */
     private void insertShape() {
-        change.getList().insert(change.getIndex(), shape);
-        owner.getContext().getInputHandler().dispatchEvent(
+        change.getList().insertAt(change.getIndex(), shape);
+        owner.getContext().getInputHandler().fireModelChangeEvent(
             new HandlerEditEvent(this, shape, 4));
     }
 
@@ -117,7 +117,7 @@ public class ZOrderUndoEdit extends AbstractUndoableEdit {
      */
     private void removeShapeAt() {
         change.getList().removeAt(change.getIndex());
-        owner.getContext().getInputHandler().dispatchEvent(
+        owner.getContext().getInputHandler().fireModelChangeEvent(
             new HandlerEditEvent(this, change.getShape(), 5));
     }
 
@@ -126,7 +126,7 @@ public class ZOrderUndoEdit extends AbstractUndoableEdit {
      */
     private void swapShapeIn() {
         change.getList().set(change.getIndex(), shape);
-        owner.getContext().getInputHandler().dispatchEvent(
+        owner.getContext().getInputHandler().fireModelChangeEvent(
             new HandlerEditEvent(this, shape, 5));
     }
 }

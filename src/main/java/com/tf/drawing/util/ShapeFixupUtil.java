@@ -1,19 +1,37 @@
 package com.tf.drawing.util;
 
+import com.tf.drawing.AutoShape;
 import com.tf.drawing.Formula;
 import com.tf.drawing.vml.PathSegment;
 
 /**
- * Repairs of shape geometry.
+ * Fix-ups of shapes drawn from their own VML path (shape type 0).
  */
 public final class ShapeFixupUtil {
     private ShapeFixupUtil() {
     }
 
-    /** @return the point {x, y} where a sub path that does not begin with a move-to starts: its first point */
+    /**
+     * A shape drawn from its own path (type 0), freshly drawn or read, is an open or
+     * closed free path: like the lines, it can take arrowheads.
+     */
+    public static void fixup(AutoShape shape) {
+        shape.setArrowOK(true);
+    }
+
+    /**
+     * @return The point where a sub path that starts with the segment begins:
+     * the start vector of an arc through a box, else the segment's first point.
+     */
     public static Formula[] getStartPoints(PathSegment segment) {
         Formula[] points = segment.getPoints();
-        return points != null && points.length >= 2 ? new Formula[] {points[0], points[1]}
-                : new Formula[] {new Formula(0), new Formula(0)};
+        int type = segment.getType();
+        if (type >= 12 && type <= 15 && points != null && points.length >= 6) {
+            return new Formula[] {points[4], points[5]};
+        }
+        if (points != null && points.length >= 2) {
+            return new Formula[] {points[0], points[1]};
+        }
+        return new Formula[] {new Formula(0), new Formula(0)};
     }
 }

@@ -56,7 +56,7 @@ public class BlipStoreEntryRecord extends ArrayFilterNode {
 		return result;
 	}
 	
-	public void setHeader(BlipRecord blip) {
+	public void setBlip(BlipRecord blip) {
 		this.blip = blip;
 	}
 	

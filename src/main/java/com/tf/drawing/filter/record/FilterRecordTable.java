@@ -37,8 +37,8 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
       entries[i] = new com.tf.drawing.filter.OptionFlags();
       
       int flags = com.tf.drawing.filter.RecordHelper.readShort(data, n);
-      entries[i].isFlag1 = ((flags & 0x8000) != 0);
-      entries[i].isFlag2 = ((flags & 0x4000) != 0);
+      entries[i].firstFlag = ((flags & 0x8000) != 0);
+      entries[i].secondFlag = ((flags & 0x4000) != 0);
       entries[i].options = flags & 0x3fff;
       entries[i].size = com.tf.drawing.filter.RecordHelper.readLong(data, n + 2);
       n += 6;
@@ -51,7 +51,7 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
     int index = offset;
         
     for (int i = 0; i < entries.length; i++) {
-      if (entries[i].isFlag1 == true) {
+      if (entries[i].firstFlag == true) {
         int length = (int)entries[i].size;
             
         if (length > 0) {
@@ -122,7 +122,7 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
           // advance to next element in array
           index += length;
         }
-      } // if (entries[i].isFlag1 == true)
+      } // if (entries[i].firstFlag == true)
     }
   } // void parseComplexData(int)
     
@@ -145,8 +145,8 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
         size += (2 * ((String)value).length()) + 2;
       } else if (value instanceof com.tf.drawing.filter.ShapeFilter) {
         size += ((com.tf.drawing.filter.ShapeFilter)value).getChildCount();
-      } else if (value instanceof NestedRecord) {
-          size += ((NestedRecord)value).getDataLength() + 8L;
+      } else if (value instanceof com.tf.drawing.filter.DrawingRecord) {
+          size += ((com.tf.drawing.filter.DrawingRecord)value).getLength() + 8L;
       }
     }
         
@@ -276,8 +276,8 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
       }
             
       if (entries[i].options == nOption) {
-          entries[i].isFlag1 = bIsFlag1;
-          entries[i].isFlag2 = bIsFlag2;
+          entries[i].firstFlag = bIsFlag1;
+          entries[i].secondFlag = bIsFlag2;
           entries[i].size = nNewValue;
           bFound = true;
           break;
@@ -290,8 +290,8 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
         System.arraycopy(entries, 0, oNTemp, 0, oNTemp.length - 1);
         oNTemp[oNTemp.length - 1] = new com.tf.drawing.filter.OptionFlags();
         oNTemp[oNTemp.length - 1].options = nOption;
-        oNTemp[oNTemp.length - 1].isFlag1 = bIsFlag1;
-        oNTemp[oNTemp.length - 1].isFlag2 = bIsFlag2;
+        oNTemp[oNTemp.length - 1].firstFlag = bIsFlag1;
+        oNTemp[oNTemp.length - 1].secondFlag = bIsFlag2;
         oNTemp[oNTemp.length - 1].size = nNewValue;
         setEntries(oNTemp);
     }

@@ -2,7 +2,7 @@ package com.tf.drawing.ui.dlg;
 
 import com.tf.common.control.TFColorChooser;
 import com.tf.common.control.TFSpinControl;
-import com.tf.drawing.SelectionState;
+import com.tf.drawing.ShapeSelection;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.FillFormat;
@@ -13,20 +13,14 @@ import com.tf.drawing.ui.StyleComboBox;
 import com.tf.drawing.ui.StyleSelector;
 import com.tf.drawing.util.ColorUtil;
 import com.tf.drawing.util.ShapeChecks;
-import com.tf.drawing.util.SpinnerSetup;
+import com.tf.drawing.util.SpinControlUtil;
 import com.tf.xcom.control.TFXColorChooser;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.ItemEvent;
-import java.awt.event.ItemListener;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JSlider;
 import javax.swing.SpinnerNumberModel;
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
 
 public class FormatColorLinePane extends FormatTabPanel {
 	private TFXColorChooser fillColorChooser;
@@ -38,10 +32,10 @@ public class FormatColorLinePane extends FormatTabPanel {
 	private StyleComboBox lineDashCombo;
 	private TFSpinControl lineWeightSpin;
 
-	private StyleComboBox arrowBeginStyleCombo;
-	private StyleComboBox arrowEndStyleCombo;
-	private StyleComboBox arrowBeginSizeCombo;
-	private StyleComboBox arrowEndSizeCombo;
+	StyleComboBox arrowBeginStyleCombo;
+	StyleComboBox arrowEndStyleCombo;
+	StyleComboBox arrowBeginSizeCombo;
+	StyleComboBox arrowEndSizeCombo;
 
 	private int lineStyleValue = (Integer) LineFormat.STYLE.getDefault();
 	private int fillType; // selected fill chooser item, 102 for fill type 9
@@ -82,12 +76,12 @@ public class FormatColorLinePane extends FormatTabPanel {
         SpinnerNumberModel weightModel = new SpinnerNumberModel((double)0, 0, (double)1584, (double)0x10/0x40);
         
         // bind spinner model to spin control 
-		SpinnerSetup.configure(fillTransparencySpin, 20, true);
-		SpinnerSetup.setModel(fillTransparencySpin, percentModel);
+		SpinControlUtil.setUnitType(fillTransparencySpin, 20, true);
+		SpinControlUtil.setModel(fillTransparencySpin, percentModel);
 
 		// bind spinner model to spin control
-		SpinnerSetup.configure(lineWeightSpin, 11, false);
-		SpinnerSetup.setModel(lineWeightSpin, weightModel);
+		SpinControlUtil.setUnitType(lineWeightSpin, 11, false);
+		SpinControlUtil.setModel(lineWeightSpin, weightModel);
 		
 		DrawingContext editor = getDialog().getEditor();
 
@@ -107,19 +101,19 @@ public class FormatColorLinePane extends FormatTabPanel {
 	}
 	
 	private void attachListeners() {
-		TransparencyListener fillListener = new TransparencyListener();
-		LineStyleListener lineStyleListener = new LineStyleListener();
-		ArrowActionListener arrowActionListener = new ArrowActionListener();
-		SpinnerStateListener popupListener = new SpinnerStateListener();
+		TransparencyListener fillListener = new TransparencyListener(this, null);
+		LineStyleListener lineStyleListener = new LineStyleListener(this, null);
+		ArrowActionListener arrowActionListener = new ArrowActionListener(this, null);
+		SpinnerStateListener popupListener = new SpinnerStateListener(this, null);
 		
 		fillColorChooser.addItemListener(fillListener);
 		fillTransparencySlider.addChangeListener(fillListener);
-		fillTransparencySpin.addChangeListener(fillListener);
+		fillTransparencySpin.addValueListener(fillListener);
 
 		lineColorChooser.addItemListener(lineStyleListener);
 		lineStyleCombo.addActionListener(lineStyleListener);
 		lineDashCombo.addActionListener(lineStyleListener); 
-		lineWeightSpin.addChangeListener(lineStyleListener);
+		lineWeightSpin.addValueListener(lineStyleListener);
 
 		arrowBeginStyleCombo.addActionListener(arrowActionListener);
 		arrowEndStyleCombo.addActionListener(arrowActionListener);
@@ -176,11 +170,11 @@ public class FormatColorLinePane extends FormatTabPanel {
 			return;
 		}
 		
-		SelectionState selState = getDialog().getEditor().getSelection();
+		ShapeSelection selState = getDialog().getEditor().getSelection();
 
 		if (selState != null) {
-			selState.applyColorTo(fillColorChooser, getDialog().getFormatModel());
-			selState.applyColorTo(lineColorChooser, getDialog().getFormatModel());
+			selState.updateColorChooser(fillColorChooser, getDialog().getFormatModel());
+			selState.updateColorChooser(lineColorChooser, getDialog().getFormatModel());
 		}
 
 		fillColorChooser.selectItem(fillColorChooser.findItem(fillColorChooser.getColor()));
@@ -201,7 +195,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		if (objs == null || objs.size() < 1) {
 			return;
 		}
-		ShapeProperties shape = objs.getShape(0);
+		ShapeProperties shape = objs.get(0);
 		// * Shapes of type 75 without an own fill property use a detached copy
 		FillFormat fill = (shape.getShapeType() == 75
 				&& !shape.hasProperty(ShapeProperties.FILL_FORMAT)) ?
@@ -214,7 +208,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		Double opacity = new Double(fill.getOpacity());
 		// * Loop through all selected shapes to see if they have the same property values
 		for (int i = 1; i < objs.size(); i++) {
-			ShapeProperties _shape = objs.getShape(i);
+			ShapeProperties _shape = objs.get(i);
 			FillFormat _fill = (_shape.getShapeType() == 75
 					&& !_shape.hasProperty(ShapeProperties.FILL_FORMAT)) ?
 					(FillFormat)(_shape.getFillFormat().copy()) : _shape.getFillFormat();
@@ -270,7 +264,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		else {
 			boolean paneEnabled = false;
 			for (int i = 0; i < objs.size(); i++) {
-				if (ShapeChecks.supportsFill(objs.getShape(i))) {
+				if (ShapeChecks.supportsFill(objs.get(i))) {
 					paneEnabled = true;
 					break;
 				}
@@ -282,7 +276,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 	}
 
 	// * If fillType is 0 or 102, the transparency is disabled.
-	private void updateFillTransparencyEnabled() {
+	void updateFillTransparencyEnabled() {
 		boolean paneEnabled = fillColorChooser.isEnabled();
 		if (paneEnabled) {
 			switch (fillType) {
@@ -306,7 +300,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		if (objs == null || objs.size() < 1) {
 			return;
 		}
-		ShapeProperties shape = objs.getShape(0);
+		ShapeProperties shape = objs.get(0);
 		LineFormat line = (shape.getShapeType() == 75
 				&& !shape.hasProperty(ShapeProperties.LINE_FORMAT)) ?
 				(LineFormat)(shape.getLineFormat().copy()) : shape.getLineFormat();
@@ -320,7 +314,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		Double lWeight = new Double(line.getLineWeight());
 		// * Loop through all selected shapes to see if they have the same property values
 		for (int i = 1; i < objs.size(); i++) {
-			ShapeProperties _shape = objs.getShape(i);
+			ShapeProperties _shape = objs.get(i);
 			LineFormat _line = (_shape.getShapeType() == 75
 					&& !_shape.hasProperty(ShapeProperties.LINE_FORMAT)) ?
 					(LineFormat)(_shape.getLineFormat().copy()) : _shape.getLineFormat();
@@ -395,7 +389,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		else {
 			boolean paneEnabled = false;
 			for (int i = 0; i < objs.size(); i++) {
-				if (ShapeChecks.supportsLine(objs.getShape(i))) {
+				if (ShapeChecks.supportsLine(objs.get(i))) {
 					paneEnabled = true;
 					break;
 				}
@@ -407,7 +401,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 	}
 
 	// * Determines whether line detail options should be enabled
-	private void updateLineDetailEnabled() {
+	void updateLineDetailEnabled() {
 		boolean detailEnabled =
 				lineColorChooser.isEnabled() && (lineColorChooser.getSelectedIndex() != 0);
 		boolean typeCheck = false;
@@ -415,7 +409,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		if (detailEnabled) {
 			ShapeCollection objs = dialog.getSelectedObjects();
 			for (int i = 0; i < objs.size(); i++) {
-				if (ShapeChecks.supportsLineType(objs.getShape(i).getShapeType())) {
+				if (ShapeChecks.supportsLineType(objs.get(i).getShapeType())) {
 					typeCheck = true;
 					break;
 				}
@@ -438,7 +432,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 			return;
 		}
 
-		LineFormat line = objs.getShape(0).getLineFormat();
+		LineFormat line = objs.get(0).getLineFormat();
 		Integer beginStyle = new Integer(ShapeUtils.toStyleIndex(line.getBeginArrowStyle()));
 		Integer beginSize = new Integer(ShapeUtils.toCombinedIndex(line.getBeginArrowLength(),
 				line.getBeginArrowWidth()));
@@ -448,7 +442,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 
 		// * Loop through all selected shapes to see if they have the same property values
 		for (int i = 1; i < objs.size(); i++) {
-			line = objs.getShape(i).getLineFormat();
+			line = objs.get(i).getLineFormat();
 			if (beginStyle != null
 					&& ShapeUtils.toStyleIndex(line.getBeginArrowStyle())
 					!= beginStyle.intValue()) {
@@ -512,12 +506,12 @@ public class FormatColorLinePane extends FormatTabPanel {
 			return;
 		}
 
-		boolean bSupports = ShapeChecks.supportsArrows(objs.getShape(0));
+		boolean bSupports = ShapeChecks.supportsArrows(objs.get(0));
 		if (!bSupports) {
 			ShapeProperties shape;
 
 			for (int i = 1; i < objs.size(); ++i) {
-				shape = objs.getShape(i);
+				shape = objs.get(i);
 				if (shape != null && ShapeChecks.supportsArrows(shape)) {
 					bSupports = true;
 					break;
@@ -531,7 +525,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 	}
 
 	// * If the line is set to None, the arrow style and ArrowSize are disabled.
-	private void updateArrowSizeEnabled() {
+	void updateArrowSizeEnabled() {
 		boolean lineEnabled = lineColorChooser.isEnabled()
 				&& lineColorChooser.getSelectedIndex() != 0;
 		
@@ -551,45 +545,13 @@ public class FormatColorLinePane extends FormatTabPanel {
 		arrowEndSizeCombo.setEnabled(endEnabled);
 	}
 
-	// * Keeps the fill type and the transparency controls in step with the fill controls
-	private class TransparencyListener implements ItemListener, ChangeListener {
-		public void stateChanged(ChangeEvent e) {
-			if (e.getSource() == fillTransparencySlider) {
-				fillTransparencySpin.setValue(fillTransparencySlider.getValue());
-			}
-		}
-
-		public void itemStateChanged(ItemEvent e) {
-			fillType = fillColorChooser.getSelectedIndex();
-			updateFillTransparencyEnabled();
-		}
-	}
-
-	// * Updates the line detail controls when the line color changes
-	private class LineStyleListener implements ItemListener, ActionListener, ChangeListener {
-		public void itemStateChanged(ItemEvent e) {
-			updateLineDetailEnabled();
-			updateArrowSizeEnabled();
-		}
-
-		public void actionPerformed(ActionEvent e) {
-		}
-
-		public void stateChanged(ChangeEvent e) {
-		}
-	}
-	
-	// * Updates the arrow size controls when an arrow combo changes
-	private class ArrowActionListener implements ActionListener {
-		public void actionPerformed(ActionEvent e) {
-			updateArrowSizeEnabled();
-		}
-	}
-
-	// * Listens to the popups of the line style and arrow style combos
-	private class SpinnerStateListener implements ChangeListener {
-		public void stateChanged(ChangeEvent e) {
-			updateArrowSizeEnabled();
-		}
-	}
+	// access for the listeners TransparencyListener and LineStyleListener
+	int getFillType() { return fillType; }
+	void setFillType(int fillType) { this.fillType = fillType; }
+	JSlider getFillTransparencySlider() { return fillTransparencySlider; }
+	TFSpinControl getFillTransparencySpin() { return fillTransparencySpin; }
+	TFSpinControl getLineWeightSpin() { return lineWeightSpin; }
+	StyleComboBox getLineStyleCombo() { return lineStyleCombo; }
+	int getLineStyleValue() { return lineStyleValue; }
+	void setLineStyleValue(int lineStyleValue) { this.lineStyleValue = lineStyleValue; }
 }

@@ -170,11 +170,8 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 		this.editor = editor;
 		this.undoEdit = null;
 
-		// update settings
-		setSettings(editor.getCanvas());
-
 		// update format model
-		setSelectedObjects(formatModel.getSelectionModel().getSelectedShapes());
+		setSelectedObjects(formatModel.getShapeList().getShapes());
 
 		// init properties collection
 		resetProperties();
@@ -667,14 +664,15 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 	 */
 	private boolean applyChanges() {
 		// if the ok button is clicked
+		editor.getUndoManager().attachListeners();
 		if (undoEdit != null) {
-			editor.getUndoManager().appendEdit(undoEdit);
+			undoEdit.end();
+			editor.getUndoManager().recordEdit(undoEdit);
 		}
-		editor.getUndoManager().openEditGroup();
 
 		applyToObjects();
-		editor.getUndoManager().closeEditGroup();
-		editor.getUndoManager().closeCompoundEdit();
+		editor.getUndoManager().endRecording();
+		editor.getUndoManager().commitEdit();
 
 		return true;
 	}
@@ -686,6 +684,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 	private boolean cancelChanges() {
 		// undo previous edits
 		if (undoEdit != null) {
+			undoEdit.end();
 			undoEdit.undo();
 			notifyChanged();
 		}
@@ -698,19 +697,18 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 	 * @return success
 	 */
 	private boolean previewChanges() {
-		editor.getUndoManager().openEditGroup();
+		editor.getUndoManager().attachListeners();
 
 		applyToObjects();
 
-		editor.getUndoManager().closeEditGroup();
+		editor.getUndoManager().endRecording();
 
 		// collect the preview edit so that it can be undone or committed later
-		CompoundEdit ce = editor.getUndoManager().takeCompoundEdit();
+		CompoundEdit ce = editor.getUndoManager().getCompoundEdit();
 		if (undoEdit == null) {
-			undoEdit = ce;
-		} else {
-			undoEdit.addEdit(ce);
+			undoEdit = new CompoundEdit();
 		}
+		undoEdit.addEdit(ce);
 
 		return false;
 	}
@@ -753,7 +751,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 		}
 
 		// remove properties inappropriate for current object
-		if (!shape.isGroup()) {
+		if (!shape.isRotateOK()) {
 			properties.remove(ShapeProperties.rotation);
 		} else {
 			// for group shape - update rotation property correctly 
@@ -826,12 +824,12 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 	 */
 	private void notifyChanged() {
 		if (getProperties().get(ShapeProperties.TEXT_PROPERTIES) != null) {
-			editor.getInputHandler().handleEdit(
+			editor.getInputHandler().fireModelChangeEvent(
 					new HandlerEditEvent(this, getFormatModel(),
 							getSelectedObjects(),
 							8));
 		} else {
-			editor.getInputHandler().handleEdit(
+			editor.getInputHandler().fireModelChangeEvent(
 					new HandlerEditEvent(this, getFormatModel(),
 							getSelectedObjects(), 2));
 		}

@@ -139,7 +139,7 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
      * unit.
      */
     private void updateSpinnerUnits() {
-        int units = getSettings().getUnit();
+        int units = getSettings().getUnitType();
         SpinControlUtil.setUnit( heightSpin, units );
         SpinControlUtil.setUnit( widthSpin, units );
     }
@@ -197,7 +197,7 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
             if (textProps != null) {
                 if (textProps.isFitTextToShape()) textEnabled = true;
             }
-            if (shapeAttrib.isGroup()) {
+            if (shapeAttrib.isRotateOK()) {
                 multipleShapes = true;
             }
             if (ShapeChecks.isConnector( shapeAttrib.getShapeType() )) {
@@ -326,6 +326,9 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
         if (uniform) {
             int rotation = ( int )Math.round( ( first + 3600 ) % 360 );
             rotationSpin.setValue( rotation );
+        }
+        else {
+            rotationSpin.setBlank( true );
         }
     }
 
@@ -482,5 +485,26 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
         }
         hashtable.put( FormatDialogConstants.BOUNDS_SIZE_KEY, size );
     }
+
+    // access for the listeners AngleListener and SizeSpinListener
+    static TFSpinControl getHeightSpin( FormatSizePane p ) { return p.heightSpin; }
+    static TFSpinControl getWidthSpin( FormatSizePane p ) { return p.widthSpin; }
+    static TFSpinControl getRotationSpin( FormatSizePane p ) { return p.rotationSpin; }
+    static TFSpinControl getScaleHeightSpin( FormatSizePane p ) { return p.scaleHeightSpin; }
+    static TFSpinControl getScaleWidthSpin( FormatSizePane p ) { return p.scaleWidthSpin; }
+    static TFCheckBox getLockRatioCheck( FormatSizePane p ) { return p.lockRatioCheck; }
+    static boolean isHeightUniform( FormatSizePane p ) { return p.heightUniform; }
+    static boolean isWidthUniform( FormatSizePane p ) { return p.widthUniform; }
+    static void setHeightScaled( FormatSizePane p, boolean b ) { p.heightScaled = b; }
+    static void setWidthScaled( FormatSizePane p, boolean b ) { p.widthScaled = b; }
+    static void invokeCommitHeight( FormatSizePane p ) { p.commitHeight(); }
+    static void invokeCommitWidth( FormatSizePane p ) { p.commitWidth(); }
+    static void invokeUpdateHeight( FormatSizePane p ) { p.updateHeight(); }
+    static void invokeUpdateWidth( FormatSizePane p ) { p.updateWidth(); }
+    static void invokeUpdateScaleHeight( FormatSizePane p ) { p.updateScaleHeight(); }
+    static void invokeUpdateScaleWidth( FormatSizePane p ) { p.updateScaleWidth(); }
+    static boolean invokeIsLockRatio( FormatSizePane p ) { return p.isLockRatio(); }
+    static void invokeSetDimension( FormatSizePane p, int dimension, int value ) { p.setDimension( dimension, value ); }
+    static void invokeEnsureSizeStored( FormatSizePane p ) { p.ensureSizeStored(); }
 
 }

@@ -157,7 +157,7 @@ public class FormatTextPane extends FormatTabPanel implements FormatDialogConsta
      * Adjust the unit of the margin spinners to match the drawing unit.
      */
     private void updateMarginUnits() {
-        int units = getSettings().getUnit();
+        int units = getSettings().getUnitType();
         SpinControlUtil.setUnit( leftSpin, units );
         SpinControlUtil.setUnit( topSpin, units );
         SpinControlUtil.setUnit( rightSpin, units );
@@ -309,6 +309,9 @@ public class FormatTextPane extends FormatTabPanel implements FormatDialogConsta
         // build the margins from our stored values and the shape's current
         // margins
         TextPropertySet textProps = ( TextPropertySet )hashtable.get( ShapeProperties.TEXT_PROPERTIES );
+        if (textProps!=null) {
+            textProps = ( TextPropertySet )textProps.duplicate();
+        }
 
         if (textProps!=null && textProps.isSet(TextPropertySet.MARGIN)) {
             Insets m = (Insets)shapeProperties.getTextProperties().getMargin().clone();
@@ -377,4 +380,15 @@ public class FormatTextPane extends FormatTabPanel implements FormatDialogConsta
     public TFCheckBox getResizeCheck() {
         return resizeCheck;
     }
+
+    // access for the listeners LineOptionListener and MarginListener
+    static JComboBox getAnchorCombo( FormatTextPane p ) { return p.anchorCombo; }
+    static TFSpinControl getLeftSpin( FormatTextPane p ) { return p.leftSpin; }
+    static TFSpinControl getTopSpin( FormatTextPane p ) { return p.topSpin; }
+    static TFSpinControl getRightSpin( FormatTextPane p ) { return p.rightSpin; }
+    static TFSpinControl getBottomSpin( FormatTextPane p ) { return p.bottomSpin; }
+    static Insets getMargins( FormatTextPane p ) { return p.margins; }
+    static TFCheckBox getWrapCheck( FormatTextPane p ) { return p.wrapCheck; }
+    static TFCheckBox getResizeCheck( FormatTextPane p ) { return p.resizeCheck; }
+    static void invokeEnsureTextBounds( FormatTextPane p ) { p.ensureTextBounds(); }
 }

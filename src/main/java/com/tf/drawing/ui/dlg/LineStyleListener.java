@@ -36,19 +36,19 @@ class LineStyleListener implements ItemListener, ActionListener, ValueChangeList
             
             ColorPalette cp = null;
             ResourceSet rs = null;
-            DrawingContext2 ctx = dialog.getDialog().getDrawingContext();
+            DrawingContext2 ctx = dialog.getDialog().getFormatModel();
             if (ctx != null) {
                 rs = ctx.getResources();
             }
             if (rs != null) {
                 cp = rs.getImageRegistry();
             }
-            ColorUtil.applyLineFormat(lineFormat, dialog.getLineColorChooser(), cp, dialog.getDialog().getUnitConverter());
+            ColorUtil.applyLineColor(lineFormat, dialog.getLineColorChooser(), cp, dialog.getDialog().getEditor());
             dialog.putProperty(ShapeProperties.LINE_FORMAT, lineFormat);
         }
         
-        dialog.refreshLineDetailEnabled();
-        dialog.refreshArrowEnabled();
+        dialog.updateLineDetailEnabled();
+        dialog.updateArrowSizeEnabled();
     }
     @Override
     public void actionPerformed(ActionEvent e) {
@@ -106,7 +106,7 @@ class LineStyleListener implements ItemListener, ActionListener, ValueChangeList
                 
                 dialog.storeEnabled = false;
                 dialog.getLineStyleCombo().setSelectedIndex(ShapeUtils.findPresetIndex(dialog.getLineStyleValue(), value));
-                dialog.getLineStyleCombo().setLengthIndex(ShapeUtils.toPresetByLength(dialog.getLineStyleValue(), value));
+                dialog.getLineStyleCombo().updateDisplayIconAt(ShapeUtils.toPresetByLength(dialog.getLineStyleValue(), value));
                 dialog.storeEnabled = true;
             }
         }

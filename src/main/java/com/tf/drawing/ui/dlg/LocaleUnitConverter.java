@@ -17,21 +17,21 @@ public class LocaleUnitConverter implements UnitConverter {
     		}
 		}
 	
-	public double toUnit(int twips) {
+	public double toDisplayUnits(int twips) {
 		switch (getUnitType()) {
 			case 5:
-				return twipsToCm(twips);
-			default:
 				return twipsToInch(twips);
+			default:
+				return twipsToCm(twips);
    			}
 		}
 	
-	public int fromUnit(double dist) {
+	public int toInternalUnits(double dist) {
 		switch(getUnitType()) {
 			case 5: 
-				return cmToTwips(dist);
-			default: 
 				return inchToTwips(dist);
+			default: 
+				return cmToTwips(dist);
 	   		}
 		}
 	

@@ -15,19 +15,19 @@ class MarginListener implements com.tf.common.control.event.ValueChangeListener 
         	
 			if (se.getSource().equals(FormatTextPane.getLeftSpin(panel))) {
 				double value = FormatTextPane.getLeftSpin(panel).getValue();
-				FormatTextPane.getMargins(panel).left = panel.getSettings().fromUnit(value);
+				FormatTextPane.getMargins(panel).left = panel.getSettings().toInternalUnits(value);
 			} 
 			else if (se.getSource().equals(FormatTextPane.getTopSpin(panel))) {
 				double value = FormatTextPane.getTopSpin(panel).getValue();
-				FormatTextPane.getMargins(panel).top = panel.getSettings().fromUnit(value);
+				FormatTextPane.getMargins(panel).top = panel.getSettings().toInternalUnits(value);
 			}
 			else if (se.getSource().equals(FormatTextPane.getRightSpin(panel))) {
 				double value = FormatTextPane.getRightSpin(panel).getValue();
-				FormatTextPane.getMargins(panel).right = panel.getSettings().fromUnit(value);
+				FormatTextPane.getMargins(panel).right = panel.getSettings().toInternalUnits(value);
 				}
 			else if (se.getSource().equals(FormatTextPane.getBottomSpin(panel))) {
 				double value = FormatTextPane.getBottomSpin(panel).getValue();
-				FormatTextPane.getMargins(panel).bottom = panel.getSettings().fromUnit(value);
+				FormatTextPane.getMargins(panel).bottom = panel.getSettings().toInternalUnits(value);
 				}
 				
 			FormatTextPane.invokeEnsureTextBounds(panel);

@@ -126,7 +126,7 @@ public class ShadowSettingsMenu extends DropDownMenu {
 		nudgeDownButton = createActionButton("NUDGESHADOWDOWN");
 		nudgeLeftButton = createActionButton("NUDGESHADOWLEFT");
 		nudgeRightButton = createActionButton("NUDGESHADOWRIGHT");
-		shadowColorChooser = editorContext.getUiManager().getColorChooser();
+		shadowColorChooser = editorContext.getUiManager().getShadowColorChooser();
 	}
 	
     

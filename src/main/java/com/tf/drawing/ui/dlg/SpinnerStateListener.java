@@ -11,22 +11,22 @@ class SpinnerStateListener implements ChangeListener {
     }
     @Override
     public void stateChanged(ChangeEvent e) {
-        if (e.getSource() == dialog.arrowBeginStyleCombo.getComponent()) {
+        if (e.getSource() == dialog.arrowBeginStyleCombo.getPopupMenu()) {
             int idx = dialog.arrowBeginStyleCombo.getSelectedIndex();
             
             dialog.storeEnabled = false;
-            dialog.arrowBeginSizeCombo.setSelectedIndex(idx);
+            dialog.arrowBeginSizeCombo.selectIndex(idx);
             dialog.arrowBeginSizeCombo.setEnabled(idx != 0);
             if (idx == -1) {
                 dialog.arrowBeginSizeCombo.clearSelection();
             }
             dialog.storeEnabled = true;
             
-        } else if (e.getSource() == dialog.arrowEndStyleCombo.getComponent()) {
+        } else if (e.getSource() == dialog.arrowEndStyleCombo.getPopupMenu()) {
             int idx = dialog.arrowEndStyleCombo.getSelectedIndex();
             
             dialog.storeEnabled = false;
-            dialog.arrowEndSizeCombo.setSelectedIndex(idx);
+            dialog.arrowEndSizeCombo.selectIndex(idx);
             dialog.arrowEndSizeCombo.setEnabled(idx != 0);
             if (idx == -1) {
                 dialog.arrowEndSizeCombo.clearSelection();

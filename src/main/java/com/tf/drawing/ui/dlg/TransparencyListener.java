@@ -31,34 +31,34 @@ class TransparencyListener implements ItemListener, ChangeListener, ValueChangeL
             }
             ColorPalette cp = null;
             ResourceSet rs = null;
-            DrawingContext2 ctx = dialog.getDialog().getDrawingContext();
+            DrawingContext2 ctx = dialog.getDialog().getFormatModel();
             if (ctx != null) {
                 rs = ctx.getResources();
             }
             if (rs != null) {
                 cp = rs.getImageRegistry();
             }
-            ColorUtil.applyFillFormat(fillFormat, dialog.accessFillColorChooser(), cp, dialog.getDialog().getUnitConverter());
+            ColorUtil.applyFillColor(fillFormat, dialog.getFillColorChooser(), cp, dialog.getDialog().getEditor());
             dialog.putProperty(ShapeProperties.FILL_FORMAT, fillFormat);
         }
         
-        dialog.setFillType( dialog.accessFillColorChooser().getSelectedIndex() );
+        dialog.setFillType( dialog.getFillColorChooser().getSelectedIndex() );
         if (dialog.getFillType() == 102) {
             boolean store = dialog.storeEnabled;
             dialog.storeEnabled = false;
-            ColorUtil.applyFillChooser(dialog.accessFillColorChooser(), dialog.getDialog().getUnitConverter());
+            ColorUtil.applyFillChooser(dialog.getFillColorChooser(), dialog.getDialog().getEditor());
             dialog.storeEnabled = store;
         }
         
-        dialog.getFillTransparencySlider().setValue( dialog.accessFillColorChooser().getTransparency() );
-        dialog.refreshFillTransparencyEnabled();
+        dialog.getFillTransparencySlider().setValue( dialog.getFillColorChooser().getTransparency() );
+        dialog.updateFillTransparencyEnabled();
     }
     
     @Override
     public void stateChanged(ChangeEvent e) {
         if (e.getSource().equals(dialog.getFillTransparencySlider())) {
             int value = dialog.getFillTransparencySlider().getValue();
-            dialog.accessFillColorChooser().setTransparency(value);
+            dialog.getFillColorChooser().setTransparency(value);
             
             if (dialog.storeEnabled) {
                 double dvalue = value;

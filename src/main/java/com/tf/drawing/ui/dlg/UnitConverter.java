@@ -8,8 +8,8 @@ public interface UnitConverter extends UnitConstants {
     public int getUnitType();
 
 	/** Converts a twips distance into a Unit distance. */
-    public double toUnit(int twips);
+    public double toDisplayUnits(int twips);
 
 	/** Converts a unit distance into a Twips distance. */
-    public int fromUnit(double dist);
+    public int toInternalUnits(double dist);
 	}

@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * Centralizes all icons that are used by drawing modules.
  */
-public class e {
+public class DrawIconResources {
     // -------------------------------------------------------------------
     // flags specifying which icon is to be returned.
     // -------------------------------------------------------------------
@@ -91,7 +91,7 @@ public class e {
         }
 
         return com.tf.common.swing.IconLoader.loadStateIcons(ICON_PATHS[tool][ICON_SLOT_DEFAULT],
-                                                          iconClass == null ? (iconClass = classForName("com.tf.drawing.ui.e")) : iconClass, 18, 18);
+                                                          iconClass == null ? (iconClass = classForName("com.tf.drawing.ui.DrawIconResources")) : iconClass, 18, 18);
     }
 
     /**

@@ -3,5 +3,5 @@ package com.tf.drawing.vml;
 /**
  * VML 요소를 표시하는 marker 인터페이스.
  */
-public interface VmlMarker {
+public interface VmlProperties {
 }

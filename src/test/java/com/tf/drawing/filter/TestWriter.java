@@ -1,0 +1,48 @@
+package com.tf.drawing.filter;
+
+import java.awt.Rectangle;
+
+import com.tf.drawing.ChildAnchor;
+import com.tf.drawing.GroupShape;
+import com.tf.drawing.ResourceSet;
+import com.tf.drawing.ShapeAnchor;
+import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.filter.record.BaseImageRecord;
+import com.tf.drawing.filter.record.ImageHeaderRecord;
+
+/**
+ * The host part of the writer: anchors (a client anchor at the top, a child anchor in a
+ * group's 0..21600 frame), no client records, pictures stored inline.
+ */
+class TestWriter extends ShapeRecordWriter {
+    static final Rectangle FRAME = new Rectangle(0, 0, 21600, 21600);
+
+    protected DrawingRecord createFillRecord(ShapeProperties sh) {
+        boolean child = sh.getAnchor() instanceof ChildAnchor;
+        Rectangle b = child ? ((ChildAnchor) sh.getAnchor()).toRectangle(FRAME) : ((ShapeAnchor) sh.getAnchor()).getBounds();
+        return anchor((BaseImageRecord) RecordHelper.createRecord(child ? 61455 : 61456), b);
+    }
+
+    static BaseImageRecord anchor(BaseImageRecord r, Rectangle b) {
+        r.widthPixels = b.x;
+        r.heightPixels = b.y;
+        r.colorBits = b.x + b.width;
+        r.colorCount = b.y + b.height;
+        r.setLength(16);
+        return r;
+    }
+
+    protected DrawingRecord createShadowRecord(ShapeProperties sh) { return null; }
+    protected DrawingRecord createLineRecord(ShapeProperties sh) { return null; }
+
+    protected ImageHeaderRecord createGroupContainer(GroupShape sh) {
+        return (ImageHeaderRecord) anchor((BaseImageRecord) RecordHelper.createRecord(61449), FRAME);
+    }
+
+    public int getRecordVersion() { return 1; }
+    protected int getImageCount(ResourceSet ctx) { return 1026; }
+    protected int getBlipIndex(ResourceSet ctx) { return 2; }
+    protected int getImageWidth(ResourceSet ctx) { return 2; }
+    protected int getImageHeight(ResourceSet ctx) { return 1; }
+    protected int[] getImageIds(ResourceSet ctx) { return new int[] {2}; }
+}
