@@ -35,5 +35,5 @@ public interface DrawingContext {
 
 	ShapeUndoRecorder getUndoManager();
 
-	Selection getSelection();
+	ShapeSelection getSelection();
 }

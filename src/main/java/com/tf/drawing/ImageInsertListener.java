@@ -52,27 +52,28 @@ class ImageInsertListener extends ClipartEventAdapter{
 		shape.setBlipProperty(fr);
 
 		Dimension sz = ImageUtil.getSize(image);
-		BoundsProperties gb = editor.createBuffer(sz);
-		shape.setCoordinateSpace(gb);
+		Copyable gb = editor.createBuffer(sz);
+		shape.setAnchor(gb);
 		
         IShapeList shapes = context.getShapeList();        
-		shapes.getSelectionModel().setAllSelected(false);
-
 		if (repaintAfter){
-			editor.getUndoManager().beginEdit();
+			editor.getUndoManager().attachListeners();
 		}
+
+		shapes.getShapes().setSelected(false);
 		
 		shapes.add(shape);       
 
 		shape.setSelected(true);  // the shape drawn by this code is directly selected.
 
 		if (repaintAfter){
-			editor.getUndoManager().endEdit();
-			editor.getUndoManager().repaint();
+			editor.getUndoManager().endRecording();
+			editor.getUndoManager().commitEdit();
+			context.refresh();
 		}
 
 		if (pushCommand){
-			editor.getInputHandler().handle(
+			editor.getInputHandler().fireModelChangeEvent(
 					new HandlerEditEvent(editor, shape, 4));
 		}
 	}

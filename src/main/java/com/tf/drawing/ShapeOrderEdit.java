@@ -24,6 +24,7 @@ class ShapeOrderEdit extends AbstractUndoableEdit {
         this.owner = owner;
         shapeGroup = group;
         this.indexer = indexer;
+        affectedShapes = new ShapeCollection(group.getChildren());
     }
 
     public void undo() {
@@ -31,16 +32,16 @@ class ShapeOrderEdit extends AbstractUndoableEdit {
 
         IShapeList shapeList = owner.getContext().getShapeList();
         
-        shapeList.getSelection().setSelected(false);
+        shapeList.getShapes().setSelected(false);
         shapeList.removeShape(shapeGroup);
-        affectedShapes = ActionCommands.ungroup(shapeGroup, owner);
+        affectedShapes = ActionCommands.extractShapes(shapeGroup, owner);
 
         ShapeProperties prop = null;
 
-        for (int i = 0; i < affectedShapes.getCount(); i++) {
-            prop = affectedShapes.getShape(i);
+        for (int i = 0; i < affectedShapes.size(); i++) {
+            prop = affectedShapes.get(i);
             prop.setSelected(true);
-            shapeList.insertShape(indexer.indexOf(prop), prop);
+            shapeList.insertAt(indexer.indexOf(prop), prop);
         }
     }
 
@@ -48,24 +49,24 @@ class ShapeOrderEdit extends AbstractUndoableEdit {
         super.redo();
         IShapeList shapeList = owner.getContext().getShapeList();
         
-        shapeList.getSelection().setSelected(false);
+        shapeList.getShapes().setSelected(false);
         Rectangle oldBounds = owner.getShapeBounds(shapeGroup);
 
         ShapeProperties p = null;
 
         int shapePosition = 0;
 
-        for (int i = 0; i < affectedShapes.getCount(); i++) {
-            p = affectedShapes.getShape(i);
+        for (int i = 0; i < affectedShapes.size(); i++) {
+            p = affectedShapes.get(i);
             shapePosition = shapeList.indexOf(p);
-            shapeList.removeShapeAt(shapePosition);
+            shapeList.removeAt(shapePosition);
 
-            p.setFormatting(shapeGroup);
             p.setAnchor(new ChildAnchor(ShapeUtil.toRelativeRect((Rectangle2D) oldBounds, (Rectangle2D) owner.getShapeBounds(p))));
+            p.setFormatting(shapeGroup);
             shapeGroup.addShape(p);
         }
 
-        shapeList.insertShape(shapePosition, shapeGroup);
+        shapeList.insertAt(shapePosition, shapeGroup);
         
         shapeGroup.setSelected(true);
     }

@@ -26,12 +26,6 @@ public abstract class ShapeStyleBase {
             case 96: return new VmlPresetShapeB();           // smiley face
             case 97: return new VmlPresetShapeD();           // vertical scroll
             case 98: return new VmlPresetShapeA();           // horizontal scroll
-            case 102: return new VmlArcShape();              // curved right arrow
-            case 103: return new VmlChordShape();            // curved left arrow
-            case 104: return new BlockArcShape();            // curved up arrow
-            case 105: return new SinglePathShapeGeometry();  // curved down arrow
-            case 107: return new ArcShape();                 // ellipse ribbon
-            case 108: return new VmlWedgeArrowShape();       // ellipse ribbon 2
             default: return null;
         }
     }

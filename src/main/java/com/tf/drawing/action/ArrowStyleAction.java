@@ -43,8 +43,8 @@ class ArrowStyleAction extends ShapeStyleAction {
         // Now we have a composite line format to apply
         ShapeCollection shapes = getShapeModel().getShapeList().getShapes();
         ShapeProperties shape = null;
-        for (int i = 0; i < shapes.getShapeCount(); i++) {
-            shape = shapes.getShape(i);
+        for (int i = 0; i < shapes.size(); i++) {
+            shape = shapes.get(i);
             if (shape != null && ShapeChecks.supportsArrows(shape)) {
                 // shapes without their own line format get a copy of the template
                 if (shape.hasProperty(ShapeProperties.LINE_FORMAT)) {

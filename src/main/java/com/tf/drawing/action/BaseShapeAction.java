@@ -47,6 +47,6 @@ public abstract class BaseShapeAction extends BasicAction {
     protected void applyToShape(ShapeProperties shape, int value) {
         HandlerEditEvent ev = new HandlerEditEvent(this, shape, value);
         
-        getContext().getInputHandler().handleEdit(ev);
+        getContext().getInputHandler().fireModelChangeEvent(ev);
     }
 }

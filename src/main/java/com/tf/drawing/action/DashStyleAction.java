@@ -32,8 +32,8 @@ class DashStyleAction extends ShapeStyleAction {
         // Now we have a composite line format to apply
         ShapeCollection shapes = getShapeModel().getShapeList().getShapes();
         ShapeProperties shape = null;
-        for (int i = 0; i < shapes.getShapeCount(); i++) {
-            shape = shapes.getShape(i);
+        for (int i = 0; i < shapes.size(); i++) {
+            shape = shapes.get(i);
             if (shape != null && ShapeChecks.supportsLine(shape)) {
                 // shapes without their own line format get a copy of the template
                 if (shape.hasProperty(ShapeProperties.LINE_FORMAT)) {

@@ -82,7 +82,7 @@ public abstract class DrawingAction extends AbstractAction implements ActionFlag
             case 3:
             case 4:
             case 13:
-                break;
+                return null;
             case 1: da = new ShadowNoOpAction(null);
             break;
             case 5: da = new ShadowNoOpAction(null);

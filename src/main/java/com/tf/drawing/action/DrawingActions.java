@@ -126,7 +126,9 @@ public class DrawingActions implements ActionNames {
 
         registerAction(drawingContext, SHADOW_COLOR_ACTION, new ShadowColorAction());
 		
-		drawingContext.getActionMap();
+		if (drawingContext.getComponent() != null) {
+			registerNudgeKeys(drawingContext.getComponent().getInputMap());
+		}
 	}
 
 	/**

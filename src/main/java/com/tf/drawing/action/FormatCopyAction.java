@@ -1,12 +1,12 @@
 package com.tf.drawing.action;
 
-import com.tf.drawing.util.ImageUtil;
+import com.tf.drawing.ActionCommands;
 
 import java.awt.event.ActionEvent;
 
 public class FormatCopyAction extends DrawingAction {
 
     public void actionPerformed(ActionEvent e) {
-        ImageUtil.copyFormat(getDrawing());
+        ActionCommands.insertPicture(getDrawing(), null, true, true);
     }
 }

@@ -51,7 +51,7 @@ public class LineColorAction extends NoOpShapeAction {
             line.setPartial(true);
             ColorUtil.applyLineColor(line, colorChooser, palette, getContext());
 
-            drawing.getUndoManager().beginEdit();
+            drawing.getUndoManager().attachListeners();
             ShapeProperties shape = null;
             for (int i = 0; i < result.size(); i++) {
                 shape = result.get(i);
@@ -63,11 +63,11 @@ public class LineColorAction extends NoOpShapeAction {
                     }
                 }
             }
-            drawing.getUndoManager().endEdit();
-            drawing.getUndoManager().postEdit();
+            drawing.getUndoManager().endRecording();
+            drawing.getUndoManager().commitEdit();
 
             drawing.getInputHandler()
-                    .handleEdit(new HandlerEditEvent( this,  model,  result, 2));
+                    .fireModelChangeEvent(new HandlerEditEvent( this,  model,  result, 2));
 
             ColorUtil.commitColor(colorChooser);
         }

@@ -14,7 +14,7 @@ public class ParsedCommandAction extends DrawingAction {
 
         switch(id) {
             case 1:
-                getDrawing().getInputHandler().setMode(id, getDrawing().getComponent());
+                getDrawing().getInputHandler().activateHandlerForTool(id, getDrawing().getComponent());
                 break;
         }
     }

@@ -64,7 +64,7 @@ public class ShadowColorAction extends NoOpShapeAction {
             prototype.setEnabled(true);
             ColorUtil.applyChooserColor(prototype, chooser, getContext());
             
-            context.getUndoManager().begin();
+            context.getUndoManager().attachListeners();
             ShapeProperties shape = null;
             for ( int i = 0; i < shapes.size(); i += 1 ) {
                 shape = shapes.get(i);
@@ -81,9 +81,9 @@ public class ShadowColorAction extends NoOpShapeAction {
                 }
             }
             
-            context.getUndoManager().end();
-            context.getUndoManager().commit();
-            context.getInputHandler().dispatch(
+            context.getUndoManager().endRecording();
+            context.getUndoManager().commitEdit();
+            context.getInputHandler().fireModelChangeEvent(
                     new HandlerEditEvent(
                             this, 
                             canvas, 

@@ -42,7 +42,7 @@ public class ShadowToggleAction extends BaseShapeAction {
         shadow.setPartial(true);
         shadow.setEnabled(((AbstractButton) e.getSource()).isSelected());
 
-        drawing.getUndoManager().beginEdit();
+        drawing.getUndoManager().attachListeners();
         ShapeProperties shape = null;
         for (int i = 0; i < result.size(); i++) {
             shape = result.get(i);
@@ -52,10 +52,10 @@ public class ShadowToggleAction extends BaseShapeAction {
                 shape.setShadowFormat((ShadowFormat) shadow.copy());
             }
         }
-        drawing.getUndoManager().endEdit();
-        drawing.getUndoManager().postEdit();
+        drawing.getUndoManager().endRecording();
+        drawing.getUndoManager().commitEdit();
 
         drawing.getInputHandler()
-                .handleEdit(new HandlerEditEvent( drawing,  model,  result, 2));
+                .fireModelChangeEvent(new HandlerEditEvent( drawing,  model,  result, 2));
     }
 }

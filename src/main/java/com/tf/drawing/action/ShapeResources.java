@@ -448,14 +448,14 @@ public class ShapeResources implements ShapeDefaults {
      */
     public static final String getFormatKey(ShapeCollection shapes) {
 
-        if (shapes == null || shapes.getShapeCount() == 0) {
+        if (shapes == null || shapes.size() == 0) {
             return null;
         }
         HashSet formatKeys = new HashSet();
         String formatKey = null;
         ShapeProperties shape;
-        for (int i = 0; i < shapes.getShapeCount(); i++) {
-            shape = shapes.getShape(i);
+        for (int i = 0; i < shapes.size(); i++) {
+            shape = shapes.get(i);
             if (shape instanceof AutoShape) {
                 if (ShapeChecks.isWordArt(shape.getShapeType())) {
                     formatKeys.add(FORMAT_WORDART);

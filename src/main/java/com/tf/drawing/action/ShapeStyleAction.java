@@ -34,7 +34,7 @@ public abstract class ShapeStyleAction implements ActionListener {
         ShapeStyleAction action = null;
 
         if (styleType.equals("LINESTYLE")) {
-            action = new ApplyLineFormat();
+            action = new ApplyLineFormat(null);
         }
         else if (styleType.equals("DASHSTYLE")) {
             action = new DashStyleAction();
@@ -43,7 +43,7 @@ public abstract class ShapeStyleAction implements ActionListener {
             action = new ArrowStyleAction();
         }
         else if (styleType.equals("SHADOWSTYLE")) {
-            action = new ApplyShadowFormat();
+            action = new ApplyShadowFormat(null);
         }
 
         if (action != null) {
@@ -88,16 +88,16 @@ public abstract class ShapeStyleAction implements ActionListener {
                 return;
             }
 
-            drawing.getUndoManager().startBatch();
+            drawing.getUndoManager().attachListeners();
 
             // Apply the formatting
             applyValue(value);
 
-            drawing.getUndoManager().endBatch();
-            drawing.getUndoManager().commitBatch();
+            drawing.getUndoManager().endRecording();
+            drawing.getUndoManager().commitEdit();
 
             // Fire off the edit event
-            drawing.getInputHandler().fireEditEvent(new HandlerEditEvent(this, shapeModel, shapes, 2));
+            drawing.getInputHandler().fireModelChangeEvent(new HandlerEditEvent(this, shapeModel, shapes, 2));
         }
     }
 

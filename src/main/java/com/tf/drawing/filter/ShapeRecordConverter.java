@@ -160,14 +160,23 @@ public class ShapeRecordConverter {
         cache.setRecentColor(3, (int) record.fourth);
     }
 
-    /** Puts the default properties of the drawing group into the map: ids to values. */
+    /**
+     * Puts the default fill, line and shadow formats of the drawing group's shapes
+     * into the map, under the keys of the formats.
+     */
     public static void applyTableTo(FilterRecordTable table, Hashtable properties) {
-        OptionFlags[] entries = table.getEntries();
-        for (int i = 0; entries != null && i < entries.length; i++) {
-            Object complex = table.getProperty(entries[i].options);
-            properties.put(new Integer(entries[i].options),
-                    complex != null ? complex : new Integer((int) entries[i].size));
-        }
+        Set used = new HashSet();
+        Map fill = readKeys(table, FILL_KEYS, used), line = readKeys(table, LINE_KEYS, used),
+                shadow = readKeys(table, SHADOW_KEYS, used);
+        FillFormat fillFormat = new FillFormat();
+        fillFormat.setPropertyMap(fill);
+        properties.put(ShapeProperties.FILL_FORMAT, fillFormat);
+        LineFormat lineFormat = new LineFormat();
+        lineFormat.setPropertyMap(line);
+        properties.put(ShapeProperties.LINE_FORMAT, lineFormat);
+        ShadowFormat shadowFormat = new ShadowFormat();
+        shadowFormat.setPropertyMap(shadow);
+        properties.put(ShapeProperties.SHADOW_FORMAT, shadowFormat);
     }
 
     /**

@@ -632,9 +632,8 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 				byte[] image = imgStore.getColor(i).getData();
 				blipRecord = createBlipRecord(image, type);
 			} else {
-				// empty slots keep their place and extend the range
+				// empty slots keep their place
 				blipRecord = createEmptyBlipRecord();
-				imgCount++;
 			}
 
 			bsStoreNode.addChild(blipRecord);

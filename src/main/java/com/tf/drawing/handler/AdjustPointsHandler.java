@@ -5,6 +5,7 @@ import com.tf.drawing.AutoShape;
 import com.tf.drawing.CanvasView;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.util.AdjustPointUtil;
+import com.tf.drawing.util.ShapeGeometry;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -64,7 +65,7 @@ public class AdjustPointsHandler extends ShapeHandler
     public static int[] moveAdjustPoints(AutoShape dstAutoShape,
                                           AutoShape srcAutoShape, int dx, int dy, int hitType, Rectangle bounds)
     {
-        Point[] originalAdjustPoints = AdjustPointUtil.getAdjustPoints(dstAutoShape, bounds);
+        Point[] originalAdjustPoints = ShapeGeometry.getConnectionPoints(dstAutoShape, bounds);
         
         // diese Adjustpoints sollen die neuen Werte bekommen
         Point[] newAdjustPoints = computeAdjustPoints(dstAutoShape, originalAdjustPoints, dx, dy, hitType);

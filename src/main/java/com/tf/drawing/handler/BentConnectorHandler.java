@@ -1,7 +1,7 @@
 package com.tf.drawing.handler;
 
 import com.tf.drawing.AutoShape;
-import com.tf.drawing.util.AdjustPointUtil;
+import com.tf.drawing.util.ShapeGeometry;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -38,12 +38,13 @@ public class BentConnectorHandler extends AdjustPointsHandler {
 
     // points holds the original points, ptsInfo the offsets applied to them.
     public static void adjustBentPoints(final Point[] points, final Point[] ptsInfo, final int actionType) {
-        Point[] adjPoints = AdjustPointUtil.applyOffsets(points, ptsInfo);
+        Point[] adjPoints = ShapeGeometry.applyPoints(points, ptsInfo);
 
         switch (actionType) {
             case 10 :
                 if ((adjPoints[0].getX() - adjPoints[1].getX()) * (adjPoints[3].getX() - adjPoints[1].getX()) < 0) {
                     final double x = 2 * points[2].getX() - adjPoints[3].getX();
+                    if (ptsInfo[3] == null) ptsInfo[3] = new Point();
                     ptsInfo[3].setLocation(x - points[3].getX(), ptsInfo[3].getY());
                 }
                 break;
@@ -74,6 +75,7 @@ public class BentConnectorHandler extends AdjustPointsHandler {
                             y = points[0].getY() + (((adjPoints[1].getY() - points[0].getY()) > 0) ? length : -length);
                         }
                     }
+                    if (ptsInfo[3] == null) ptsInfo[3] = new Point();
                     ptsInfo[3].setLocation(x - points[3].getX(), y - points[3].getY());
                     ptsInfo[2].setLocation(ptsInfo[2].getX(), y - points[2].getY());
                 }
@@ -94,7 +96,7 @@ public class BentConnectorHandler extends AdjustPointsHandler {
     }
 
     public static Point computeAdjustedLocation(final AutoShape shape, final Rectangle boundsBeforeAdjust, final Point[] pointsOrig, final Point[] pointsNew, final int adjustType) {
-        Point[] ptsInfo = AdjustPointUtil.applyOffsets(pointsOrig, pointsNew);
+        Point[] ptsInfo = ShapeGeometry.applyPoints(pointsOrig, pointsNew);
 
         final Point ptEnd = new Point(pointsNew[3].x, pointsNew[3].y);
         int triggerX = boundsBeforeAdjust.x + pointsNew[3].x;

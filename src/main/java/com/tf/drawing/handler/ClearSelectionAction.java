@@ -22,8 +22,8 @@ class ClearSelectionAction extends AbstractAction
     public void actionPerformed(ActionEvent e)
     {
         if (owner.activeHandler instanceof SelectionHandler) {
-            CanvasView canvas = owner.application.getCanvasView();
-            DrawingContext2 drawing = owner.application.getDrawing();
+            CanvasView canvas = owner.application.getModel();
+            DrawingContext2 drawing = owner.application.getCanvas();
             
             if (drawing == null) {
                 return;
@@ -31,8 +31,8 @@ class ClearSelectionAction extends AbstractAction
             
             IShapeList shapeList = drawing.getShapeList();
             
-            for (int i = 0; i < shapeList.getShapeCount(); ++i) {
-                ShapeProperties shape = shapeList.getShape(i);
+            for (int i = 0; i < shapeList.size(); ++i) {
+                ShapeProperties shape = shapeList.get(i);
                 if (shape.getShadow() != null) {
                     EditMode shapeView = canvas.findShapeObject(shape);
                     

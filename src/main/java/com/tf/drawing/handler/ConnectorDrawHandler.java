@@ -124,7 +124,7 @@ public class ConnectorDrawHandler implements PendingTask {
         
         Rectangle b = view.getShapeBounds(shape);
         
-        GeneralPath path = shape.getShapeType().getPath(shape, b);
+        GeneralPath path = shape.getPathBuilder().getOutlinePath(shape, b);
         path.transform(TransformUtil.getTransform(shape, b.getCenterX(), b.getCenterY()));
         
         Graphics2D g = (Graphics2D) getView().getComponent().getGraphics();
@@ -133,7 +133,7 @@ public class ConnectorDrawHandler implements PendingTask {
         g.setColor(Color.BLACK);
         
         BoundsProperties bounds = new BoundsProperties(b);
-        path = bounds.adjustPath(path, view.getBoundsF(shape));
+        path = bounds.transformPath(path, view.getRectFor(shape, shape.getAnchor()));
         g.draw(path);
         
         previewPath = path;
@@ -143,14 +143,14 @@ public class ConnectorDrawHandler implements PendingTask {
         Point p = getView().getModel().toLogicalPoint(e.getPoint());
         Point unsnappedP = new Point(p);
         
-        ShapeProperties shapeA = getView().getCanvas().findShape(connectorInfo
+        ShapeProperties shapeA = getView().getCanvas().getShapeById(connectorInfo
             .getShapeA());
         ShapeProperties targetShape;
         
-        targetShape = ConnectorUtil.findTargetShape(p, view.getModel());
+        targetShape = ConnectorUtil.findShapeAt(p, view.getModel());
         
         if (targetShape != null) {
-            int site = ConnectorUtil.snapToSite(p, unsnappedP, targetShape, getView().getModel());
+            int site = ConnectorUtil.findConnectionSite(p, unsnappedP, targetShape, getView().getModel());
     
             connectorInfo.setSiteB(site);
             connectorInfo.setShapeB(targetShape.getShapeId());
@@ -160,7 +160,7 @@ public class ConnectorDrawHandler implements PendingTask {
             connectorInfo.setShapeB(0L);
         }
 
-        ConnectorUtil.routeConnector(shape, shapeA, getAnchorPoint(), targetShape, unsnappedP, connectorInfo, getView()
+        ConnectorUtil.layoutConnector(shape, shapeA, getAnchorPoint(), targetShape, unsnappedP, connectorInfo, getView()
             .getModel());
     }
     

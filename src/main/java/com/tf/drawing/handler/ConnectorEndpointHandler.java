@@ -124,7 +124,10 @@ public class ConnectorEndpointHandler extends ShapeHandler implements PendingTas
             this.erasePreview();
         }
 
-        if (this.originalShapes == null) return;
+        if (this.originalShapes == null) {
+            this.reset();
+            return;
+        }
 
         // Set the shape
         ShapeProperties shape = this.getHitPart().getShape();
@@ -157,7 +160,7 @@ public class ConnectorEndpointHandler extends ShapeHandler implements PendingTas
         this.getApplication().getInputHandler().fireModelChangeEvent(handlerEvent);
 
         // reset the handler here
-        super.commit(event);
+        this.reset();
     }
 
     public void reset() {
@@ -172,7 +175,7 @@ public class ConnectorEndpointHandler extends ShapeHandler implements PendingTas
     /**
      * Used by hover listener when timed out
      */
-    public void clearPath() {
+    public void discardPreviewPath() {
 
         this.path = null;
     }

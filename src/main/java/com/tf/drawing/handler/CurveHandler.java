@@ -68,7 +68,7 @@ public class CurveHandler extends f {
         Point endPoint = toModelPoint(e.getPoint());
         
         if (hasStart()) {
-            if (isNearStart(endPoint)) {
+            if (isNearStart(endPoint) && curveBuilder.size() > 2) {
                 closed = true;
                 curveBuilder.close();
 

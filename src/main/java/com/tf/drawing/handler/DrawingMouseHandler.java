@@ -122,10 +122,10 @@ public class DrawingMouseHandler extends MouseAdapter {
      */
     protected void deselectAll() {
         DrawingContext2 context = getCanvas().getCanvas();
-        ShapeCollection selectedShapes = context.getShapeList().getSelectedShapes();
+        ShapeCollection selectedShapes = context.getShapeList().getShapes();
 
         selectedShapes.setSelected(false);
-        if (selectedShapes.getCount() != 0) {
+        if (selectedShapes.size() != 0) {
             this.queueSelection(context, selectedShapes, 1);
         }
     }
@@ -134,7 +134,7 @@ public class DrawingMouseHandler extends MouseAdapter {
      * Select one shape intentionally. Deselect all others.
      */
     protected void selectShape(ShapeProperties shape) {
-        if (shape.isInGroup()) {
+        if (ShapeUtil.getContainerLevel(shape) > 0) {
             shape = ShapeUtil.getTopGroup(shape);
         }
 
@@ -143,8 +143,8 @@ public class DrawingMouseHandler extends MouseAdapter {
         ShapeCollection selection = new ShapeCollection();
         ShapeProperties currentShape;
 
-        for (int i = 0; i < shapeList.getCount(); ++i) {
-            currentShape = shapeList.getShape(i);
+        for (int i = 0; i < shapeList.size(); ++i) {
+            currentShape = shapeList.get(i);
 
             if (currentShape == shape && !shape.isSelected()) {
                 shape.setSelected(true);
@@ -162,7 +162,7 @@ public class DrawingMouseHandler extends MouseAdapter {
      * selects/deselects given shape.
      */
     protected void toggleSelection(ShapeProperties shape) {
-        if (shape.isInGroup()) {
+        if (ShapeUtil.getContainerLevel(shape) > 0) {
             shape = ShapeUtil.getTopGroup(shape);
         }
         shape.setSelected(!shape.isSelected());

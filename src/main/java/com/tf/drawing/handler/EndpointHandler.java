@@ -2,6 +2,7 @@ package com.tf.drawing.handler;
 
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.util.AdjustPointUtil;
+import com.tf.drawing.util.ShapeGeometry;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -17,7 +18,7 @@ public class EndpointHandler extends AdjustPointsHandler {
     }
 
     public static void moveEndpoint(final Point[] points, final Point[] ptsInfo, final int actionType, final int x, final int y) {
-        final Point[] adjPoints = AdjustPointUtil.applyOffsets(points, ptsInfo);
+        final Point[] adjPoints = ShapeGeometry.applyPoints(points, ptsInfo);
 
         final int startIndex = 11 - actionType;
         final int endIndex = actionType - 10;
@@ -34,12 +35,13 @@ public class EndpointHandler extends AdjustPointsHandler {
             adjPoints[1].setLocation(fixPoint.getX(), movePoint.getY());
         }
 
+        if (ptsInfo[1] == null) ptsInfo[1] = new Point();
         ptsInfo[1].setLocation(adjPoints[1].getX() - points[1].getX(), adjPoints[1].getY() - points[1].getY());
     }
 
     public static Point getEndpointLocation(final AutoShape shape, final Rectangle boundsBeforeAdjust, final Point[] pointsOrig, final Point[] pointsNew, final int adjustType,
             final int x, final int y) {
-        final Point[] adjPoints = AdjustPointUtil.applyOffsets(pointsOrig, pointsNew);
+        final Point[] adjPoints = ShapeGeometry.applyPoints(pointsOrig, pointsNew);
 
         final int startIndex = 11 - adjustType;
         final int endIndex = adjustType - 10;

@@ -73,6 +73,6 @@ public class FreeformHandler extends f {
     
     private void abandon() {
         detach(getCanvas().getComponent());
-        getCanvas().getInputHandler().finishHandler(this);
+        getCanvas().getInputHandler().activateHandler(this);
     }
 }

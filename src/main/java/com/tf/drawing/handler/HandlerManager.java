@@ -108,8 +108,8 @@ public class HandlerManager {
   public void addListener(EventListener o) {
     if (o instanceof kb) {
       listenerList.add(handlerListenerClass == null ? handlerListenerClass = loadClass("com.tf.drawing.handler.kb") : handlerListenerClass, o);
-    } else if (o instanceof ub) {
-      listenerList.add(modelChangeListenerClass == null ? modelChangeListenerClass = loadClass("com.tf.drawing.handler.ub") : modelChangeListenerClass, o);
+    } else if (o instanceof HandlerListener) {
+      listenerList.add(modelChangeListenerClass == null ? modelChangeListenerClass = loadClass("com.tf.drawing.handler.HandlerListener") : modelChangeListenerClass, o);
     }
   }
 
@@ -121,8 +121,8 @@ public class HandlerManager {
   public void removeListener(EventListener o) {
     if (o instanceof kb) {
       listenerList.remove(handlerListenerClass == null ? handlerListenerClass = loadClass("com.tf.drawing.handler.kb") : handlerListenerClass, o);
-    } else if (o instanceof ub) {
-      listenerList.remove(modelChangeListenerClass == null ? modelChangeListenerClass = loadClass("com.tf.drawing.handler.ub") : modelChangeListenerClass, o);
+    } else if (o instanceof HandlerListener) {
+      listenerList.remove(modelChangeListenerClass == null ? modelChangeListenerClass = loadClass("com.tf.drawing.handler.HandlerListener") : modelChangeListenerClass, o);
     }
   }
 
@@ -173,16 +173,16 @@ public class HandlerManager {
    * 
    * @param o the model state change listener to install.
    */
-  public void addModelChangeListener(ub o) {
-    listenerList.add(modelChangeListenerClass == null ? modelChangeListenerClass = loadClass("com.tf.drawing.handler.ub") : modelChangeListenerClass, o);
+  public void addModelChangeListener(HandlerListener o) {
+    listenerList.add(modelChangeListenerClass == null ? modelChangeListenerClass = loadClass("com.tf.drawing.handler.HandlerListener") : modelChangeListenerClass, o);
   }
   
   public void fireModelChangeEvent(HandlerEditEvent e) {
-    EventListener[] listeners = getListeners(modelChangeListenerClass == null ? modelChangeListenerClass = loadClass("com.tf.drawing.handler.ub") : modelChangeListenerClass);
+    EventListener[] listeners = getListeners(modelChangeListenerClass == null ? modelChangeListenerClass = loadClass("com.tf.drawing.handler.HandlerListener") : modelChangeListenerClass);
     if (listeners == null)
       return;
     for (int i = 0; i < listeners.length; i++) {
-      ((ub)listeners[i]).handlerChanged(e);
+      ((HandlerListener)listeners[i]).handlerChanged(e);
     }
   }
 
@@ -465,7 +465,7 @@ public class HandlerManager {
 
     // for create handlers, also reset the tool in the UI
     if (handler instanceof ShapeCreateHandler) {
-      this.application.getUiManager().resetTool();
+      this.application.getUiManager().resetSelection();
     }
   }
   static Class handlerListenerClass;

@@ -1,7 +1,7 @@
 package com.tf.drawing.handler;
 
 import com.tf.drawing.AutoShape;
-import com.tf.drawing.util.AdjustPointUtil;
+import com.tf.drawing.util.ShapeGeometry;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -22,7 +22,7 @@ public class OneAdjustHandler extends AdjustPointsHandler
     public static Point computeOneAdjustPoint(AutoShape dstAutoShape, Rectangle bounds,
             Point[] originalAdjustPoints, Point[] newAdjustPoints)
     {
-        Point[] newBoundsPoint = AdjustPointUtil.applyOffsets(originalAdjustPoints, newAdjustPoints);
+        Point[] newBoundsPoint = ShapeGeometry.applyPoints(originalAdjustPoints, newAdjustPoints);
 
         int ndx = newAdjustPoints[1].x;
         

@@ -21,6 +21,7 @@ public class PolylineHandler extends f {
     public void mousePressed(MouseEvent e) {
         if (e.getClickCount() == 2) {
             install();
+            return;
         }
         
         Point newPoint = toModelPoint(e.getPoint());

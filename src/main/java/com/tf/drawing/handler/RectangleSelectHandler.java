@@ -22,7 +22,7 @@ public class RectangleSelectHandler extends ShapeHandler {
             erasePreview();
         }
 
-        CanvasView canvas = getApplication().getCanvasView();
+        CanvasView canvas = getApplication().getModel();
         Graphics2D g2 = (Graphics2D) getApplication().getComponent().getGraphics();
         Rectangle rect = new Rectangle(startPoint);
         rect.add(canvas.toLogicalPoint(e.getPoint()));
@@ -45,16 +45,16 @@ public class RectangleSelectHandler extends ShapeHandler {
         }
         
         Rectangle rect = new Rectangle(startPoint);
-        rect.add(getApplication().getCanvasView().toLogicalPoint(e.getPoint()));
+        rect.add(getApplication().getModel().toLogicalPoint(e.getPoint()));
         
         // Get the shapes inside that rect.
-        CanvasView canvas = getApplication().getCanvasView();
-        DrawingContext2 drawing = getApplication().getDrawing();
+        CanvasView canvas = getApplication().getModel();
+        DrawingContext2 drawing = getApplication().getCanvas();
         IShapeList shapes = drawing.getShapeList();
         ShapeCollection newly = new ShapeCollection();
         
-        for (int i = 0; i < shapes.getShapeCount(); ++i) {
-            ShapeProperties shape = shapes.getShape(i);
+        for (int i = 0; i < shapes.size(); ++i) {
+            ShapeProperties shape = shapes.get(i);
             
             if (shape.isBehindDocument()) {
                 // ignore shapes behind the document
@@ -69,7 +69,7 @@ public class RectangleSelectHandler extends ShapeHandler {
         }
         
         if (newly.size() != 0) {
-            getApplication().getHandlerManager().fireModelChangeEvent(new HandlerEditEvent(this, drawing, newly, HandlerEditEvent.ACTION_1));
+            getApplication().getInputHandler().fireModelChangeEvent(new HandlerEditEvent(this, drawing, newly, HandlerEditEvent.ACTION_1));
         }
         
         reset();

@@ -105,7 +105,7 @@ public class ResizeHandler
 		{
 			ShapeProperties shape = (ShapeProperties) itr.next();
 			
-			if (ShapeChecks.isGroup(shape.getShapeType()))
+			if (ShapeChecks.isConnector(shape.getShapeType()))
 			{
 				groupShapes.add(shape);
 			}
@@ -567,7 +567,7 @@ public class ResizeHandler
     		ShapeProperties original = (ShapeProperties) 
     			originalShapes.get(shape);
     		
-    		if (ShapeChecks.isGroup(shape.getShapeType()))
+    		if (ShapeChecks.isConnector(shape.getShapeType()))
     		{
     			copyAttributes(shape, original);
     		}
@@ -619,7 +619,7 @@ public class ResizeHandler
     		{
     			// avoid rewrapping
     			d = new TextPropertySet();
-    			d.setWrapText(true);
+    			d.setUseDefaults(true);
     			d.setWrapMode(0);
     			s.setTextProperties(d);
     		}

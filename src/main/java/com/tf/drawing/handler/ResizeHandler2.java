@@ -1,7 +1,7 @@
 package com.tf.drawing.handler;
 
 import com.tf.drawing.AutoShape;
-import com.tf.drawing.util.AdjustPointUtil;
+import com.tf.drawing.util.ShapeGeometry;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -17,7 +17,7 @@ public class ResizeHandler2 extends AdjustPointsHandler {
     }
 
     public static Point computeResizeLocation(final AutoShape shape, final Rectangle boundsBeforeAdjust, final Point[] pointsOrig, final Point[] pointsNew) {
-        AdjustPointUtil.applyOffsets(pointsOrig, pointsNew);
+        ShapeGeometry.applyPoints(pointsOrig, pointsNew);
 
         int x = pointsNew[0].x;
         int y = pointsNew[0].y;

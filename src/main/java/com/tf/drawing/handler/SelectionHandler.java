@@ -69,7 +69,7 @@ public class SelectionHandler extends DrawingMouseHandler {
                 
             case 17:
                 if (!do_m.isShiftDown() && !do_m.isControlDown()) {
-                    if (target.isInGroup()) {
+                    if (ShapeUtil.getContainerLevel(target) > 0) {
                         target = ShapeUtil.getTopGroup(target);
                     }
                     if (!target.isSelected()) {
@@ -84,7 +84,7 @@ public class SelectionHandler extends DrawingMouseHandler {
                 }
                 ShapeUtil.stopEditing(getCanvas().getModel());
                 hit_view.getOverlay().setHighlighted(true);
-                hit_view.getOverlay().setClickPoint(p);
+                hit_view.getOverlay().moveTo(p);
                 selectShape(hit_view.getShape());
                 return;
             default :
@@ -153,7 +153,7 @@ public class SelectionHandler extends DrawingMouseHandler {
                     if (isShiftSelected()) {
                         if (!getCanvas().getUiManager().isEditing()) {
                             if (getActiveHandler() != null)
-                                getCanvas().getInputHandler().finishHandler(this);
+                                getCanvas().getInputHandler().activateHandler(this);
                         }
                     }
                 }

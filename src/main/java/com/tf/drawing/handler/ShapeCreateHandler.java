@@ -112,7 +112,7 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
         }
 
         if (!textFormat.isDefault()) {
-            shape.setTextFormat(textFormat);
+            shape.setTextProperties(textFormat);
         }
 
         return shape;

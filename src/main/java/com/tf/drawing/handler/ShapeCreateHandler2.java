@@ -84,7 +84,7 @@ public class ShapeCreateHandler2
 		if (shapeTracker == null)
 		{
 			Point site = new Point();
-			int siteCode = ConnectorUtil.resolveHandle(pt, site, hitShape, getView());
+			int siteCode = ConnectorUtil.findConnectionSite(pt, site, hitShape, getView());
 			
 			newShapeState = ConnectorUtil.createRule(getCanvas().getCanvas());
 			newShapeState.setSiteA(siteCode);
@@ -125,7 +125,7 @@ public class ShapeCreateHandler2
 	 */
 	public void mouseReleased(MouseEvent evt)
 	{
-		if (shapeTracker.isDragged())
+		if (shapeTracker != null && shapeTracker.isDragged())
 		{
 			hoverTracker.removeListener(shapeTracker);
 			
@@ -141,8 +141,7 @@ public class ShapeCreateHandler2
 	 */
 	protected ShapeProperties createShape()
 	{
-		return ConnectorUtil.createShapeFor(getCanvas().getCanvas(), hitPart, 
-			hitType, originalShapes);
+		return super.createShape();
 	}
 		
 	/**
@@ -156,10 +155,10 @@ public class ShapeCreateHandler2
 		ShapeUndoRecorder recorder = getCanvas().getUndoManager();
 		recorder.attachListeners();
 			
-		IShapeList shapes = getDocument().getShapes();
+		IShapeList shapes = getDocument().getShapeList();
 		shapes.add(shape);
 		
-		getDocument().getView().removeRule(newShapeState);
+		getDocument().getSelection().updateRule(newShapeState);
 		deselectAll();
 		
 		shape.setSelected(true);
@@ -168,7 +167,7 @@ public class ShapeCreateHandler2
 		
 		HandlerEditEvent evt = new HandlerEditEvent(shape, getDocument(), 
 			4);
-		getCanvas().getInputHandler().fireEditEvent(evt);
+		getCanvas().getInputHandler().fireModelChangeEvent(evt);
 	}
 	
 	/**
@@ -176,7 +175,7 @@ public class ShapeCreateHandler2
 	 */
 	public void install()
 	{
-		shapeTracker.dispose();
+		shapeTracker.reset();
 		newShapeState = null;
 		shapeTracker = null;
 		

@@ -90,9 +90,9 @@ public class ShapeDragHandler
 		
     	if (point.distance(anchorPoint) < 200.0)
     	{
-			if (ShapeChecks.isFixedShape(hitPart))
+			if (ShapeChecks.isFixedShape(cursorType))
 			{
-				getCanvas().getInputHandler().setActiveHandler(this);
+				getCanvas().getInputHandler().activateHandler(this);
 				return;
 			}
 			
@@ -102,7 +102,7 @@ public class ShapeDragHandler
 		
 		updateShapeBounds(point, evt.isControlDown(), evt.isShiftDown());
 
-		IShapeList shapes = getCanvas().getCanvas().getShapes();
+		IShapeList shapes = getCanvas().getCanvas().getShapeList();
 		ShapeUndoRecorder recorder = getCanvas().getUndoManager();
 		recorder.attachListeners();
 			
@@ -114,10 +114,10 @@ public class ShapeDragHandler
 		recorder.commitEdit();
 
 		queueShapeChange(targetShape, 4);
-		getCanvas().getInputHandler().setActiveHandler(this);
+		getCanvas().getInputHandler().activateHandler(this);
 		
 		// turn on the overlay of a new text shape
-		if (ShapeChecks.isTextShape(hitPart))
+		if (ShapeChecks.isTextShape(cursorType))
 		{
 			OverlayElement te = getCanvas().getModel().findShapeObject(targetShape).getOverlay();
 			if (te != null) 
@@ -141,7 +141,7 @@ public class ShapeDragHandler
 		Rectangle rect = getCanvas().getModel().getShapeBounds(targetShape);
 	    
         PathBuilder style = getShapeStyle();
-        GeneralPath shape = style.getPath(targetShape, rect);
+        GeneralPath shape = style.getOutlinePath(targetShape, rect);
         shape.transform(TransformUtil.getTransform(targetShape, rect.getCenterX(), rect.getCenterY()));
 		
 		// set XOR mode and draw shape outline
@@ -181,7 +181,7 @@ public class ShapeDragHandler
     	int dx = point.x - anchorPoint.x;
     	int dy = point.y - anchorPoint.y;
 		
-		switch (hitPart)
+		switch (cursorType)
 		{
 			case 19:
 			case 20:
@@ -198,7 +198,7 @@ public class ShapeDragHandler
 		
         if (constrain)
         {
-        	if (hitPart == 20)
+        	if (cursorType == 20)
         	{
         		float ratio = (float) height / (float) width;
         		
@@ -287,7 +287,7 @@ public class ShapeDragHandler
 		int width = 1440;
 		int height = 1440;
     	
-    	switch (hitPart)
+    	switch (cursorType)
     	{
     		case 109:
     		case 110:

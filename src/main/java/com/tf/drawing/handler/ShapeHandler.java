@@ -123,18 +123,18 @@ public class ShapeHandler implements Handler {
    * Begins the undoable action batching process.
    */
   protected void beginBatch() {
-    getApplication().getUndoManager().beginBatch();
+    getApplication().getUndoManager().attachListeners();
   }
 
   /**
    * Notifies the application that the active shape has changed, with a {@link HandlerEditEvent}.
    */
   protected void notifyChanged() {
-    getApplication().getUndoManager().endBatch();
-    getApplication().getUndoManager().flush();
+    getApplication().getUndoManager().endRecording();
+    getApplication().getUndoManager().commitEdit();
 
     DrawingContext2 shapes = getApplication().getCanvas();
-    ShapeCollection selection = shapes.getShapeList().getSelected();
+    ShapeCollection selection = shapes.getShapeList().getShapes();
     HandlerManager handler = getApplication().getInputHandler();
     HandlerEditEvent e = new HandlerEditEvent(this, shapes, selection, 2);
     handler.fireModelChangeEvent(e);
@@ -193,7 +193,7 @@ public class ShapeHandler implements Handler {
 
     // capture the original shapes list
     for (int i = 0; i < list.size(); i++) {
-      shape = (ShapeProperties) list.shapeAt(i);
+      shape = (ShapeProperties) list.get(i);
       this.captureShape(shape);
     }
   }
@@ -284,7 +284,7 @@ public class ShapeHandler implements Handler {
       // transform the path into the screen space and append it
       rect = doc.getShapeBounds(shape);
       af = TransformUtil.getTransform(shape, rect.getCenterX(), rect.getCenterY());
-      shapePath = builder.getPath(shape, rect);
+      shapePath = builder.getOutlinePath(shape, rect);
       shapePath.transform(af);
       path.append(shapePath, false);
     }
@@ -332,7 +332,7 @@ public class ShapeHandler implements Handler {
       // transform the path into the screen space and append it
       rect = doc.getShapeBounds(shape);
       af = TransformUtil.getTransform(shape, rect.getCenterX(), rect.getCenterY());
-      shapePath = builder.getPath(shape, rect);
+      shapePath = builder.getOutlinePath(shape, rect);
       shapePath.transform(af);
       path.append(shapePath, false);
     }
@@ -592,7 +592,7 @@ public class ShapeHandler implements Handler {
   protected ShapeCollection getSelectedShapes() {
 
     DrawingContext2 shapes = getApplication().getCanvas();
-    return shapes.getShapeList().getSelected();
+    return shapes.getShapeList().getShapes();
   }
 
   public void reset() {

@@ -52,7 +52,7 @@ public class ShapeInsertHandler extends ShapeDragHandler {
         CanvasView model = getCanvas().getModel();
         Rectangle bounds = model.getShapeBounds(shape);
         
-        GeneralPath outline = getShapeStyle().getPath(shape, bounds);
+        GeneralPath outline = getShapeStyle().getOutlinePath(shape, bounds);
         outline.transform(TransformUtil.getTransform(shape, bounds.getCenterX(), bounds.getCenterY()));
         
         Graphics2D g = (Graphics2D) getCanvas().getComponent().getGraphics();
@@ -90,7 +90,7 @@ public class ShapeInsertHandler extends ShapeDragHandler {
 
         shapeList.add(targetShape);
 
-        shapeList.getSelection().selectAll(false);
+        shapeList.getShapes().setSelected(false);
 
         targetShape.setSelected(true);
 
@@ -100,9 +100,9 @@ public class ShapeInsertHandler extends ShapeDragHandler {
         
         queueShapeChange(targetShape, 4);
 
-        getCanvas().getInputHandler().finishHandler(this);
+        getCanvas().getInputHandler().activateHandler(this);
         
-        if (ShapeChecks.hasOverlay(sourceShape)) {
+        if (ShapeChecks.hasOverlay(targetShape)) {
             OverlayElement link = getCanvas().getModel().findShapeObject(targetShape).getOverlay();
             
             if (link != null) {
@@ -117,23 +117,23 @@ public class ShapeInsertHandler extends ShapeDragHandler {
         int width = 1440;
         int height = 960;
         
-        if (ShapeGeometry.isSquareDefault(sourceShape)) {
+        if (ShapeGeometry.isSquareDefault(targetShape)) {
             height = width;
         }
         
         Rectangle newBounds = new Rectangle(0, 0, width, height);
         
-        Point2D center = ((AutoShape) targetShape).getAdjustHandles()[0].getPosition((AutoShape) targetShape, newBounds);
+        Point2D center = ((AutoShape) targetShape).getAdjustHandles()[0].getPoint2D((AutoShape) targetShape, newBounds);
         
         newBounds.translate((int) Math.round(anchorPoint.x - center.getX()), (int) Math.round(anchorPoint.y - center.getY()));
         
-        targetShape.setCoordinateSpace(model.locate(targetShape, newBounds));
+        targetShape.setAnchor(model.locate(targetShape, newBounds));
     }
     
     protected void copyShapeData() {
         targetShape.setAnchor(shape.getAnchor());
         
-        if (((AutoShape)targetShape).getHandles() != null && ((AutoShape) targetShape).getAdjustHandles().length > 0) {
+        if (((AutoShape)targetShape).getAdjustHandles() != null && ((AutoShape) targetShape).getAdjustHandles().length > 0) {
             int numHandles = ((AutoShape) targetShape).getAdjustHandles().length * 2;
 
             for (int i = 0; i < numHandles; i++) {
@@ -146,11 +146,11 @@ public class ShapeInsertHandler extends ShapeDragHandler {
         CanvasView model = getCanvas().getModel();
         Rectangle bounds = model.getShapeBounds(targetShape);
         
-        Point[] handles = ShapeGeometry.getHandlePoints((AutoShape) targetShape, bounds);
+        Point[] handles = ShapeGeometry.getConnectionPoints((AutoShape) targetShape, bounds);
         Point2D handle = handles[handles.length - 1];
         Point handlePoint = new Point((int) Math.round(handle.getX()), (int) Math.round(handle.getY()));
         int adjustHandleIndex = 10 + handles.length - 1;  // last handle, base
         
-        adjustPointsHandler.applyDragToShape((AutoShape) targetShape, shape, handlePoint, p, adjustHandleIndex, model);
+        AdjustPointsHandler.applyDragToShape((AutoShape) targetShape, shape, handlePoint, p, adjustHandleIndex, model);
     }
 }

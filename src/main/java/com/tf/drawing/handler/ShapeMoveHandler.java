@@ -39,7 +39,7 @@ public class ShapeMoveHandler extends ShapeHandler {
     }
 
     protected void updateShape(final ShapeProperties shape, final MouseEvent e) {
-        final Point pt = getApplication().getCanvasView().toLogicalPoint(e.getPoint());
+        final Point pt = getApplication().getModel().toLogicalPoint(e.getPoint());
         int dx = pt.x - startPoint.x;
         int dy = pt.y - startPoint.y;
 
@@ -58,7 +58,7 @@ public class ShapeMoveHandler extends ShapeHandler {
 
     
     protected void updateConnector(ShapeProperties shape, MouseEvent e) {
-        ConnectorList conns = getApplication().getDrawing().getSelection();
+        ConnectorList conns = getApplication().getCanvas().getSelection();
         Rule rule = conns.getRule(shape.getShapeId());
         
         if (e.isControlDown() || isMoveEligible(shape, rule)) {
@@ -76,7 +76,7 @@ public class ShapeMoveHandler extends ShapeHandler {
 
         final ShapeProperties originalShape = (ShapeProperties) originalShapes.get(shape);
 
-        final Point pt = getApplication().getCanvasView().toLogicalPoint(e.getPoint());
+        final Point pt = getApplication().getModel().toLogicalPoint(e.getPoint());
         int dx = pt.x - startPoint.x;
         int dy = pt.y - startPoint.y;
 
@@ -90,7 +90,7 @@ public class ShapeMoveHandler extends ShapeHandler {
 
         final int adjustType = AdjustPointUtil.getAdjustType((AutoShape) shape);
 
-        final Rectangle boundsBeforeAdjust = getApplication().getCanvasView().getShapeBounds(shape);
+        final Rectangle boundsBeforeAdjust = getApplication().getModel().getShapeBounds(shape);
 
         if (!ShapeChecks.isBentConnector(shape.getShapeType())) {
             AdjustPointsHandler.moveAdjustPoints((AutoShape) shape, (AutoShape) originalShape, -dx, -dy, adjustType, boundsBeforeAdjust);
@@ -134,7 +134,7 @@ public class ShapeMoveHandler extends ShapeHandler {
 
     protected void onApplied() {
         // Re-register the rules of connectors that are eligible for moving.
-        ConnectorList conns = getApplication().getDrawing().getSelection();
+        ConnectorList conns = getApplication().getCanvas().getSelection();
         
         for (Iterator mit = originalShapes.keySet().iterator(); mit.hasNext();) {
             ShapeProperties s = (ShapeProperties) mit.next();
@@ -142,9 +142,9 @@ public class ShapeMoveHandler extends ShapeHandler {
             if (ShapeChecks.isConnector(s.getShapeType())) {
                 Rule rule = conns.getRule(s.getShapeId());
                 if (isMoveEligible(s, rule)) {
-                    Rule newRule = new Rule(rule.getType());
+                    Rule newRule = new Rule(rule.getId());
                     newRule.setConnector(s.getShapeId());
-                    conns.addRule(newRule);
+                    conns.updateRule(newRule);
                 }
             }
         }
@@ -155,7 +155,7 @@ public class ShapeMoveHandler extends ShapeHandler {
             return false;
         }
         
-        DrawingContext2 doc = getApplication().getDrawing();
+        DrawingContext2 doc = getApplication().getCanvas();
         doc.getSelection();
         ShapeProperties shapeA = doc.getShapeById(rule.getShapeA());
         ShapeProperties shapeB = doc.getShapeById(rule.getShapeB());
@@ -166,7 +166,7 @@ public class ShapeMoveHandler extends ShapeHandler {
     protected void applyMoveToCopies() {
         beginBatch();
         
-        DrawingContext2 doc = getApplication().getDrawing();
+        DrawingContext2 doc = getApplication().getCanvas();
         IShapeList shapes = doc.getShapeList();
         ConnectorList conns = doc.getSelection();
         ShapeCollection newly = new ShapeCollection();
@@ -177,7 +177,7 @@ public class ShapeMoveHandler extends ShapeHandler {
             orig.setFormatting(doc);
             ShapeUtil.initializeShape(doc, orig);
             
-            shapes.addShape(orig);
+            shapes.add(orig);
             newly.add(orig);
             
             // Select the new shape, deselect the original.
@@ -224,8 +224,9 @@ public class ShapeMoveHandler extends ShapeHandler {
             }
         }
         
-        getApplication().getConnectorLayout().update();
-        getApplication().getConnectorLayout().refresh();
-        getApplication().getHandlerManager().fireModelChangeEvent(new HandlerEditEvent(this, doc, newly, HandlerEditEvent.ACTION_4));
+        getApplication().getUndoManager().endRecording();
+        getApplication().getUndoManager().commitEdit();
+        doc.refresh();
+        getApplication().getInputHandler().fireModelChangeEvent(new HandlerEditEvent(this, doc, newly, HandlerEditEvent.ACTION_4));
     }
 }

@@ -6,8 +6,8 @@ import com.tf.drawing.DrawingModelEvent;
 import com.tf.drawing.ErrorLogger;
 import com.tf.drawing.PropertyKey;
 import com.tf.drawing.PropertyListener;
-import com.tf.drawing.ShapeGeometry;
 import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.util.ShapeGeometry;
 import com.tf.drawing.util.TransformUtil;
 
 import java.awt.Point;
@@ -114,7 +114,7 @@ public class ShapeResizeHandler extends AdjustmentHandler implements
 		}
 	}
 	
-	public void addChangedKey(DrawingModelEvent e)
+	public void propertyChanged(DrawingModelEvent e)
 	{
 		changedKeys.add(e.getKey());
 	}

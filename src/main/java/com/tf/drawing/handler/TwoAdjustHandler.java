@@ -1,7 +1,7 @@
 package com.tf.drawing.handler;
 
 import com.tf.drawing.AutoShape;
-import com.tf.drawing.util.AdjustPointUtil;
+import com.tf.drawing.util.ShapeGeometry;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -44,7 +44,7 @@ public class TwoAdjustHandler extends AdjustPointsHandler
     public static void adjustTwoPoints(Point[] originalAdjustPoints, Point[] newAdjustPoints, int hitType)
     {
         
-        Point[] boundsPoint = AdjustPointUtil.applyOffsets(
+        Point[] boundsPoint = ShapeGeometry.applyPoints(
                 originalAdjustPoints, newAdjustPoints);
         
         switch (hitType)
@@ -86,7 +86,7 @@ public class TwoAdjustHandler extends AdjustPointsHandler
     public static Point computeTwoAdjustPoint(AutoShape dstAutoShape, Rectangle bounds,
             Point[] originalAdjustPoints, Point[] newAdjustPoints, int hitType)
     {
-        Point[] boundsPoint = AdjustPointUtil.applyOffsets(
+        Point[] boundsPoint = ShapeGeometry.applyPoints(
                 originalAdjustPoints, newAdjustPoints);
         
         int ndx = newAdjustPoints[2].x;

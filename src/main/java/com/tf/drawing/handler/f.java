@@ -65,7 +65,8 @@ public abstract class f extends ShapeCreateHandler implements MouseMotionListene
             path.closePath();
         }
         
-        commitShape();
+        if (path != null)
+            commitShape();
         detach(getCanvas().getComponent());
         super.install();
     }
@@ -83,7 +84,7 @@ public abstract class f extends ShapeCreateHandler implements MouseMotionListene
 
         shapeList.add(shape);
 
-        shapeList.getSelection().selectAll(false);
+        shapeList.getShapes().setSelected(false);
 
         shape.setSelected(true);
 
@@ -96,7 +97,7 @@ public abstract class f extends ShapeCreateHandler implements MouseMotionListene
 
     protected ShapeProperties buildShape() {
         ShapeProperties shape = getCanvas().getCanvas().createShape(0, true, true);
-        shape.setCoordinateSpace(getCanvas().getModel().locate(shape, path.getBounds()));
+        shape.setAnchor(getCanvas().getModel().locate(shape, path.getBounds()));
         
         Rectangle viewbox = new Rectangle(0, 0, 21600, 21600);
         
@@ -105,7 +106,7 @@ public abstract class f extends ShapeCreateHandler implements MouseMotionListene
         AffineTransform t = AffineTransform.getTranslateInstance(-pathBbox.getX(), -pathBbox.getY());
         path.transform(t);
         
-        t = AffineTransform.getScaleInstance(viewbox.getWidth() / pathBbox.getWidth(), viewbox.getHeight() / pathBbox.getHeight());
+        t = AffineTransform.getScaleInstance(viewbox.getWidth() / Math.max(1, pathBbox.getWidth()), viewbox.getHeight() / Math.max(1, pathBbox.getHeight()));
         path.transform(t);
         
         final GeneralPathData data = new GeneralPathData(path);

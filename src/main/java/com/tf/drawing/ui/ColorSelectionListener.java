@@ -43,7 +43,7 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 		if(DrawToolBar.selectedButtonOf(owner) != null && DrawToolBar.selectedButtonOf(owner) != ae.getSource()) {
 			DrawToolBar.setSelectedButtonOf(owner, DrawToolBar.selectedButtonOf(owner), false);
 		}
-		ActionCommands.performCommand(owner.getDrawingContext(), ae.getSource(),
+		ActionCommands.createShape(owner.getDrawingContext(), ae.getSource(),
 				Integer.parseInt(ae.getActionCommand()));
 	}
 

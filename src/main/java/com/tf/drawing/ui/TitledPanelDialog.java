@@ -66,6 +66,9 @@ public class TitledPanelDialog extends BaseDialog {
      */
     public TitledPanelDialog(Window owner, String title, DialogContent content) {
         super(owner);
+        // 자체 제목 표시줄을 가진 팔레트: 창 장식이 없고, 소유자 창이 비활성화되면 숨겨지므로 포커스를 가져가지 않습니다.
+        setUndecorated(true);
+        setFocusableWindowState(false);
         buildLayout();
         setTitleText(title);
         setContent(content);

@@ -96,9 +96,19 @@ public final class ShapeUtil {
         return area;
     }
 
-    /** grows the rectangle on each side by the margin and the width */
+    /**
+     * gives a side of the rectangle that is thinner than the width the margin on each side, so that a line
+     * (zero height or width) has a box to resize; other rectangles stay as they are
+     */
     public static void expand(Rectangle r, int margin, int width) {
-        r.grow(margin + width, margin + width);
+        if (Math.abs(r.width) < width) {
+            r.x -= margin;
+            r.width += 2 * margin;
+        }
+        if (Math.abs(r.height) < width) {
+            r.y -= margin;
+            r.height += 2 * margin;
+        }
     }
 
     /** grows the rectangle on each side by the amount (shrinks it if negative) */

@@ -310,7 +310,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		}
 		
 		Integer lStyle = new Integer(line.getLineStyle());
-		Integer lDash = new Integer(ShapeUtils.toPairIndex(line.getDashStyle(), line.getCapStyle()));
+		Integer lDash = new Integer(ShapeUtils.toDirectionIndex(line.getDashStyle(), line.getCapStyle()));
 		Double lWeight = new Double(line.getLineWeight());
 		// * Loop through all selected shapes to see if they have the same property values
 		for (int i = 1; i < objs.size(); i++) {
@@ -330,7 +330,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 				lStyle = null;
 			}
 			if (lDash != null
-					&& ShapeUtils.toPairIndex(_line.getDashStyle(), _line.getCapStyle())
+					&& ShapeUtils.toDirectionIndex(_line.getDashStyle(), _line.getCapStyle())
 					!= lDash.intValue()) {
 				lDash = null;
 			}
@@ -434,11 +434,11 @@ public class FormatColorLinePane extends FormatTabPanel {
 
 		LineFormat line = objs.get(0).getLineFormat();
 		Integer beginStyle = new Integer(ShapeUtils.toStyleIndex(line.getBeginArrowStyle()));
-		Integer beginSize = new Integer(ShapeUtils.toCombinedIndex(line.getBeginArrowLength(),
-				line.getBeginArrowWidth()));
+		Integer beginSize = new Integer(ShapeUtils.toCombinedIndex(line.getBeginArrowWidth(),
+				line.getBeginArrowLength()));
 		Integer endStyle = new Integer(ShapeUtils.toStyleIndex(line.getEndArrowStyle()));
-		Integer endSize = new Integer(ShapeUtils.toCombinedIndex(line.getEndArrowLength(),
-				line.getEndArrowWidth()));
+		Integer endSize = new Integer(ShapeUtils.toCombinedIndex(line.getEndArrowWidth(),
+				line.getEndArrowLength()));
 
 		// * Loop through all selected shapes to see if they have the same property values
 		for (int i = 1; i < objs.size(); i++) {
@@ -449,7 +449,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 				beginStyle = null;
 			}
 			if (beginSize != null
-					&& ShapeUtils.toCombinedIndex(line.getBeginArrowLength(),line.getBeginArrowWidth())
+					&& ShapeUtils.toCombinedIndex(line.getBeginArrowWidth(),line.getBeginArrowLength())
 					!= beginSize.intValue()) {
 				beginSize = null;
 			}
@@ -459,7 +459,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 				endStyle = null;
 			}
 			if (endSize != null
-					&& ShapeUtils.toCombinedIndex(line.getEndArrowLength(), line.getEndArrowWidth())
+					&& ShapeUtils.toCombinedIndex(line.getEndArrowWidth(), line.getEndArrowLength())
 					!= endSize.intValue()) {
 				endSize = null;
 			}

@@ -29,7 +29,7 @@ public class FormatPicturePane extends FormatTabPanel implements FormatDialogCon
 	}
 
 	public void refresh() {
-		if (getDialog() != null) {
+		if (getDialog() == null) {
 			return;
 		}
 	}

@@ -237,11 +237,11 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
                 return;
             }
             ShapeProperties shapeAttrib = selection.get( 0 );
-            int first = view.getBottomOf( shapeAttrib );
+            int first = view.getShapeBounds( shapeAttrib ).height;
             boolean uniform = true;
             for (int i = 1;i < selection.size();i++) {
                 shapeAttrib = selection.get( i );
-                if (view.getBottomOf( shapeAttrib ) != first) {
+                if (view.getShapeBounds( shapeAttrib ).height != first) {
                     uniform = false;
                     break;
                 }
@@ -278,11 +278,11 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
                 return;
             }
             ShapeProperties shapeAttrib = selection.get( 0 );
-            int first = view.getRightOf( shapeAttrib );
+            int first = view.getShapeBounds( shapeAttrib ).width;
             boolean uniform = true;
             for (int i = 1;i < selection.size();i++) {
                 shapeAttrib = selection.get( i );
-                if (view.getRightOf( shapeAttrib ) != first) {
+                if (view.getShapeBounds( shapeAttrib ).width != first) {
                     uniform = false;
                     break;
                 }
@@ -346,7 +346,7 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
         }
         // the scale is computed against the first selected shape
         ShapeProperties shapeAttrib = getDialog().getSelectedObjects().get( 0 );
-        int rightOf = getView().getBottomOf( shapeAttrib );
+        int rightOf = getView().getShapeBounds( shapeAttrib ).height;
         scaleHeightSpin.setValue( (double)( height*100 )/rightOf );
 
     }
@@ -363,7 +363,7 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
             return;
         }
         ShapeProperties shapeAttrib = getDialog().getSelectedObjects().get( 0 );
-        int rightOf = getView().getRightOf( shapeAttrib );
+        int rightOf = getView().getShapeBounds( shapeAttrib ).width;
         scaleWidthSpin.setValue( (double)( width*100 )/rightOf );
     }
 
@@ -454,15 +454,15 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
         }
 
         CanvasView view = getView();
-        Dimension size = new Dimension( view.getRightOf( shapeProp ), view
-                .getBottomOf( shapeProp ) );
+        Dimension size = new Dimension( view.getShapeBounds( shapeProp ).width, view
+                .getShapeBounds( shapeProp ).height );
 
         int height = (int)this.size.getHeight();
         int width = (int)this.size.getWidth();
         int heightUnif = Integer.MIN_VALUE;
         int widthUnif = Integer.MIN_VALUE;
         if (heightScaled) {
-            heightUnif = ( int )( view.getBottomOf( shapeProp )*FormatSizePane.this.scaleHeightSpin
+            heightUnif = ( int )( view.getShapeBounds( shapeProp ).height*FormatSizePane.this.scaleHeightSpin
                     .getValue()/100 );
         }
         else if (FormatSizePane.this.size.height!=Integer.MIN_VALUE) {
@@ -470,7 +470,7 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
         }
 
         if (widthScaled) {
-            widthUnif = ( int )( view.getRightOf( shapeProp )*FormatSizePane.this.scaleWidthSpin
+            widthUnif = ( int )( view.getShapeBounds( shapeProp ).width*FormatSizePane.this.scaleWidthSpin
                     .getValue()/100 );
         }
         else if (FormatSizePane.this.size.width!=Integer.MIN_VALUE) {

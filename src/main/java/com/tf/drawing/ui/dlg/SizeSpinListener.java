@@ -21,7 +21,7 @@ class SizeSpinListener implements com.tf.common.control.event.ValueChangeListene
 					{
 					double scale = FormatSizePane.getScaleHeightSpin(panel).getValue();
 			    	ShapeProperties shape = panel.getDialog().getSelectedObjects().get(0);
-					int value = (int) (panel.getView().getBottomOf(shape)*scale/(100));
+					int value = (int) (panel.getView().getShapeBounds(shape).height*scale/(100));
 					FormatSizePane.invokeSetDimension(panel, 1, value);
 					panel.storeEnabled = false; 
 					FormatSizePane.invokeUpdateHeight(panel);
@@ -42,7 +42,7 @@ class SizeSpinListener implements com.tf.common.control.event.ValueChangeListene
 				    	double scale = FormatSizePane.getScaleWidthSpin(panel).getValue();
 				    	
 				    	ShapeProperties shape = panel.getDialog().getSelectedObjects().get(0);
-						int value = (int) (panel.getView().getRightOf(shape)*scale/(100));
+						int value = (int) (panel.getView().getShapeBounds(shape).width*scale/(100));
 						FormatSizePane.invokeSetDimension(panel, 0, value);
 						panel.storeEnabled = false; 
 						FormatSizePane.invokeUpdateWidth(panel);
@@ -60,7 +60,7 @@ class SizeSpinListener implements com.tf.common.control.event.ValueChangeListene
 					{
 					double scale = FormatSizePane.getScaleWidthSpin(panel).getValue();
 			    	ShapeProperties shape = panel.getDialog().getSelectedObjects().get(0);
-					int value = (int) (panel.getView().getRightOf(shape)*scale/(100));
+					int value = (int) (panel.getView().getShapeBounds(shape).width*scale/(100));
 					FormatSizePane.invokeSetDimension(panel, 0, value);
 					panel.storeEnabled = false; 
 					FormatSizePane.invokeUpdateWidth(panel);
@@ -81,7 +81,7 @@ class SizeSpinListener implements com.tf.common.control.event.ValueChangeListene
 				    	double scale = FormatSizePane.getScaleHeightSpin(panel).getValue();
 				    	
 				    	ShapeProperties shape = panel.getDialog().getSelectedObjects().get(0);
-						int value = (int) (panel.getView().getBottomOf(shape)*scale/(100));
+						int value = (int) (panel.getView().getShapeBounds(shape).height*scale/(100));
 						FormatSizePane.invokeSetDimension(panel, 1, value);
 						panel.storeEnabled = false; 
 						FormatSizePane.invokeUpdateHeight(panel);
