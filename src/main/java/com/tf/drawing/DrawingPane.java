@@ -48,7 +48,7 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
     };
     private final ShapeSelection selection = new ShapeSelection(this);
     private final HandlerManager handlerManager;
-    private DrawToolBar toolBar;
+    private final DrawToolBar toolBar;
     private int zoom = 100;
     private boolean readOnly;
 
@@ -74,6 +74,7 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
         });
         handlerManager = new HandlerManager(this);
         handlerManager.activateSelectHandler(this);
+        toolBar = new DrawToolBar(this, false);
     }
 
     public static void main(String[] args) {
@@ -82,9 +83,8 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
         frame.setDefaultCloseOperation(TFFrame.EXIT_ON_CLOSE);
         frame.setSize(900, 700);
         DrawingPane pane = new DrawingPane();
-        pane.toolBar = new DrawToolBar(pane, false);
         frame.getContentPane().add(new JScrollPane(pane), BorderLayout.CENTER);
-        frame.getContentPane().add(pane.toolBar, BorderLayout.SOUTH);
+        frame.getContentPane().add(pane.getUiManager(), BorderLayout.SOUTH);
         frame.setVisible(true);
     }
 
@@ -249,9 +249,10 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
         return r.y + r.height;
     }
 
+    /** @return the bounds of the shape on the canvas */
     public Rectangle2D getBoundsF(ShapeProperties shape) {
-        Rectangle r = getShapeBounds(shape);
-        return new Rectangle2D.Double(r.x, r.y, r.width, r.height);
+        CanvasView group = groupView(shape);
+        return group != null ? group.getBoundsF(shape) : getRectFor(shape, shape.getAnchor());
     }
 
     public Copyable locate(ShapeProperties shape, Rectangle bounds) {
