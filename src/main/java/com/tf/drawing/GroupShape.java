@@ -37,6 +37,11 @@ public class GroupShape extends ShapeProperty implements DrawingContext2 {
         children.add(shape);
     }
 
+    /** a group has no adjust handles of its own */
+    public boolean isAdjustable() {
+        return false;
+    }
+
     /** a copy of the group holds copies of the children */
     public PropertyHolder duplicate() {
         GroupShape copy = (GroupShape) super.duplicate();

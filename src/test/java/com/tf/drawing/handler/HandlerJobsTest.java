@@ -10,7 +10,6 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
-import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
@@ -40,14 +39,7 @@ class HandlerJobsTest {
     void open() throws Exception {
         run(() -> {
             pane = new DrawingPane();
-            toolBar = new DrawToolBar(pane, false);
-            try {                                                    // as DrawingPane.main joins them
-                Field f = DrawingPane.class.getDeclaredField("toolBar");
-                f.setAccessible(true);
-                f.set(pane, toolBar);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            toolBar = pane.getUiManager();
             frame = new JFrame();
             frame.getContentPane().add(pane, BorderLayout.CENTER);
             frame.getContentPane().add(toolBar, BorderLayout.SOUTH);
