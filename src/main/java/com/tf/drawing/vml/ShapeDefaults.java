@@ -13,7 +13,7 @@ public class ShapeDefaults {
      *                    mso-bidi-font-size:10.0pt' [text-box] />
      */
     private int spidMax;
-    private ShapeStyle style;
+    private StyleProperties style;
     private String fill;
     private String fillColor;
     private String vExt;
@@ -26,7 +26,7 @@ public class ShapeDefaults {
     public ShapeDefaults(String spidMax, String styleValue, String fill, 
             String fillColor, String vExt) {
         this.spidMax = Integer.parseInt(spidMax);
-        style = new ShapeStyle();
+        style = new StyleProperties();
         style.setValue(styleValue);
         this.fill = fill;
         this.fillColor = fillColor;
@@ -57,7 +57,7 @@ public class ShapeDefaults {
         this.spidMax = spidMax;
     }
 
-    public ShapeStyle getStyle() {
+    public StyleProperties getStyle() {
         return style;
     }
     

@@ -2,14 +2,14 @@ package com.tf.drawing.vml;
 
 import java.awt.geom.Area;
 
-public class ShapeObject extends ShapeElement {
+public class ShapeObject extends ShapeElement implements VmlElement {
     
     protected VmlProperties[] children;
-    protected ShapeAttributes properties;
+    protected CoreAttrs properties;
     
     
     public ShapeObject() {
-        properties = new ShapeAttributes();
+        properties = new CoreAttrs();
     }
     
     public ImageProperties getImageChild() {
@@ -53,6 +53,23 @@ public class ShapeObject extends ShapeElement {
         return null;
     }
     /**
+     * @return the w10:wrap child, or null
+     */
+    public WrapProperties getZChild() {
+        if (children != null) {
+            for (int i=0; i<children.length; i++) {
+                if (children[i] instanceof WrapProperties) {
+                    return (WrapProperties) children[i];
+                }
+            }
+        } 
+        return null;
+    }
+
+    public int getWrapStyle() {
+        return getZChild() != null ? getZChild().getType() : 0;
+    }
+    /**
      * @return Returns the children.
      */
     public VmlProperties[] getChildren() {
@@ -61,7 +78,7 @@ public class ShapeObject extends ShapeElement {
     /**
      * @return Returns the properties.
      */
-    public ShapeAttributes getProperties() {
+    public CoreAttrs getCoreAttrs() {
         return properties;
     }
 
@@ -94,7 +111,7 @@ public class ShapeObject extends ShapeElement {
         ShapeObject obj = new ShapeObject();
         copyTo(obj);
         obj.setChildren(children);
-        obj.getProperties().copyFrom(properties);
+        obj.getCoreAttrs().copyFrom(properties);
         return obj;
     }
     

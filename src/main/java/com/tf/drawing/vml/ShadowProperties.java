@@ -1,0 +1,7 @@
+package com.tf.drawing.vml;
+
+/**
+ * The shadow child of a VML shape.
+ */
+public class ShadowProperties implements VmlProperties {
+}
