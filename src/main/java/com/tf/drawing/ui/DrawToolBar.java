@@ -302,6 +302,7 @@ public class DrawToolBar extends TFToolBar {
         menu.add( rotateOrFlip );
         menu.addSeparator();
         menu.add( createMenuItem( "SETAUTOSHAPEDEFAULTS" ) );
+        menu.add( createMenuItem( "FORMATOBJECT" ) );
 
         return menu;
     }
