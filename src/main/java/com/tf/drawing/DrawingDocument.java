@@ -21,6 +21,7 @@ public class DrawingDocument implements DrawingContext2, ResourceSet {
     private final ConnectorList rules = new ConnectorList();
     private final ImageStore images = new ImageStore();
     private final Hashtable properties = new Hashtable();
+    private final ShapeCache cache = new ShapeCache();
     private final Component canvas;
     private ShapeProperties currentShape;
 
@@ -122,6 +123,6 @@ public class DrawingDocument implements DrawingContext2, ResourceSet {
     }
 
     public ShapeCache getCache() {
-        return null;
+        return cache;
     }
 }

@@ -81,6 +81,7 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
         handlerManager = new HandlerManager(this);
         handlerManager.activateSelectHandler(this);
         toolBar = new DrawToolBar(this, false);
+        handlerManager.addModelChangeListener(e -> toolBar.updateShadowSettings());
     }
 
     public static void main(String[] args) {
