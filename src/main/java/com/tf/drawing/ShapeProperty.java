@@ -591,6 +591,10 @@ public class ShapeProperty extends PropertyHolder
         return this == obj;
     }
 
+    public int hashCode() {
+        return System.identityHashCode(this);
+    }
+
     public Point[] getVertices() {
         return (Point[]) this.getProperty(wrapPolygonVertices);
     }

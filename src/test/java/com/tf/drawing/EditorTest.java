@@ -45,19 +45,37 @@ class EditorTest {
         frame.dispose();
     }
 
-    void mouse(int id, int x, int y, int modifiers) {
-        flush();
-        pane.dispatchEvent(new MouseEvent(pane, id, System.currentTimeMillis(), modifiers | InputEvent.BUTTON1_DOWN_MASK,
-                x, y, 1, false, MouseEvent.BUTTON1));
+    void mouse(final int id, final int x, final int y, final int modifiers) {
+        onEventThread(new Runnable() {
+            public void run() {
+                pane.dispatchEvent(new MouseEvent(pane, id, System.currentTimeMillis(),
+                        modifiers | InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+            }
+        });
     }
 
-    /** tools are switched on the event thread: let the switch happen */
-    static void flush() {
+    /** the editor is driven on the event thread, as the window drives it; tools switched there take effect */
+    static void onEventThread(Runnable r) {
         try {
-            SwingUtilities.invokeAndWait(() -> { });
+            SwingUtilities.invokeAndWait(r);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    static void flush() {
+        onEventThread(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    void act(final String key) {
+        onEventThread(new Runnable() {
+            public void run() {
+                pane.getActionMap().get(key).actionPerformed(null);
+            }
+        });
     }
 
     void click(int x, int y, int modifiers) {
@@ -85,7 +103,12 @@ class EditorTest {
     }
 
     ShapeProperties draw(String tool, int x1, int y1, int x2, int y2) {
-        button(toolBar, pane.getActionMap().get(tool)).doClick();
+        final AbstractButton button = button(toolBar, pane.getActionMap().get(tool));
+        onEventThread(new Runnable() {
+            public void run() {
+                button.doClick();
+            }
+        });
         drag(x1, y1, x2, y2);
         IShapeList shapes = pane.getCanvas().getShapeList();
         return shapes.get(shapes.size() - 1);
@@ -149,7 +172,36 @@ class EditorTest {
         drag(100, 100, 200, 140);
         Rectangle after = pane.getShapeBounds(a);
         assertEquals(pane.toLogicalRect(new Rectangle(150, 90, 100, 100)), after);
-        pane.getActionMap().get("undo").actionPerformed(null);
+        act("undo");
         assertEquals(before, pane.getShapeBounds(a));
+    }
+
+    @Test
+    void groupResizeUngroupAndUndoOnTheShownCanvas() {
+        ShapeProperties a = draw(ActionNames.RECTANGLE_ACTION, 50, 50, 150, 125);
+        ShapeProperties b = draw(ActionNames.OVAL_ACTION, 200, 50, 250, 100);
+        IShapeList list = pane.getCanvas().getShapeList();
+        act("GROUP");                                               // one shape selected: nothing to group
+        assertEquals(2, list.size());
+        click(100, 100, 0);
+        click(225, 75, InputEvent.SHIFT_DOWN_MASK);
+        act("GROUP");
+        assertEquals(1, list.size());
+        GroupShape g = (GroupShape) list.get(0);
+        assertTrue(g.isSelected() && !a.isSelected());
+        assertEquals(pane.toLogicalRect(new Rectangle(50, 50, 200, 75)), pane.getShapeBounds(g));
+        drag(250, 125, 350, 200);                                    // the corner handle: the children scale
+        assertEquals(pane.toLogicalRect(new Rectangle(275, 50, 75, 100)), pane.getShapeBounds(b));
+        act("UNGROUP");
+        assertSame(a, list.get(0));
+        assertTrue(a.isSelected() && b.isSelected());
+        assertEquals(pane.toLogicalRect(new Rectangle(50, 50, 150, 150)), pane.getShapeBounds(a));
+        act("undo");
+        act("undo");
+        act("undo");
+        assertEquals(2, list.size());
+        assertEquals(pane.toLogicalRect(new Rectangle(200, 50, 50, 50)), pane.getShapeBounds(b));
+        act("redo");
+        assertSame(g, list.get(0));
     }
 }

@@ -8,6 +8,7 @@ import com.tf.drawing.OverlayElement;
 import com.tf.drawing.RelativeRectangle;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.TextPropertySet;
+import com.tf.drawing.util.ConnectorUtil;
 import com.tf.drawing.util.ShapeChecks;
 import com.tf.drawing.util.ShapeGeometry;
 import com.tf.drawing.util.ShapeUtil;
@@ -105,7 +106,7 @@ public class ResizeHandler
 		{
 			ShapeProperties shape = (ShapeProperties) itr.next();
 			
-			if (ShapeChecks.isConnector(shape.getShapeType()))
+			if (ShapeChecks.isGroup(shape.getShapeType()))
 			{
 				groupShapes.add(shape);
 			}
@@ -136,6 +137,13 @@ public class ResizeHandler
      */
     protected void updateShapeForward(ShapeProperties shape, MouseEvent evt)
     {
+    	// a connector attached to shapes follows them; one without adjust handles is resized as a shape
+    	if (ConnectorUtil.isAutoRouting(shape) || ((AutoShape) shape).getAdjustHandles().length == 0)
+    	{
+    		updateConnector(shape, evt);
+    		return;
+    	}
+    	
     	ShapeProperties original = (ShapeProperties) originalShapes.get(shape);
     	
     	// resize the bounds of the copy
@@ -567,7 +575,7 @@ public class ResizeHandler
     		ShapeProperties original = (ShapeProperties) 
     			originalShapes.get(shape);
     		
-    		if (ShapeChecks.isConnector(shape.getShapeType()))
+    		if (ShapeChecks.isGroup(shape.getShapeType()))
     		{
     			copyAttributes(shape, original);
     		}

@@ -437,10 +437,10 @@ public class ShapeHandler implements Handler {
     // get the connector points and bind them to shapes
     CanvasView doc = getApplication().getModel();
     DrawingContext2 docShapes = getApplication().getCanvas();
-    AutoShape s = (AutoShape) proxy;
+    ShapeProperties s = proxy;
     Rule rule = docShapes.getSelection().getRule(s.getShapeId());
-    ShapeProperties shape1 = docShapes.getShapeById(rule.getShapeA());
-    ShapeProperties shape2 = docShapes.getShapeById(rule.getShapeB());
+    ShapeProperties shape1 = rule == null ? null : docShapes.getShapeById(rule.getShapeA());
+    ShapeProperties shape2 = rule == null ? null : docShapes.getShapeById(rule.getShapeB());
 
     // if neither rule point finds a shape, pass it to the update function
     if (shape1 == null && shape2 == null) {

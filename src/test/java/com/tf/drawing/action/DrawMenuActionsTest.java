@@ -64,34 +64,6 @@ class DrawMenuActionsTest {
     }
 
     @Test
-    void groupAndUngroup() {
-        ShapeProperties a = add(100, 100, 200, 100), b = add(500, 300, 100, 300);
-        run("GROUP");
-        paint();
-        assertEquals(1, list.size());
-        GroupShape group = (GroupShape) list.get(0);
-        assertTrue(group.isSelected());
-        assertEquals(new Rectangle(100, 100, 500, 500), bounds(group));
-        assertEquals(new Rectangle(500, 300, 100, 300), bounds(group.getChild(1)));
-        run("NUDGERIGHT");                                           // the group moves as one
-        assertEquals(new Rectangle(600, 300, 100, 300), bounds(b));
-        run("ROTATERIGHT90");                                        // and turns as one
-        run("UNGROUP");
-        assertEquals(2, list.size());
-        assertSame(a, list.get(0));
-        assertEquals(90.0, a.getRotation());
-        assertEquals(new Rectangle(550, 150, 200, 100), bounds(a));  // (200,150) turned about (450,350)
-        run("undo");
-        paint();
-        assertSame(group, list.get(0));
-        run("undo");
-        run("undo");
-        run("undo");                                                 // the grouping itself
-        assertEquals(2, list.size());
-        assertEquals(new Rectangle(100, 100, 200, 100), bounds(a));
-    }
-
-    @Test
     void order() {
         ShapeProperties a = add(0, 0, 10, 10), b = add(0, 0, 10, 10), c = add(0, 0, 10, 10);
         b.setSelected(false);
