@@ -177,7 +177,12 @@ public class AdjustHandle {
     public Point2D getPoint2D(AutoShape shape, Rectangle bounds) {
         Point guide = computePosition(shape, bounds);
 
-        return shape.getCoordinateSpace().mapPoint(guide.x, guide.y, bounds);
+        // measured against the shorter side where adjustFromPoint reads the point so
+        int sh = shape.getShapeType();
+        int side = Math.min(bounds.width, bounds.height);
+        boolean snap = type != TYPE_ANGLE && (isSwapAxes() || sh == 98 || sh == 97);
+        return shape.getCoordinateSpace().mapPoint(guide.x, guide.y,
+                snap ? new Rectangle(bounds.x, bounds.y, side, side) : bounds);
     }
 
     /**

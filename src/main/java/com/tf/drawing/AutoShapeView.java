@@ -199,9 +199,11 @@ public class AutoShapeView implements PathContext, PropertyListener {
             return;
         }
         CanvasView rc = getRenderContext();
-        g.setStroke(HandlerStyles.createStroke(shape, rc.getResolution(), rc.getZoom()));
+        BasicStroke stroke = HandlerStyles.createStroke(shape, rc.getResolution(), rc.getZoom());
+        g.setStroke(stroke);
         g.setColor(line.getForeColor().toColor(shape, (int) Math.round(line.getOpacity() * 255)));
-        g.draw(p);
+        HandlerStyles.drawLine(g, p, stroke, line.getLineStyle());
+        HandlerStyles.paintArrows(g, shape, p, rc.getResolution(), rc.getZoom());
     }
 
     public boolean isFilled() {

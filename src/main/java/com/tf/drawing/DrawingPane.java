@@ -80,6 +80,7 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
         });
         handlerManager = new HandlerManager(this);
         handlerManager.activateSelectHandler(this);
+        handlerManager.installCancelKey(this);
         toolBar = new DrawToolBar(this, false);
         handlerManager.addModelChangeListener(e -> toolBar.updateShadowSettings());
     }

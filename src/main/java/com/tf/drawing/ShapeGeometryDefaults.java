@@ -71,6 +71,10 @@ public class ShapeGeometryDefaults implements ShapeDefaults {
         if (ShapeChecks.isRotationFixed(shape.getShapeType())) {
         	shape.setRotateOK(false);
         }
+
+        if (ShapeChecks.isConnector(shape.getShapeType())) {
+            shape.setArrowOK(true);
+        }
     }
 
     private static void initHandles(AutoShape shape) {

@@ -151,7 +151,7 @@ class ViewTest {
                     last = x;
                 }
         assertTrue(rotate > 0, "rotate handle above the shape");
-        assertEquals(133, (first + last) / 2, 2, "adjust handle at the corner radius");
+        assertEquals(117, (first + last) / 2, 2, "adjust handle at the corner radius, a sixth of the shorter side");
     }
 
     @Test

@@ -41,8 +41,9 @@ public final class ShapeChecks {
         return type >= 33 && type <= 36;
     }
 
+    /** @return true for the types that take the compound line styles: those of {@link #supportsArrowType(int)} */
     public static boolean isCurvedShape(int type) {
-        return type == 19 || (type >= 37 && type <= 40);
+        return supportsArrowType(type);
     }
 
     public static boolean isLineType(int type) {

@@ -49,7 +49,7 @@ public class VmlPathBuilder extends PathBuilder {
         return buildPath(shapeProps, bounds, MODE_FILL | MODE_STROKE);
     }
     public GeneralPath getFillPath(ShapeProperties shapeProps, Rectangle bounds) {
-        return buildPath(shapeProps, bounds, MODE_FILL);
+        return buildPath(shapeProps, bounds, MODE_FILL | MODE_STROKE);
     }
     public GeneralPath getShadowPath(ShapeProperties shapeProps, Rectangle bounds) {
         return buildPath(shapeProps, bounds, MODE_SHADOW);
@@ -123,8 +123,8 @@ public class VmlPathBuilder extends PathBuilder {
         list.add(obj);
     }
 
-    public GeneralPath getOutlinePath(AutoShape shape, Rectangle r) {
-        return buildPathForMask(shape, MODE_FILL | MODE_SHADOW, r);
+    public GeneralPath getOutlinePath(ShapeProperties shape, Rectangle r) {
+        return buildPath(shape, r, MODE_FILL | MODE_SHADOW);
     }
     public GeneralPath getStrokePath(AutoShape shape, Rectangle r) {
         return buildPathForMask(shape, MODE_SHADOW, r);

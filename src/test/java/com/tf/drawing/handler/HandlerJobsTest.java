@@ -7,13 +7,18 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -24,6 +29,7 @@ import com.tf.drawing.AutoShape;
 import com.tf.drawing.DrawingPane;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.Rule;
+import com.tf.drawing.ShapeDefaults;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.action.ActionNames;
 import com.tf.drawing.ui.DrawToolBar;
@@ -131,6 +137,23 @@ class HandlerJobsTest {
                         return new Point(p.x + dx, p.y + dy);
         fail("no hit " + hitType + " near " + p);
         return null;
+    }
+
+    /** @return what the canvas shows, without the selection handles */
+    BufferedImage paint() throws Exception {
+        final BufferedImage image = new BufferedImage(pane.getWidth(), pane.getHeight(), BufferedImage.TYPE_INT_RGB);
+        run(new Runnable() {
+            public void run() {
+                for (int i = 0; i < shapes().size(); i++)
+                    shapes().get(i).setSelected(false);
+                pane.paint(image.getGraphics());
+            }
+        });
+        return image;
+    }
+
+    static boolean dark(BufferedImage image, int x, int y) {
+        return (image.getRGB(x, y) & 0xFF) < 128;
     }
 
     /** @return the place of resize handle k (0 top centre, clockwise) on the rectangle */
@@ -292,5 +315,63 @@ class HandlerJobsTest {
         drag(new Point(80, 280), new Point(450, 450), 0);
         assertTrue(a.isSelected() && b.isSelected());
         assertFalse(c.isSelected());
+    }
+
+    @Test
+    void autoShapesPaintTheirStrokeOnlyLinesAndNoStrokeOfTheirFillOnlyParts() throws Exception {
+        ShapeProperties process = draw(112, 100, 100, 316, 200);    // Flowchart: Predefined Process
+        ShapeProperties callout = draw(41, 500, 100, 600, 160);     // Line Callout 1 (No Border)
+        BufferedImage image = paint();
+        assertTrue(dark(image, 126, 150) || dark(image, 127, 150)); // the inner line at 2610 of 21600
+        Rectangle box = screen(callout);
+        assertFalse(dark(image, box.x, (int) box.getCenterY()));
+        assertFalse(dark(image, box.x + 1, (int) box.getCenterY()));
+    }
+
+    @Test
+    void arrowConnectorIsPaintedBetweenItsShapesWithItsHeadAndFollowsThem() throws Exception {
+        draw(1, 100, 300, 180, 360);
+        ShapeProperties b = draw(1, 400, 300, 480, 360);
+        tool(ShapeDefaults.FLAG_BIT_30_SLOT_32);                     // Straight Arrow Connector
+        mouse(MouseEvent.MOUSE_MOVED, new Point(180, 330), 0, 0);
+        drag(new Point(180, 330), new Point(400, 330), 0);
+        assertEquals(1, last().getLineFormat().getEndArrowStyle());
+        BufferedImage image = paint();
+        assertTrue(dark(image, 290, 330));
+        assertTrue(dark(image, 394, 332) && dark(image, 394, 328));  // the head is wider than the line
+        assertFalse(dark(image, 184, 332) || dark(image, 184, 328));
+        click(new Point(440, 330), 1);
+        drag(new Point(440, 330), new Point(440, 430), 0);
+        assertEquals(new Rectangle(400, 400, 80, 60), screen(b));
+        assertTrue(dark(paint(), 290, 380));
+    }
+
+    @Test
+    void roundedRectangleHandleStaysUnderTheMouse() throws Exception {
+        AutoShape s = (AutoShape) draw(2, 100, 100, 300, 250);
+        Point2D p = s.getAdjustHandles()[0].getPoint2D(s, pane.getShapeBounds(s));
+        Point h = find(pane.toScreenPoint(new Point((int) p.getX(), (int) p.getY())), 10);
+        drag(h, new Point(h.x + 40, h.y), 0);
+        assertEquals(10, pane.hitTestMouse(new MouseEvent(pane, MouseEvent.MOUSE_MOVED, 0, 0, h.x + 40, h.y, 0, false))
+                .getHitType());
+    }
+
+    @Test
+    void escapeEndsACurve() throws Exception {
+        tool(203);
+        click(new Point(600, 300), 1);
+        mouse(MouseEvent.MOUSE_MOVED, new Point(650, 280), 0, 0);
+        click(new Point(650, 280), 1);
+        final Object key = pane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
+                .get(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
+        run(new Runnable() {
+            public void run() {
+                pane.getActionMap().get(key).actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED, null));
+            }
+        });
+        flush();
+        assertEquals(1, shapes().size());
+        click(new Point(700, 400), 1);                               // the tool went back to select
+        assertEquals(1, shapes().size());
     }
 }

@@ -8,6 +8,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,6 +189,30 @@ class ToolBarFormattingTest {
             assertEquals(0, rect1.getLineFormat().getBeginArrowStyle() + rect1.getLineFormat().getEndArrowStyle());
             select(rect1);                                           // a rectangle takes no arrow heads
             assertFalse(openStyle(ARROW_STYLE).getButton(4).isEnabled());
+        });
+    }
+
+    /** @return the number of separate dark runs down the canvas column x, from y0 to y1 */
+    private int lines(int x, int y0, int y1) {
+        BufferedImage image = new BufferedImage(pane.getWidth(), pane.getHeight(), BufferedImage.TYPE_INT_RGB);
+        pane.paint(image.getGraphics());
+        int runs = 0;
+        for (int y = y0; y <= y1; y++)
+            if ((image.getRGB(x, y) & 0xFF) < 128 && (y == y0 || (image.getRGB(x, y - 1) & 0xFF) >= 128))
+                runs++;
+        return runs;
+    }
+
+    @Test
+    void doubleLineStyleShowsTwoLines() throws Exception {
+        onEdt(new Body() {
+            public void run() {
+                select(line);
+                assertEquals(1, lines(384, 86, 106));                // across the middle of the line
+                openStyle(LINE_STYLE).getButton(9).doClick();        // 3 pt double
+                assertEquals(1, line.getLineFormat().getLineStyle());
+                assertEquals(2, lines(384, 86, 106));
+            }
         });
     }
 
