@@ -318,21 +318,21 @@ public class DrawToolBar extends TFToolBar {
         menuButton.setArrowType(1);
         menuButton.setIcon(new DownArrowIcon());
 
-        basicShapesMenu = ShapeMenuFactory.createLinesMenu( itemListener );
-        lineShapesMenu = ShapeMenuFactory.createConnectorsMenu( itemListener );
-        blockArrowsMenu = ShapeMenuFactory.createBasicShapesMenu( itemListener );
-        flowchartMenu = ShapeMenuFactory.createBlockArrowsMenu( itemListener );
-        starsMenu = ShapeMenuFactory.createFlowchartMenu( itemListener );
-        calloutsMenu = ShapeMenuFactory.createStarsAndBannersMenu( itemListener );
-        otherShapesMenu = ShapeMenuFactory.createCalloutsMenu( itemListener );
+        lineShapesMenu = ShapeMenuFactory.createLinesMenu( itemListener );
+        otherShapesMenu = ShapeMenuFactory.createConnectorsMenu( itemListener );
+        basicShapesMenu = ShapeMenuFactory.createBasicShapesMenu( itemListener );
+        blockArrowsMenu = ShapeMenuFactory.createBlockArrowsMenu( itemListener );
+        flowchartMenu = ShapeMenuFactory.createFlowchartMenu( itemListener );
+        starsMenu = ShapeMenuFactory.createStarsAndBannersMenu( itemListener );
+        calloutsMenu = ShapeMenuFactory.createCalloutsMenu( itemListener );
 
-        menuButton.add( basicShapesMenu );
         menuButton.add( lineShapesMenu );
+        menuButton.add( otherShapesMenu );
+        menuButton.add( basicShapesMenu );
         menuButton.add( blockArrowsMenu );
         menuButton.add( flowchartMenu );
         menuButton.add( starsMenu );
         menuButton.add( calloutsMenu );
-        menuButton.add( otherShapesMenu );
 
         return menuButton;
     }
@@ -583,8 +583,11 @@ public class DrawToolBar extends TFToolBar {
         TFFrame frame = new TFFrame( "ToolBar Test" );
 
         frame.setDefaultCloseOperation( TFFrame.EXIT_ON_CLOSE );
-        frame.setSize( 500, 500 );
-        frame.getContentPane().add( new DrawToolBar( new NullDrawingContext( null ), false ), BorderLayout.SOUTH );
+        DrawToolBar toolBar = new DrawToolBar( new NullDrawingContext( null ), false );
+        toolBar.updateShadowSettings();
+        frame.getContentPane().add( toolBar, BorderLayout.SOUTH );
+        frame.pack();
+        frame.setSize( frame.getWidth(), 500 );
         frame.setVisible( true );
     }
 

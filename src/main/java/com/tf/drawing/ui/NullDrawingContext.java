@@ -101,6 +101,11 @@ class NullDrawingContext implements DrawingContext {
 		if(actionMap == null) {
 			actionMap = new ActionMap();
 			DrawingActions.registerActions(this);
+			// with no canvas none of the actions can act
+			Object[] keys = actionMap.keys();
+			for(int i = 0; i < keys.length; i++) {
+				actionMap.get(keys[i]).setEnabled(false);
+			}
 		}
 		return actionMap;
 	}
