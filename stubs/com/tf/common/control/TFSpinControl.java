@@ -127,7 +127,10 @@ public class TFSpinControl extends JPanel {
         fireValueChanged();
     }
 
-    /** Takes the typed number (unit text may follow); an empty field stays blank, bad text is reset. */
+    /**
+     * Takes the typed number (unit text may follow); an empty field stays blank, bad text is reset. A number that
+     * reads as the shown one (two decimals) leaves the exact value alone.
+     */
     private void commit() {
         String text = textField.getText().trim();
         if (!unit.isEmpty() && text.endsWith(unit)) {
@@ -137,12 +140,12 @@ public class TFSpinControl extends JPanel {
             return;
         }
         try {
-            double v = limit(format.parse(text).doubleValue());
-            boolean changed = blank || v != value;
-            setValue(v);
-            if (changed) {
+            double v = format.parse(text).doubleValue();
+            if (blank || !format.format(v).equals(format.format(value))) {
+                setValue(limit(v));
                 fireValueChanged();
             }
+            setBlank(blank);
         } catch (ParseException e) {
             setBlank(blank);
         }

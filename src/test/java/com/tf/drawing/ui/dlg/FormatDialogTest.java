@@ -207,6 +207,8 @@ class FormatDialogTest {
         FormatTabPanel tab = d.getTextBoxPanel();
         edt(() -> {
             type(spin(tab, "IDC_DLG_FORMAT_MARGINLEFT"), "1");
+            TFSpinControl right = spin(tab, "IDC_DLG_FORMAT_MARGINRIGHT");
+            type(right, right.textField.getText());                 // tabbed through: 0.25 cm stays 144 twips
             ((JComboBox) tab.getControl("IDC_DLG_FORMAT_TEXTANCHOR")).setSelectedIndex(1);
             ((TFCheckBox) tab.getControl("IDC_DLG_FORMAT_TEXTCHECK_WRAP")).doClick();
             ((TFCheckBox) tab.getControl("IDC_DLG_FORMAT_TEXTCHECK_RESIZE")).doClick();
