@@ -193,12 +193,52 @@ public class PictureRenderer extends ShapeRenderer {
             } else {
                 imgBuffer.draw(bg, 0, 0, shapeBounds.width, shapeBounds.height, null);
             }
+            adjustColors(modifiedImage, pictShape.getBlipProperty());
         } catch (Throwable t) {
             // log the error instead of throwing it
             ErrorLogger.log(t);
         }        
                
         return modifiedImage;
+    }
+
+    /**
+     * Applies the picture's contrast, brightness and colour mode to the pixels of the image, as Office does:
+     * contrast scales each channel about its middle (1.0 leaves it, 0 makes it grey); brightness, -0.5 to 0.5,
+     * moves it that far towards black or white (0.5 is all white); then grayscale keeps the luminance and bi-level
+     * makes it black or white.
+     * @param image the picture as drawn in the shape bounds.
+     * @param blip the picture properties of the shape.
+     */
+    private static void adjustColors(BufferedImage image, BlipProperties blip) {
+        if (blip.getContrast() == 1 && blip.getBrightness() == 0 && !blip.getGrayscale() && !blip.getBiLevel()) {
+            return;
+        }
+        boolean gray = blip.getGrayscale() || blip.getBiLevel();
+        boolean biLevel = blip.getBiLevel();
+        double brightness = blip.getBrightness() * 2;
+        int[] levels = new int[256];
+        for (int i = 0; i < 256; i++) {
+            double level = Math.max(0, Math.min(255, (i - 127.5) * blip.getContrast() + 127.5));
+            level = brightness < 0 ? level * (1 + brightness) : level + (255 - level) * brightness;
+            levels[i] = (int) Math.round(Math.max(0, Math.min(255, level)));
+        }
+        int w = image.getWidth();
+        int h = image.getHeight();
+        int[] pixels = image.getRGB(0, 0, w, h, null, 0, w);
+        for (int i = 0; i < pixels.length; i++) {
+            int r = levels[(pixels[i] >> 16) & 0xFF];
+            int g = levels[(pixels[i] >> 8) & 0xFF];
+            int b = levels[pixels[i] & 0xFF];
+            if (gray) {
+                r = g = b = (r * 299 + g * 587 + b * 114) / 1000;
+                if (biLevel) {
+                    r = g = b = r < 128 ? 0 : 255;
+                }
+            }
+            pixels[i] = (pixels[i] & 0xFF000000) | (r << 16) | (g << 8) | b;
+        }
+        image.setRGB(0, 0, w, h, pixels, 0, w);
     }
     
     public void begin() {

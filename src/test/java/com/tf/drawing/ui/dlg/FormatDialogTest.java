@@ -9,9 +9,13 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Path;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
@@ -20,9 +24,12 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.tf.common.control.TFCheckBox;
 import com.tf.common.control.TFSpinControl;
+import com.tf.drawing.ActionCommands;
+import com.tf.drawing.BlipProperties;
 import com.tf.drawing.DrawingPane;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.ShapeAnchor;
@@ -222,15 +229,57 @@ class FormatDialogTest {
     }
 
     @Test
-    void pictureTabShowsCropAndImageControls() throws Throwable {
-        ShapeProperties[] picture = new ShapeProperties[1];
-        edt(() -> picture[0] = add(75, new Rectangle(0, 0, 1440, 1440)));
-        FormatDialog d = open(picture[0]);
+    void pictureTabSetsCropColorBrightnessAndContrast(@TempDir Path dir) throws Throwable {
+        final File file = dir.resolve("p.png").toFile();
+        BufferedImage png = new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 80 * 60; i++)
+            png.setRGB(i % 80, i / 80, i % 80 < 20 ? 0xDC1E1E : 0x1E3CDC);
+        ImageIO.write(png, "png", file);
+        edt(new Body() {
+            public void run() {
+                pane.setSize(800, 600);
+                ActionCommands.insertPicture(pane, file, true, true);        // as Insert Picture From File
+            }
+        });
+        final ShapeProperties picture = pane.getCanvas().getShapeList().get(3);
+        final FormatDialog d = open(picture);
         assertEquals("Format Picture", d.getTitle());
         assertSame(d.getPicturePanel(), d.getTabbedPane().getSelectedComponent());
-        assertNotNull(spin(d.getPicturePanel(), "IDC_DLG_FORMAT_CROPLEFT"));
-        assertEquals(4, ((JComboBox) d.getPicturePanel().getControl("IDC_DLG_FORMAT_IMAGECOLORCOMBO")).getItemCount());
-        press(d, "CANCEL");
+        final FormatTabPanel tab = d.getPicturePanel();
+        final JComboBox color = (JComboBox) tab.getControl("IDC_DLG_FORMAT_IMAGECOLORCOMBO");
+        edt(new Body() {
+            public void run() {
+                type(spin(tab, "IDC_DLG_FORMAT_CROPLEFT"), "0.5");
+                color.setSelectedIndex(1);
+                type(spin(tab, "IDC_DLG_FORMAT_IMAGEBRIGHTSPIN"), "70");
+                type(spin(tab, "IDC_DLG_FORMAT_IMAGECONTRASTSPIN"), "80");
+            }
+        });
+        press(d, "OK");
+        BlipProperties blip = picture.getBlipProperty();
+        assertEquals(283 / 1200.0, blip.getCropBounds().getLeft(), 1e-9);  // 0.5 cm of the 80 pixels at 96 dpi
+        assertEquals(1.0, blip.getCropBounds().getRight());
+        assertTrue(blip.getGrayscale());
+        assertEquals(0.2, blip.getBrightness(), 1e-9);                       // Office's 50 % is 0, 100 % is 0.5
+        assertEquals(2.5, blip.getContrast(), 1e-9);                         // 50 % is 1, 80 % is 50 / 20
+        BufferedImage canvas = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+        Rectangle r = pane.toScreenRect(pane.getShapeBounds(picture));
+        pane.paint(canvas.createGraphics());
+        assertEquals(0x777777, canvas.getRGB(r.x + r.width * 3 / 4, r.y + r.height / 2) & 0xFFFFFF);  // blue band: contrast, brightness, grey
+        final FormatDialog d2 = open(picture);                               // the tab shows what was set
+        assertEquals("0.5 cm", spin(d2.getPicturePanel(), "IDC_DLG_FORMAT_CROPLEFT").textField.getText());
+        assertEquals(1, ((JComboBox) d2.getPicturePanel().getControl("IDC_DLG_FORMAT_IMAGECOLORCOMBO")).getSelectedIndex());
+        assertEquals("80 %", spin(d2.getPicturePanel(), "IDC_DLG_FORMAT_IMAGECONTRASTSPIN").textField.getText());
+        edt(new Body() {
+            public void run() {
+                ((JButton) d2.getPicturePanel().getControl("IDC_DLG_FORMAT_PICTUREBUTTTON_RESET")).doClick();
+            }
+        });
+        press(d2, "OK");
+        assertEquals(0.0, picture.getBlipProperty().getCropBounds().getLeft());
+        assertFalse(picture.getBlipProperty().getGrayscale());
+        assertEquals(0.0, picture.getBlipProperty().getBrightness());
+        assertEquals(1.0, picture.getBlipProperty().getContrast());
     }
 
     @Test
