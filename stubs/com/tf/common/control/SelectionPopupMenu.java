@@ -8,13 +8,13 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 public class SelectionPopupMenu extends BasePopupMenu {
-    protected final List<AbstractButton> items = new ArrayList<>();
+    protected final List items = new ArrayList();
     private int selectedIndex = -1;
 
     public void setSelectedIndex(int index) {
         selectedIndex = index;
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setSelected(i == index);
+            ((AbstractButton) items.get(i)).setSelected(i == index);
         }
     }
 

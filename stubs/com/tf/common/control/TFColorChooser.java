@@ -11,6 +11,7 @@ import java.awt.Graphics;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.util.Objects;
 
@@ -111,7 +112,11 @@ public class TFColorChooser extends JButton {
         }
         popup.add(content);
         setIcon(new Swatch(this, 36, 16));
-        addActionListener(e -> popup.show(this, 0, this.popupOnTop ? -popup.getPreferredSize().height : getHeight()));
+        addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                popup.show(TFColorChooser.this, 0, popupOnTop ? -popup.getPreferredSize().height : getHeight());
+            }
+        });
     }
 
     /** Row 0: greys from black to white; further rows: 8 hues, paler row by row. */
@@ -123,8 +128,12 @@ public class TFColorChooser extends JButton {
         return Color.getHSBColor(((i - 8) % 8) / 8f, Math.max(0.15f, 1f - 0.2f * row), Math.min(1f, 0.6f + 0.15f * row));
     }
 
-    private Item addItem(Item item) {
-        item.addActionListener(e -> pick(item));
+    private Item addItem(final Item item) {
+        item.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                pick(item);
+            }
+        });
         popup.items.add(item);
         return item;
     }
@@ -197,9 +206,10 @@ public class TFColorChooser extends JButton {
 
     /** The first item showing the colour (null matches "No Color"), or null. */
     public Item findItem(Color color) {
-        for (AbstractButton b : popup.items) {
-            if (Objects.equals(((Item) b).color, color)) {
-                return (Item) b;
+        for (int i = 0; i < popup.items.size(); i++) {
+            Item item = (Item) popup.items.get(i);
+            if (Objects.equals(item.color, color)) {
+                return item;
             }
         }
         return null;

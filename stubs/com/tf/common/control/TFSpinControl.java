@@ -10,6 +10,8 @@ import com.tf.common.control.event.ValueChangeListener;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.text.DecimalFormat;
@@ -48,8 +50,16 @@ public class TFSpinControl extends JPanel {
         arrows.add(down);
         add(textField, BorderLayout.CENTER);
         add(arrows, BorderLayout.EAST);
-        up.addActionListener(e -> step(1));
-        down.addActionListener(e -> step(-1));
+        up.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                step(1);
+            }
+        });
+        down.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                step(-1);
+            }
+        });
         textField.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent e) {
                 commit();

@@ -12,7 +12,7 @@ import java.util.Map;
 import javax.swing.JPanel;
 
 public class DialogPanel extends JPanel {
-    private final Map<String, Component> controls = new HashMap<>();
+    private final Map controls = new HashMap();
     private ResourceLoader texts;
 
     public void loadLayout(String uiPath, String bundleName, ClassLoader loader) {
@@ -21,7 +21,7 @@ public class DialogPanel extends JPanel {
     }
 
     public Component getControl(String id) {
-        return controls.get(id);
+        return (Component) controls.get(id);
     }
 
     public String getString(String key) {

@@ -50,7 +50,7 @@ import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
 
 public class ResourceDialog extends JDialog {
-    private final Map<String, Component> controls = new HashMap<>();
+    private final Map controls = new HashMap();
     private ResourceLoader texts;
 
     public ResourceDialog(Frame owner, boolean modal) {
@@ -63,7 +63,7 @@ public class ResourceDialog extends JDialog {
     }
 
     public Component getControl(String id) {
-        return controls.get(id);
+        return (Component) controls.get(id);
     }
 
     public String getString(String key) {
@@ -80,7 +80,7 @@ public class ResourceDialog extends JDialog {
     }
 
     static void buildLayout(Container root, String uiPath, ResourceLoader texts, ClassLoader loader,
-            Map<String, Component> controls) {
+            Map controls) {
         InputStream in = loader.getResourceAsStream(uiPath);
         if (in == null) {
             throw new MissingResourceException("no layout file " + uiPath, ResourceDialog.class.getName(), uiPath);
@@ -121,7 +121,7 @@ public class ResourceDialog extends JDialog {
             case "button": return new JButton(text);
             case "check": return new TFCheckBox(text);
             case "spin": return new TFSpinControl();
-            case "combo": return new JComboBox<Object>();
+            case "combo": return new JComboBox();
             case "slider": return new JSlider();
             case "color": return new TFXColorChooser(43, 1, 1, false);
             case "tabs": return new JTabbedPane();

@@ -368,7 +368,13 @@ public final class ActionCommands {
             order[i] = Integer.valueOf(i);
             total += vertical ? bounds[i].height : bounds[i].width;
         }
-        Arrays.sort(order, Comparator.comparingDouble(i -> vertical ? bounds[i].getCenterY() : bounds[i].getCenterX()));
+        Arrays.sort(order, new Comparator() {
+            public int compare(Object a, Object b) {
+                int i = ((Integer) a).intValue(), j = ((Integer) b).intValue();
+                return vertical ? Double.compare(bounds[i].getCenterY(), bounds[j].getCenterY())
+                        : Double.compare(bounds[i].getCenterX(), bounds[j].getCenterX());
+            }
+        });
         Rectangle first = bounds[order[0]], last = bounds[order[bounds.length - 1]];
         double at = vertical ? first.y : first.x;
         double gap = ((vertical ? last.y + last.height : last.x + last.width) - at - total) / (bounds.length - 1);

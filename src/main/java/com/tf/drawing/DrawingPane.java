@@ -24,6 +24,8 @@ import javax.swing.undo.UndoableEdit;
 import com.tf.common.control.TFFrame;
 import com.tf.common.control.TFUIManager;
 import com.tf.drawing.action.DrawingActions;
+import com.tf.drawing.handler.HandlerEditEvent;
+import com.tf.drawing.handler.HandlerListener;
 import com.tf.drawing.handler.HandlerManager;
 import com.tf.drawing.ui.DrawToolBar;
 import com.tf.drawing.undo.ShapeUndoRecorder;
@@ -82,7 +84,11 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
         handlerManager.activateSelectHandler(this);
         handlerManager.installCancelKey(this);
         toolBar = new DrawToolBar(this, false);
-        handlerManager.addModelChangeListener(e -> toolBar.updateShadowSettings());
+        handlerManager.addModelChangeListener(new HandlerListener() {
+            public void handlerChanged(HandlerEditEvent e) {
+                toolBar.updateShadowSettings();
+            }
+        });
     }
 
     public static void main(String[] args) {
@@ -302,7 +308,11 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
     // ViewFactory
 
     public EditMode createView(ShapeProperties shape) {
-        shape.addListener(e -> repaint());
+        shape.addListener(new PropertyListener() {
+            public void propertyChanged(DrawingModelEvent e) {
+                repaint();
+            }
+        });
         return shape instanceof GroupShape ? new ShapeGroupView((GroupShape) shape, this)
                 : (EditMode) new AutoShapeView((AutoShape) shape, this);
     }

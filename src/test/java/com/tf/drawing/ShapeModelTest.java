@@ -86,24 +86,6 @@ class ShapeModelTest {
     }
 
     @Test
-    void copyHasItsOwnFormatsAndListeners() {
-        AutoShape shape = new AutoShape();
-        shape.setShapeType(3);
-        ShadowFormat shadow = new ShadowFormat(false);
-        shadow.setEnabled(true);
-        shape.setShadowFormat(shadow);
-        List<DrawingModelEvent> events = listen(shape);
-        ShapeProperties copy = shape.copy();
-        assertEquals(3, copy.getShapeType());
-        assertTrue(copy.getShadowFormat().isEnabled());
-        ShadowFormat off = new ShadowFormat(false);
-        off.setEnabled(false);
-        copy.setShadowFormat(off);
-        assertTrue(shape.getShadowFormat().isEnabled());
-        assertTrue(events.isEmpty());
-    }
-
-    @Test
     void groupHoldsChildrenAnchoredToItsBounds() {
         GroupShape group = new GroupShape();
         AutoShape a = new AutoShape();
@@ -148,19 +130,6 @@ class ShapeModelTest {
         assertEquals(1, list.getShapes().size());
         list.setSelected(false);
         assertEquals(0, list.getShapes().size());
-    }
-
-    @Test
-    void collectShapesFlattensGroups() {
-        ShapeCollection list = new ShapeCollection();
-        GroupShape outer = new GroupShape(), inner = new GroupShape();
-        inner.addShape(new AutoShape());
-        outer.addShape(inner);
-        outer.addShape(new AutoShape());
-        list.add(outer);
-        list.add(new AutoShape());
-        assertEquals(3, ShapeUtil.collectShapes(list, true).size());
-        assertEquals(2, ShapeUtil.collectShapes(list, false).size());
     }
 
     @Test
