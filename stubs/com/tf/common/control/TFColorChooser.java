@@ -114,7 +114,7 @@ public class TFColorChooser extends JButton {
         setIcon(new Swatch(this, 36, 16));
         addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                popup.show(TFColorChooser.this, 0, popupOnTop ? -popup.getPreferredSize().height : getHeight());
+                popup.show(TFColorChooser.this, 0, TFColorChooser.this.popupOnTop ? -popup.getPreferredSize().height : getHeight());
             }
         });
     }
