@@ -215,10 +215,10 @@ public class AdjustHandle {
                 double ntmp = shape_x;
                 shape_x = shape_y;
                 shape_y = ntmp;
-                applyValues(shape, clampToRange(shape, xRange, shape_x, r), clampToRange(shape, yRange, shape_y, r));
+                applyValues(shape, clampToRange(shape, xRange, shape_x, false, r), clampToRange(shape, yRange, shape_y, true, r));
             } else {
                 // default
-                applyValues(shape, clampToRange(shape, xRange, shape_x, r), clampToRange(shape, yRange, shape_y, r));
+                applyValues(shape, clampToRange(shape, xRange, shape_x, true, r), clampToRange(shape, yRange, shape_y, false, r));
             }
         } else {
             // work it in the shape-coordinates
@@ -240,11 +240,11 @@ public class AdjustHandle {
         }
     }
 
-    private static double clampToRange(AutoShape shape, EndpointPair range, double value, Rectangle r) {
+    private static double clampToRange(AutoShape shape, EndpointPair range, double value, boolean horizontal, Rectangle r) {
         if (range == null) return value;
 
-        double min = range.getStart().evaluate(shape, true, r);
-        double max = range.getEnd().evaluate(shape, true, r);
+        double min = range.getStart().evaluate(shape, horizontal, r);
+        double max = range.getEnd().evaluate(shape, horizontal, r);
 
         return Math.min(max, Math.max(min, value));
     }

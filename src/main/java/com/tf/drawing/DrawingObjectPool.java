@@ -232,7 +232,9 @@ public class DrawingObjectPool
         }
         else
         {
-            return (AffineTransform)transformPool.pop();
+            AffineTransform t = (AffineTransform)transformPool.pop();
+            t.setToIdentity();
+            return t;
         }
     }
     

@@ -54,6 +54,12 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
     private final DrawToolBar toolBar;
     private int zoom = 100;
     private boolean readOnly;
+    /** repaints the canvas when a shape changes; a shape holds it once, however often its view is made */
+    private final PropertyListener repainter = new PropertyListener() {
+        public void propertyChanged(DrawingModelEvent e) {
+            repaint();
+        }
+    };
 
     public DrawingPane() {
         setBackground(Color.white);
@@ -308,11 +314,8 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
     // ViewFactory
 
     public EditMode createView(ShapeProperties shape) {
-        shape.addListener(new PropertyListener() {
-            public void propertyChanged(DrawingModelEvent e) {
-                repaint();
-            }
-        });
+        shape.removeListener(repainter);
+        shape.addListener(repainter);
         return shape instanceof GroupShape ? new ShapeGroupView((GroupShape) shape, this)
                 : (EditMode) new AutoShapeView((AutoShape) shape, this);
     }

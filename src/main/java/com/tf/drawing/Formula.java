@@ -225,6 +225,7 @@ public class Formula {
             currentChar = text.charAt(x);
             if (!Character.isDigit(currentChar) && currentChar != '-') {
                 endNumber = x;
+                break;
             }
         }
         // if we didn't find a number

@@ -31,11 +31,15 @@ public abstract class FormulaNode {
         if (op.equals("sum")) node = new SumFormula();
         else if (op.equals("prod")) node = new RatioFormula();
         else if (op.equals("mid")) node = new RoundedAverageValue();
+        else if (op.equals("abs")) node = new AbsFormula();
         else if (op.equals("min")) node = new MinFormula();
         else if (op.equals("max")) node = new MaxValueCalculator();
         else if (op.equals("if")) node = new ConditionalFormula();
         else if (op.equals("mod")) node = new EuclideanFormula();
+        else if (op.equals("atan2")) node = new Atan2Formula();
         else if (op.equals("sin")) node = new SineFormula();
+        else if (op.equals("cos")) node = new CosineFormula();
+        else if (op.equals("cosatan2")) node = new CosineProjectionFormula();
         else if (op.equals("sinatan2")) node = new ProjectionFormula();
         else if (op.equals("sqrt")) node = new SqrtFormula();
         else if (op.equals("sumangle")) node = new ScaledSumFormula();

@@ -137,7 +137,7 @@ public class HandleDirections {
 	 *            the rectangle represents the boundary of shape.
 	 */
 	public static final Point getHandlePoint(int handleIndex, Rectangle r) {
-		int px = 0, py = 0;
+		int px = r.x + r.width / 2, py = r.y + r.height / 2;
 		if (isNorthHandle(handleIndex))
 			py = r.y;
 		if (isEastHandle(handleIndex))

@@ -42,6 +42,7 @@ class ImageInsertListener extends ClipartEventAdapter{
 
 		} catch (Throwable exc) {
 			exc.printStackTrace();
+			return;
 		}
 
 		int key = context.getResources().getImageRegistry().indexOf(image);

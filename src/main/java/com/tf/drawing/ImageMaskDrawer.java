@@ -39,6 +39,7 @@ public class ImageMaskDrawer {
 				// draw with mask to clipper graphics
 				mig.setComposite(AlphaComposite.DstIn);
 				mig.drawImage(image, 0, 0, null);
+				mig.dispose();
 
 				AffineTransform undoBefore = g.getTransform();
 				AffineTransform transform = TransformUtil.getTransform((AutoShape) shape, bounds.getCenterX(), bounds

@@ -84,11 +84,11 @@ public class ListenerManager implements Cloneable{
 	 * Removes all listeners--both selective and general in this ListenerManager.
 	 */
 	public void removeAllListeners(){
-		if (listenerList == null) return;
-
-		EventListener[] le = listenerList.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass));
-		for (int i = 0; i < le.length; i++){
-			listenerList.remove((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass), le[i]);
+		if (listenerList != null){
+			EventListener[] le = listenerList.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass));
+			for (int i = 0; i < le.length; i++){
+				listenerList.remove((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass), le[i]);
+			}
 		}
 
 		if (keyedListeners != null){

@@ -198,6 +198,7 @@ public class PictureRenderer extends ShapeRenderer {
             // log the error instead of throwing it
             ErrorLogger.log(t);
         }        
+        bg.dispose();
                
         return modifiedImage;
     }

@@ -34,7 +34,7 @@ public class RuleBase {
         RuleBase ret = null;
 
         try {
-            ret = (RuleBase)this.getClass().newInstance();
+            ret = (RuleBase)this.getClass().getConstructor(new Class[] {int.class}).newInstance(new Object[] {new Integer(id)});
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

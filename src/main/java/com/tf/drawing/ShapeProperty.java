@@ -169,11 +169,13 @@ public class ShapeProperty extends PropertyHolder
 
     /**
      * Merges a copy of the child holder into the stored child holder for key,
-     * or stores the copy if there is no usable holder yet.
+     * or stores the copy if there is no usable holder yet; a null child clears it.
      *
      * @return the change event, or null if the child is not accepted
      */
     protected DrawingModelEvent prepareChildChange(PropertyKey key, PropertyHolder child) {
+        if (child == null)
+            return prepareChange(key, null);
         if (key.equals(FILL_FORMAT) && !isFillOK())
             return null;
         if (key.equals(SHADOW_FORMAT) && !isShadowOK())
@@ -201,8 +203,12 @@ public class ShapeProperty extends PropertyHolder
         } else {
             childCopy.setFrozen(false);
             values.put(key, childCopy);
-            if (getDefaults() != null)
+            if (getDefaults() != null) {
+                // the defaults fill in what the new child leaves unset
+                PropertyHolder supplied = childCopy.duplicate();
                 childCopy.copyFrom((PropertyHolder) getDefaults().getProperty(key));
+                childCopy.copyFrom(supplied);
+            }
         }
         return new DrawingModelEvent(this, key, previous);
     }

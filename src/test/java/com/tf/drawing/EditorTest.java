@@ -8,6 +8,7 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
@@ -192,6 +193,7 @@ class EditorTest {
         assertEquals(pane.toLogicalRect(new Rectangle(50, 50, 200, 75)), pane.getShapeBounds(g));
         drag(250, 125, 350, 200);                                    // the corner handle: the children scale
         assertEquals(pane.toLogicalRect(new Rectangle(275, 50, 75, 100)), pane.getShapeBounds(b));
+        assertFalse(Arrays.asList(((AutoShape) b).dispatcher.getAllListeners()).contains(pane.getUndoManager()));
         act("UNGROUP");
         assertSame(a, list.get(0));
         assertTrue(a.isSelected() && b.isSelected());

@@ -37,6 +37,11 @@ class GeometryTest {
         assertEquals(17, FormulaNode.parse("mid 10 24").evaluate(s, true, BOX), 1e-6);
         assertEquals(5, FormulaNode.parse("if -1 7 5").evaluate(s, true, BOX), 1e-6);
         assertEquals(5, FormulaNode.parse("mod 3 4 0").evaluate(s, true, BOX), 1e-6);
+        assertEquals(5, FormulaNode.parse("abs -5").evaluate(s, true, BOX), 1e-6);
+        assertEquals(45 * 65536, FormulaNode.parse("atan2 1 1").evaluate(s, true, BOX), 1e-3);
+        assertEquals(5, FormulaNode.parse("cos 10 3932160").evaluate(s, true, BOX), 1e-6);   // 60 degrees
+        assertEquals(6, FormulaNode.parse("cosatan2 10 3 4").evaluate(s, true, BOX), 1e-6);
+        assertEquals(10000, Formula.parse("#0pt").evaluate(s, true, BOX), 1e-6);          // the number ends at 'p'
     }
 
     @Test
@@ -80,5 +85,13 @@ class GeometryTest {
         AdjustHandle handle = arrow.getAdjustHandles()[0];
         handle.adjustFromPoint(arrow, new Point2D.Double(1620, 1080), BOX);
         assertEquals(16200, arrow.getAdjustValue(0), 100);
+        AdjustHandle y = new AdjustHandle();                         // a y handle kept above the bottom of a wide space
+        y.setType(AdjustHandle.TYPE_Y);
+        y.setX(Formula.parse("10800"));
+        y.setY(Formula.parse("#0"));
+        y.setYRange(new EndpointPair(Formula.parse("0"), Formula.parse("bottomRight")));
+        arrow.setCoordinateSpace(new BoundsProperties(0, 0, 21600, 10800));
+        y.adjustFromPoint(arrow, new Point2D.Double(1080, 3240), BOX);
+        assertEquals(10800, arrow.getAdjustValue(0));
     }
 }

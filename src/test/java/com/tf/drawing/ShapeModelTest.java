@@ -44,6 +44,9 @@ class ShapeModelTest {
         shape.setFlipH(true);
         assertEquals(1, events.size());
         assertEquals(ShapeProperties.flipH, events.get(0).getKey());
+        shape.clearChanges();                                        // removes the keyed listeners too
+        shape.setFlipH(false);
+        assertEquals(1, events.size());
     }
 
     @Test
@@ -67,6 +70,9 @@ class ShapeModelTest {
         assertEquals(3.0, shape.getLineFormat().getLineWeight());
         assertEquals(2, shape.getLineFormat().getDashStyle());
         assertTrue(new AutoShape().getFillFormat().isFilled());       // the default is untouched
+        shape.setLineFormat(null);                                   // cleared: the default again
+        assertFalse(shape.hasProperty(ShapeProperties.LINE_FORMAT));
+        assertEquals(ShapeProperties.LINE_FORMAT, events.get(events.size() - 1).getKey());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -140,6 +141,8 @@ class ViewTest {
         assertTrue(changed > 10);
         assertEquals(3, hit(300, 200).getHitType());                 // resize SE
         assertEquals(7, hit(100, 100).getHitType());                 // resize NW
+        assertEquals(new Point(200, 100), HandleDirections.getHandlePoint(0, new Rectangle(100, 100, 200, 100)));
+        assertEquals(new Point(300, 150), HandleDirections.getHandlePoint(2, new Rectangle(100, 100, 200, 100)));
         int rotate = -1, first = -1, last = -1;
         for (int y = 60; y < 100; y++)
             if (rotate < 0 && hit(200, y).getHitType() == HitInfo.ROTATE_HANDLE)

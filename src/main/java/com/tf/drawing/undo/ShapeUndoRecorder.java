@@ -21,6 +21,7 @@ import com.tf.drawing.util.ShapeChecks;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 import javax.swing.undo.CompoundEdit;
@@ -39,6 +40,9 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
     
     /** Base shape selection undoable is based upon */
     protected ShapeCollection baseShapeList;
+
+    /** Shapes this recorder listens to, so that only one listener is added per shape */
+    private Set listeners = new HashSet();
 
     /**
      * @return the context
@@ -152,8 +156,6 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
     private void attachShapeListeners(ShapeCollection shapes) {
         DrawingContext2 context = getContext().getCanvas();
     
-        // track shapes so that only one listener is added per shape.
-        Set listeners = new HashSet();
         for (int i = 0; i < shapes.size(); i++) {
             ShapeProperties shape = shapes.get(i);
             if (!listeners.contains(shape)) {
@@ -201,6 +203,11 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
         for (int i = 0; i < baseShapeList.size(); i++) {
             baseShapeList.get(i).removeListener(this);
         }
+        Iterator it = listeners.iterator();
+        while (it.hasNext()) {
+            ((ShapeProperties) it.next()).removeListener(this);
+        }
+        listeners.clear();
         
         shapeList.removeShapeListener(this);
         getContext().getCanvas().getSelection().removeListener(this);

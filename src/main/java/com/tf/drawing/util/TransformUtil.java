@@ -279,7 +279,7 @@ public class TransformUtil {
         double m01 = shadow.getScaleYToX();
         double m10 = shadow.getScaleXToY();
         double m11 = shadow.getScaleYToY();
-        double m20 = shadow.getPerspectiveX();
+        double m20 = shadow.getPerspectiveX() * (51.0 / scale);
         double m21 = shadow.getPerspectiveY() * (51.0 / scale);
 
         double ratioX = shadow.getOriginX();

@@ -1,0 +1,15 @@
+package com.tf.drawing;
+
+import java.awt.Rectangle;
+
+public class Atan2Formula extends FormulaNode {
+
+    /**
+     * @see com.tf.drawing.FormulaNode#evaluate(com.tf.drawing.AutoShape, boolean, java.awt.Rectangle)
+     */
+    public double evaluate(AutoShape jdProperties, boolean horizontal, Rectangle bounds) {
+        double x = operands[0].evaluate(jdProperties, horizontal, bounds);
+        double y = operands[1].evaluate(jdProperties, horizontal, bounds);
+        return Math.toDegrees(Math.atan2(y, x)) * 65536d;
+    }
+}
