@@ -95,8 +95,8 @@ public final class RecordProperties {
     public static void setPictureTransparentColor(FilterRecordTable table, int value) { setValue(table, 0x107, value); }
     public static void setPictureContrast(FilterRecordTable table, double value) { setFixed(table, 0x108, value); }
     public static void setPictureBrightness(FilterRecordTable table, double value) { setFixed(table, 0x109, value); }
-    public static void setPictureBiLevel(FilterRecordTable table, boolean on) { setBit(table, 0x13F, 0x4, on); }
-    public static void setPictureGrayscale(FilterRecordTable table, boolean on) { setBit(table, 0x13F, 0x2, on); }
+    public static void setPictureBiLevel(FilterRecordTable table, boolean on) { setBit(table, 0x13F, 0x2, on); }
+    public static void setPictureGrayscale(FilterRecordTable table, boolean on) { setBit(table, 0x13F, 0x4, on); }
 
     public static void setCoordinateLeft(FilterRecordTable table, int value) { setValue(table, 0x140, value); }
     public static void setCoordinateTop(FilterRecordTable table, int value) { setValue(table, 0x141, value); }

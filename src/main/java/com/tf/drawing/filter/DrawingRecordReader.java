@@ -295,7 +295,7 @@ public class DrawingRecordReader implements DrawingAware {
 
     	ShapeFlagsRecord sfr = (ShapeFlagsRecord) record.getChildById(61450);
     	
-    	if(!sfr.hasAnyLockFlag())
+    	if(shape == null || sfr == null || !sfr.hasAnyLockFlag())
     		return;
     	
     	DrawingRecord[] records = record.getChildren();
@@ -405,6 +405,9 @@ public class DrawingRecordReader implements DrawingAware {
             if (records[i].getType() == 61444) {
             	typed_record = (GroupFilterNode)records[i];
             	item = converter.createShape(typed_record);
+            	if (item == null) {
+            		continue;
+            	}
 
             	item.setFormatting(group_shape);
 

@@ -85,8 +85,8 @@ public class ShapeRecordConverter {
     private static final Object[][] PICTURE_KEYS = {
         {0x108, BlipProperties.contrast, FIXED},
         {0x109, BlipProperties.brightness, FIXED},
-        {0x13F, BlipProperties.grayscale, BIT, 0x2},
-        {0x13F, BlipProperties.biLevel, BIT, 0x4},
+        {0x13F, BlipProperties.grayscale, BIT, 0x4},
+        {0x13F, BlipProperties.biLevel, BIT, 0x2},
     };
 
     private static final Object[][] FILL_KEYS = {

@@ -26,6 +26,7 @@ import com.tf.drawing.ShapeAnchor;
 import com.tf.drawing.ShapeGeometryDefaults;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.TextPropertySet;
+import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
@@ -146,6 +147,11 @@ class DrawingRecordsTest {
         ShapeProperties s = reader().readShape(shape(20, 7, 0xA00, fopt(0x1D1, 1)));
         assertEquals(20, s.getShapeType());
         assertEquals(1, s.getLineFormat().getEndArrowStyle());
+
+        // a grayscale picture: fPictureGray is 0x4, fPictureBiLevel 0x2
+        ShapeProperties picture = reader().readShape(shape(75, 8, 0xA00, fopt(0x13F, 0x60004)));
+        assertTrue(picture.getBlipProperty().getGrayscale());
+        assertFalse(picture.getBlipProperty().getBiLevel());
     }
 
     @Test
@@ -276,6 +282,29 @@ class DrawingRecordsTest {
         assertArrayEquals(PNG, copy.getImageRegistry().getColor(1).getData());
     }
 
+    @Test
+    void metafileBlipsCarryTheirFrameAndAreWrittenAsRead() {
+        // a placeable WMF of 2000 x 1000 units at 1000 units per inch
+        byte[] wmf = ByteBuffer.allocate(40).order(ByteOrder.LITTLE_ENDIAN).putInt(0x9AC6CDD7).putShort((short) 0)
+                .putShort((short) 0).putShort((short) 0).putShort((short) 2000).putShort((short) 1000)
+                .putShort((short) 1000).array();
+        DrawingDocument doc = new DrawingDocument(null);
+        doc.getImageRegistry().setPixels(1, 2, wmf);
+        GroupFilterNode store = (GroupFilterNode) new ShapeRecordBuilder(new TestWriter()).buildShapeRecord(doc).getChildren()[1];
+        ByteBuffer written = ByteBuffer.wrap(((BlipStoreEntryRecord) store.getChildren()[0]).getBlip().serialize())
+                .order(ByteOrder.LITTLE_ENDIAN);
+        assertArrayEquals(new int[] {0, 0, 2000, 1000, 1828800, 914400}, new int[] {written.getInt(20),
+                written.getInt(24), written.getInt(28), written.getInt(32), written.getInt(36), written.getInt(40)});
+
+        // read with an odd instance, so with a second uid, and written back
+        byte[] uids = new byte[32];
+        Arrays.fill(uids, 16, 32, (byte) 7);
+        byte[] body = ByteBuffer.allocate(32 + 34 + 3).order(ByteOrder.LITTLE_ENDIAN).put(uids)
+                .put(le(40, 0, 0, 2000, 1000, 1828800, 914400, 3)).put(new byte[] {0, (byte) 0xFE, 1, 2, 3}).array();
+        DrawingRecord read = new RecordReader(rec(0x217 << 4, 0xF01B, body)).readRecord();
+        assertArrayEquals(body, ((BlipRecord) read).serialize());
+    }
+
     // ---- refused bytes ----
 
     @Test
@@ -288,6 +317,14 @@ class DrawingRecordsTest {
     @Test
     void recordsOfAnUnknownTypeAreNotShapes() {
         assertNull(reader().readShape(rec(0xF, 0xF0EE, rec(0x2, 0xF00A, le(1, 0xA00)))));
+        // a shape container without its flags record is skipped, at the top and in a group
+        byte[] noFlags = rec(0xF, 0xF004, fopt(0x181, 0xFF));
+        byte[] group = rec(0xF, 0xF003, rec(0xF, 0xF004, rec(0x1, 0xF009, le(0, 0, 10, 10)), rec(0x2, 0xF00A,
+                le(1026, 0x201))), noFlags, shape(1, 1027, 0xA00));
+        DrawingDocument doc = new DrawingDocument(null);
+        reader().readShapes(rec(0xF, 0xF002, rec(0xF, 0xF003, noFlags, group)), doc);
+        assertEquals(1, doc.getShapeList().size());
+        assertEquals(1027, ((GroupShape) doc.getShapeList().get(0)).getChild(0).getShapeId());
         DrawingRecord unknown = new RecordReader(rec(0, 0xF0EE, le(1, 2))).readRecord();
         assertEquals(ArrayFilterNode.class, unknown.getClass());
         assertEquals(8, ((ArrayFilterNode) unknown).getData().length);

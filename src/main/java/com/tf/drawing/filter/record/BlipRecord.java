@@ -18,6 +18,8 @@ public class BlipRecord extends ArrayFilterNode {
 
 	protected byte[] uid = new byte[16];
 	protected byte[] data2 = null;
+	// the 16 extra bytes of an odd instance
+	protected byte[] uid2 = new byte[16];
 	private int tag = 0xff;
 	
 	public BlipRecord(RecordHeader header) {
@@ -33,7 +35,7 @@ public class BlipRecord extends ArrayFilterNode {
 			tag = is.read();
 			if ((inst & 0x01) == 0x01){
 				// odd instance: 16 extra bytes follow
-				is.skip(16);
+				is.read(uid2);
 				len -= 33;
 			} else {
 				len -= 17;
@@ -206,6 +208,9 @@ public class BlipRecord extends ArrayFilterNode {
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		RecordWriter.writeBytes(os, uid);
 		RecordWriter.writeByte(os, tag);
+		if ((getHeader().getInstance() & 0x01) == 0x01) {
+			RecordWriter.writeBytes(os, uid2);
+		}
 		RecordWriter.writeBytes(os, data2);
 		setLength(os.size());
 		return os.toByteArray();

@@ -366,6 +366,8 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
         slave.entries[i] = new com.tf.drawing.filter.OptionFlags();
         slave.entries[i].size = entries[i].size;
         slave.entries[i].options = entries[i].options;
+        slave.entries[i].firstFlag = entries[i].firstFlag;
+        slave.entries[i].secondFlag = entries[i].secondFlag;
     }
         
     Enumeration iter = properties.keys();
@@ -379,6 +381,10 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
             vDup = new String((String)value);
         } else if (value instanceof com.tf.drawing.filter.ShapeFilter) {
             vDup = ((com.tf.drawing.filter.ShapeFilter)value).clone();
+        } else if (value instanceof com.tf.drawing.filter.GroupFilterNode) {
+            vDup = ((com.tf.drawing.filter.GroupFilterNode)value).clone();
+        } else if (value instanceof com.tf.drawing.filter.ArrayFilterNode) {
+            vDup = ((com.tf.drawing.filter.ArrayFilterNode)value).clone();
         }
             
         slave.properties.put(iDup, vDup);

@@ -10,6 +10,8 @@ import java.awt.Rectangle;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Array;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 public class MetafileBlipRecord extends BlipRecord {
 	private Rectangle bounds = new Rectangle();
@@ -33,15 +35,14 @@ public class MetafileBlipRecord extends BlipRecord {
 			is.read(uid);
 			if ((inst & 0x01) == 0x01) {
 				// odd instance: 16 extra bytes follow
-				is.skip(16);
+				is.read(uid2);
 				len -= 66;
 			} else {
 				len -= 50;
 			}
 			// 34 bytes of fields precede the blip data
 			data2 = new byte[Math.min(len, Math.max(is.available() - 34, 0))];
-			// the stored decoded length is read but not kept
-			RecordHelper.makeInt(is.read(), is.read(), is.read(), is.read());
+			decodedLength = RecordHelper.makeInt(is.read(), is.read(), is.read(), is.read());
 			bounds.x = RecordHelper.makeInt(is.read(), is.read(), is.read(), is.read());
 			bounds.y = RecordHelper.makeInt(is.read(), is.read(), is.read(), is.read());
 			bounds.width = RecordHelper.makeInt(is.read(), is.read(), is.read(), is.read());
@@ -67,21 +68,39 @@ public class MetafileBlipRecord extends BlipRecord {
 			decodedLength = (int) Array.getLength(data2);
 		}
 		uncompressedLength = (int) Array.getLength(data2);
+		// the frame that the picture's header gives: bounds holds the left, top,
+		// right and bottom of a placeable WMF's box, in its units per inch, of an
+		// EMF's bounds or of a PICT's frame; origin holds the size in EMUs
+		ByteBuffer header = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
 		bounds = new Rectangle();
-		bounds.x = 0;
-		bounds.y = 0;
-		bounds.width = 2747;
-		bounds.height = 1992;
-
 		origin = new Point();
-		origin.x = 2511857;
-		origin.y = 1821485;
+		if (data.length >= 22 && data[0] == (byte) 0xD7 && data[1] == (byte) 0xCD) {
+			bounds.setBounds(header.getShort(6), header.getShort(8), header.getShort(10), header.getShort(12));
+			origin.x = (int) ((bounds.width - bounds.x) * 914400L / header.getShort(14));
+			origin.y = (int) ((bounds.height - bounds.y) * 914400L / header.getShort(14));
+		} else if (type == 7 && data.length >= 40) {
+			// the EMF frame is in 0.01 mm, 360 EMUs each
+			bounds.setBounds(header.getInt(8), header.getInt(12), header.getInt(16), header.getInt(20));
+			origin.x = (header.getInt(32) - header.getInt(24)) * 360;
+			origin.y = (header.getInt(36) - header.getInt(28)) * 360;
+		} else if ((type == 8 || type == 10) && data.length >= (type == 8 ? 522 : 10)) {
+			// the PICT frame, after its 512-byte file header if any: top, left,
+			// bottom, right, big-endian, in points of 12700 EMUs
+			int at = type == 8 ? 514 : 2;
+			header.order(ByteOrder.BIG_ENDIAN);
+			bounds.setBounds(header.getShort(at + 2), header.getShort(at), header.getShort(at + 6), header.getShort(at + 4));
+			origin.x = (bounds.width - bounds.x) * 12700;
+			origin.y = (bounds.height - bounds.y) * 12700;
+		}
 		flags = 0;
 	}
 
 	public byte[] serialize() {
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		RecordWriter.writeBytes(os, uid);
+		if ((getHeader().getInstance() & 0x01) == 0x01) {
+			RecordWriter.writeBytes(os, uid2);
+		}
 		RecordWriter.writeInt(os, decodedLength);
 		RecordWriter.writeInt(os, bounds.x);
 		RecordWriter.writeInt(os, bounds.y);

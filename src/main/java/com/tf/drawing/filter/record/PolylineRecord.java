@@ -25,6 +25,9 @@ public class PolylineRecord extends ArrayFilterNode {
 			record.maxX = this.maxX;
 			record.maxY = this.maxY;
 			record.points = new Point[Array.getLength(points)];
+			for (int i = 0; i < record.points.length; i++) {
+				record.points[i] = new Point(points[i]);
+			}
 			return record;
 		}
 		return super.clone();
