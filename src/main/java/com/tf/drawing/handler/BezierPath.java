@@ -258,6 +258,10 @@ public class BezierPath
 		// slope between the previous and the next point
 		float m = (next.y - prev.y) / (next.x - prev.x);
 		
+		// next on prev: no slope, the controls stay on the point
+		if (Float.isNaN(m))
+			m = 0f;
+		
 		Point2D.Float Cp1 = new Point2D.Float();
 		Point2D.Float Cp2 = new Point2D.Float();
 		

@@ -135,6 +135,7 @@ public class ConnectorDrawHandler implements PendingTask {
         BoundsProperties bounds = new BoundsProperties(b);
         path = bounds.transformPath(path, view.getRectFor(shape, shape.getAnchor()));
         g.draw(path);
+        g.dispose();
         
         previewPath = path;
     }
@@ -169,6 +170,7 @@ public class ConnectorDrawHandler implements PendingTask {
         g.setXORMode(Color.WHITE);
         g.setStroke(HandlerStyles.PREVIEW_STROKE);
         g.draw(previewPath);
+        g.dispose();
         
         previewPath = null;
     }

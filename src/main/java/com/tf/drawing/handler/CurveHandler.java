@@ -56,6 +56,7 @@ public class CurveHandler extends f {
             }
             
             hasPendingEnd = false;
+            g.dispose();
         }
     }
     

@@ -40,6 +40,7 @@ public class FreeformHandler extends f {
         path.lineTo(p.x, p.y);
         
         drawShapeOutline(g, path);
+        g.dispose();
     }
     
     public void mouseReleased(MouseEvent e) {  

@@ -73,7 +73,7 @@ public class HandlerEditEvent extends EventObject {
 	public HandlerEditEvent(final Object source, final ShapeProperties shape, final int action) {
 		super(source);
 
-		drawing = shape.getFormatting();
+		drawing = shape != null ? shape.getFormatting() : null;
 		attributes = new ShapeCollection();
 
 		if (shape != null) {

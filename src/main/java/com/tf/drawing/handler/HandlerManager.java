@@ -366,7 +366,7 @@ public class HandlerManager {
     // if there is a shape tool, activate it
     if (this.activeHandler != null
         && this.activeHandler instanceof ShapeCreateHandler) {
-      this.activateHandler(this.activeHandler);
+      this.installHandler(this.activeHandler, this.application.getComponent());
     }
   }
 

@@ -126,7 +126,11 @@ public class HoverTracker
 				shape, canvasView.getShapeBounds(shape));
 			
 			if (handles == null)
+			{
+				g2.dispose();
+				hoveredShape = shape;
 				return;
+			}
 			
 			SwingUtilities.invokeLater(
 					new HandlePainter(this, handles, g2));

@@ -60,6 +60,7 @@ public class PolylineHandler extends f {
             
             Line2D line = new Line2D.Float(path.getCurrentPoint(), targetPoint);
             drawShapeOutline(g, line);
+            g.dispose();
             
             preview = line;
         }
@@ -79,6 +80,7 @@ public class PolylineHandler extends f {
         
         path.lineTo(targetPoint.x, targetPoint.y);
         drawShapeOutline(g, path);
+        g.dispose();
         
         hasSegments = true;
     }
@@ -92,8 +94,8 @@ public class PolylineHandler extends f {
     }
     
     private void drawPreview(Graphics2D g) {
+        g.setXORMode(Color.WHITE);
         if (preview != null) {
-            g.setXORMode(Color.WHITE);
             drawShapeOutline(g, preview);
         }
     }

@@ -31,6 +31,7 @@ public class RectangleSelectHandler extends ShapeHandler {
         g2.setColor(Color.BLACK);
         g2.setStroke(HandlerStyles.MARQUEE_STROKE);
         paintShape(g2, rect);
+        g2.dispose();
         previewShape = rect;
     }
 

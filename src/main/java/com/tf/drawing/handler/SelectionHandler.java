@@ -111,7 +111,8 @@ public class SelectionHandler extends DrawingMouseHandler {
             return;
         }
         
-        HitInfo info = getCanvas().getModel().hitTestMouse(e);
+        HitInfo info = getCanvas().getModel().hitTestMouse(
+            SwingUtilities.convertMouseEvent((Component) e.getSource(), e, getCanvas().getComponent()));
         
         if (isSelectionClick(e)) {
             getCanvas().setTool(info);
@@ -152,7 +153,7 @@ public class SelectionHandler extends DrawingMouseHandler {
                 if (do_m.getClickCount() == 2) {
                     if (isShiftSelected()) {
                         if (!getCanvas().getUiManager().isEditing()) {
-                            if (getActiveHandler() != null)
+                            if (getCanvas().getInputHandler().getActiveHandler() != null)
                                 getCanvas().getInputHandler().activateHandler(this);
                         }
                     }

@@ -152,6 +152,7 @@ public class ShapeDragHandler
 		
 		// Now we can draw the shape
 		drawShapeOutline(g2, shape);
+		g2.dispose();
 		dragOutline = shape;
     }
     
@@ -163,6 +164,7 @@ public class ShapeDragHandler
 		g.setStroke(HandlerStyles.OUTLINE_STROKE);
 		
 		drawShapeOutline(g, dragOutline);
+		g.dispose();
 		dragOutline = null;
 	}
      

@@ -272,6 +272,7 @@ public class ShapeHandler implements Handler {
     while (it.hasNext()) {
       proxy = (ShapeProperties) it.next();
       shape = (ShapeProperties) originalShapes.get(proxy);
+      builder = null;
 
       // get the shape's path
       if (shape instanceof AutoShape) {
@@ -320,6 +321,7 @@ public class ShapeHandler implements Handler {
     while (it.hasNext()) {
       proxy = (ShapeProperties) it.next();
       shape = (ShapeProperties) originalShapes.get(proxy);
+      builder = null;
 
       // get the shape's path
       if (shape instanceof AutoShape) {
@@ -343,6 +345,7 @@ public class ShapeHandler implements Handler {
     g.setColor(Color.BLACK);
     g.setStroke(HandlerStyles.PREVIEW_STROKE);
     this.paintShape(g, path);
+    g.dispose();
 
     // update the path
     previewShape = path;
@@ -360,6 +363,7 @@ public class ShapeHandler implements Handler {
     g.setColor(Color.BLACK);
     g.setStroke(HandlerStyles.PREVIEW_STROKE);
     this.paintShape(g, previewShape);
+    g.dispose();
     previewShape = null;
   }
 

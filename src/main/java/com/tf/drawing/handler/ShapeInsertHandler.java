@@ -60,6 +60,7 @@ public class ShapeInsertHandler extends ShapeDragHandler {
         g.setColor(Color.BLACK);
         g.setStroke(HandlerStyles.PREVIEW_STROKE);
         drawShapeOutline(g, outline);
+        g.dispose();
         dragOutline = outline;
     }
     

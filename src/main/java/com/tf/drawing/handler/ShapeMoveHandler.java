@@ -83,8 +83,10 @@ public class ShapeMoveHandler extends ShapeHandler {
         if (e.isShiftDown()) {
             if (Math.abs(dx) > Math.abs(dy)) {
                 pt.y = startPoint.y;
+                dy = 0;
             } else {
                 pt.x = startPoint.x;
+                dx = 0;
             }
         }
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -40,11 +41,20 @@ class HandlerJobsTest {
     JFrame frame;
     DrawingPane pane;
     DrawToolBar toolBar;
+    BufferedImage screen;                                            // when set, the tools' previews draw on it
 
     @BeforeEach
     void open() throws Exception {
         run(() -> {
-            pane = new DrawingPane();
+            pane = new DrawingPane() {
+                public Graphics getGraphics() {
+                    if (screen == null)
+                        return super.getGraphics();
+                    Graphics g = screen.createGraphics();
+                    g.setColor(getForeground());
+                    return g;
+                }
+            };
             toolBar = pane.getUiManager();
             frame = new JFrame();
             frame.getContentPane().add(pane, BorderLayout.CENTER);
@@ -303,6 +313,32 @@ class HandlerJobsTest {
         assertTrue(shapes().get(2).isSelected());
         undo();
         assertEquals(2, shapes().size());
+    }
+
+    @Test
+    void curveThatTurnsBackToAPointKeepsItsControlPoints() throws Exception {
+        tool(203);
+        click(new Point(600, 300), 1);
+        click(new Point(650, 280), 1);
+        click(new Point(700, 330), 1);
+        click(new Point(650, 280), 1);                               // back to the point two steps before
+        click(new Point(750, 280), 2);
+        BufferedImage image = paint();
+        boolean drawn = false;                                       // the way there and back runs along 650,280 - 700,330
+        for (int x = 665; x <= 685; x++)
+            drawn |= dark(image, x, 305);
+        assertTrue(drawn);
+    }
+
+    @Test
+    void freeformPreviewIsErasedWhereItCrossedTheDrawing() throws Exception {
+        draw(1, 100, 100, 200, 180);
+        tool(204);
+        screen = paint();
+        click(new Point(150, 120), 1);
+        mouse(MouseEvent.MOUSE_MOVED, new Point(250, 120), 0, 0);   // across the rectangle's right side
+        mouse(MouseEvent.MOUSE_MOVED, new Point(150, 250), 0, 0);
+        assertTrue(dark(screen, 199, 120) || dark(screen, 200, 120));
     }
 
     @Test
