@@ -106,6 +106,7 @@ public class DrawToolBar extends TFToolBar {
     }
 
     public void rebuild() {
+        removeAll();
         buildToolBar();
     }
 
@@ -600,6 +601,9 @@ public class DrawToolBar extends TFToolBar {
     }
 
     public void setDrawMenuEnabled( boolean isEnabled ) {
+        if( autoShapesMenuButton == null ) {
+            return;
+        }
         Component[] compos = ((JMenu)autoShapesMenuButton).getPopupMenu().getComponents();
 
         for( int i = 0; i < compos.length; i++ ) {

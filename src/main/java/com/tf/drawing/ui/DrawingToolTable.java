@@ -117,7 +117,7 @@ public class DrawingToolTable implements DrawingAware, DrawingConstants, ActionF
           { DrawingResources.getString("IDS_DRAWINGSTATUS_CURVEDUPARROW"), DrawingResources.getString("IDS_DRAWING_CURVEDUPARROW"), String.valueOf(104) },
           { DrawingResources.getString("IDS_DRAWINGSTATUS_CURVEDDOWNARROW"), DrawingResources.getString("IDS_DRAWING_CURVEDDOWNARROW"), String.valueOf(105) },
           { DrawingResources.getString("IDS_DRAWINGSTATUS_STRIPEDRIGHTARROW"), DrawingResources.getString("IDS_DRAWING_STRIPEDRIGHTARROW"), String.valueOf(93) },
-          { DrawingResources.getString("IDS_DRAWINGSTATUS_NOTCHEDRIGHTARROW"), DrawingResources.getString("IDS_DRAWING_NOTCHEDRIGHTARROW"), String.valueOf(100) },
+          { DrawingResources.getString("IDS_DRAWINGSTATUS_NOTCHEDRIGHTARROW"), DrawingResources.getString("IDS_DRAWING_NOTCHEDRIGHTARROW"), String.valueOf(94) },
           { DrawingResources.getString("IDS_DRAWINGSTATUS_HOMEPLATE"), DrawingResources.getString("IDS_DRAWING_HOMEPLATE"), String.valueOf(15) },
           { DrawingResources.getString("IDS_DRAWINGSTATUS_CHEVRON"), DrawingResources.getString("IDS_DRAWING_CHEVRON"), String.valueOf(55) },
           { DrawingResources.getString("IDS_DRAWINGSTATUS_RIGHTARROWCALLOUT"), DrawingResources.getString("IDS_DRAWING_RIGHTARROWCALLOUT"), String.valueOf(78) },

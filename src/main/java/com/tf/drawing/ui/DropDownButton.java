@@ -115,7 +115,7 @@ public class DropDownButton extends ToolButton implements ActionListener, Change
             for (int i = 0, n = popup.getComponentCount(); i < n; ++i) {
                 child = popup.getComponent(i);
                 if (child instanceof CommandButton) {
-                    if (!((CommandButton) child).isSelected()) {
+                    if (((CommandButton) child).isSelected()) {
                         ((CommandButton) child).setSelected(false);
                     }
                 }

@@ -30,7 +30,7 @@ class PopupKeyHandler extends KeyAdapter {
 
                 if (comp instanceof AbstractButton) {
                     String text = ((AbstractButton) comp).getActionCommand();
-                    ActionEvent newEvent = new ActionEvent(comp, e.getID(), text, e.getWhen(), e.getModifiers());
+                    ActionEvent newEvent = new ActionEvent(comp, ActionEvent.ACTION_PERFORMED, text, e.getWhen(), e.getModifiers());
 
                     if (text == null || text.equals("")) {
                         ActionListener[] listeners = ((AbstractButton) comp).getActionListeners();

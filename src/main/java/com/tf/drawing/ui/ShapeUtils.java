@@ -540,18 +540,26 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
          if (length == 6.0D) {
             return 8;
          }
+
+         return -1;
       case 1:
          if (length == 3.0D) {
             return 9;
          }
+
+         return -1;
       case 3:
          if (length == 4.5D) {
             return 10;
          }
+
+         return -1;
       case 2:
          if (length == 4.5D) {
             return 11;
          }
+
+         return -1;
       case 4:
          if (length == 6.0D) {
             return 12;
@@ -829,7 +837,7 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       double heightDiff = size.getHeight() - contentHeight;
       widthDiff /= 2.0D;
       heightDiff /= 2.0D;
-      AffineTransform transform = AffineTransform.getTranslateInstance(widthDiff, heightDiff);
+      AffineTransform transform = AffineTransform.getTranslateInstance(widthDiff - bounds.getX(), heightDiff - bounds.getY());
       return transform.createTransformedShape(shape);
    }
 

@@ -67,6 +67,7 @@ public class StyleButton extends CommandButton {
     }
 
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         if (popupMenu != null) {
             popupMenu.setEnabled(enabled);
         }

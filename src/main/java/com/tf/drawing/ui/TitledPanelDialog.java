@@ -150,7 +150,7 @@ public class TitledPanelDialog extends BaseDialog {
      * @param title 제목.
      */
     public void setTitleText(String title) {
-        titleLabel.setText(" " + title);
+        titleLabel.setText(" " + (title == null ? "" : title));
     }
 
     /**
@@ -171,7 +171,9 @@ public class TitledPanelDialog extends BaseDialog {
         this.content = content;
         if (contentArea != null) {
             contentArea.removeAll();
-            contentArea.add(content, BorderLayout.CENTER);
+            if (content != null) {
+                contentArea.add(content, BorderLayout.CENTER);
+            }
         }
         pack();
     }

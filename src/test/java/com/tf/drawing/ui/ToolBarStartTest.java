@@ -73,4 +73,21 @@ class ToolBarStartTest {
             }
         });
     }
+
+    @Test
+    void styleButtonsOfDisabledActionsAreDisabled() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Component[] controls = new DrawToolBar(new NullDrawingContext(null), false).getComponents();
+                int styleButtons = 0;
+                for (int i = 0; i < controls.length; i++) {
+                    if (controls[i] instanceof StyleButton) {
+                        styleButtons++;
+                        assertFalse(controls[i].isEnabled());
+                    }
+                }
+                assertEquals(4, styleButtons);
+            }
+        });
+    }
 }

@@ -135,6 +135,13 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 				if (gs3.length != gs1.length) {
 					return CONFLICT;
 					}
+				for (int j = 0; j < gs3.length; j++) {
+					if (!gs3[j].getColor().equals(gs1[j].getColor()) || gs3[j].getPosition() != gs1[j].getPosition()) {
+						return CONFLICT;
+						}
+					}
+				} else if (gs3 != gs1) {
+				return CONFLICT;
 				}
 			}
 
@@ -331,7 +338,7 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 		int heightOld = -1;
 		int heightNew;
 		for (int i = 0; i < selection.size(); i++) {
-			heightNew = view.getBottomOf(selection.get(i));
+			heightNew = view.getBottomOf(selection.get(i)) - view.getTopOf(selection.get(i));
 			if (heightOld != -1 && heightOld != heightNew) {
 				return CONFLICT;
 				}
@@ -344,7 +351,7 @@ public class FormatDialogValues implements DrawingAware, FormatDialogConstants {
 		int widthOld = -1;
 		int widthNew;
 		for (int i = 0; i < selection.size(); i++) {
-			widthNew = view.getRightOf(selection.get(i));
+			widthNew = view.getRightOf(selection.get(i)) - view.getLeftOf(selection.get(i));
 			if (widthOld != -1 && widthOld != widthNew) {
 				return CONFLICT;
 				}

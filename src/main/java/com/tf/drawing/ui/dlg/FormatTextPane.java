@@ -45,6 +45,7 @@ public class FormatTextPane extends FormatTabPanel implements FormatDialogConsta
     // ========
     private JPanel anchorPanel;
     private JPanel checkPanel;
+    private JPanel marginPanel;
     // ========
     // data stored temporarily
     // ========
@@ -73,6 +74,7 @@ public class FormatTextPane extends FormatTabPanel implements FormatDialogConsta
         // panels
         anchorPanel = ( JPanel )getControl("IDC_DLG_FORMAT_PANEL_TEXTANCHOR");
         checkPanel = ( JPanel )getControl("IDC_DLG_FORMAT_PANEL_TEXTCHECK");
+        marginPanel = ( JPanel )getControl("IDC_DLG_FORMAT_PANEL_TEXTMARGIN");
     }
 
     private void configureControls() {
@@ -218,7 +220,11 @@ public class FormatTextPane extends FormatTabPanel implements FormatDialogConsta
         if (selection==null || selection.size()<1) {
             return;
         }
-        Insets first = selection.get( 0 ).getTextProperties().getMargin();
+        TextPropertySet firstProps = selection.get( 0 ).getTextProperties();
+        if (firstProps==null) {
+            return;
+        }
+        Insets first = firstProps.getMargin();
         margins.left = first.left;
         margins.top = first.top;
         margins.right = first.right;
@@ -360,6 +366,12 @@ public class FormatTextPane extends FormatTabPanel implements FormatDialogConsta
             Container parent = checkPanel.getParent();
             if (parent!=null) {
                 parent.remove( checkPanel );
+            }
+        }
+        if ((flags&FormatTextPane.FLAG_MARGINS)==0 && marginPanel!=null) {
+            Container parent = marginPanel.getParent();
+            if (parent!=null) {
+                parent.remove( marginPanel );
             }
         }
     }

@@ -90,7 +90,7 @@ public class StyleComparisons {
                 }
                 int type   = a.getShadeType();
                 double op  = a.getOpacity();
-                double tr  = a.getOpacity();
+                double tr  = a.getDoubleProperty(FillFormat.BACK_OPACITY);
                 RelativeRectangle rect1 = a.getRectangle();
                 GradientStop[] ascs1    = a.getGradientStops();
                 
@@ -101,7 +101,7 @@ public class StyleComparisons {
                 if (b.getOpacity() != op) {
                     return false;
                 }
-                if (b.getOpacity() != tr) {
+                if (b.getDoubleProperty(FillFormat.BACK_OPACITY) != tr) {
                     return false;
                 }
                 
