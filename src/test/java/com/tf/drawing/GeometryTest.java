@@ -51,6 +51,8 @@ class GeometryTest {
         assertEquals(new Rectangle(0, 0, 2160, 2160), path(s).getBounds());
         assertTrue(path(s).contains(1080, 100));
         assertFalse(path(s).contains(100, 2000));
+        s.setPathBuilder(new VmlPathBuilder(""));                    // a record path with no segments
+        assertTrue(path(s).getBounds().isEmpty());
     }
 
     @Test

@@ -47,10 +47,13 @@ public class GroupShape extends ShapeElement {
     }
     
     public Area getArea() {
-        if (children == null) {
+        if (children != null) {
             Area area = new Area();
             for (int i=0; i<children.length; i++) {
-                area.add(getChild(i).getArea());
+                Area childArea = getChild(i).getArea();
+                if (childArea != null) {
+                    area.add(childArea);
+                }
             }
             return area;
         } 

@@ -58,7 +58,7 @@ public class PathCommand implements PathSegment {
     public String toString() {
         String mod = (modifier != -1) ? PathSegment.MODIFIER_NAMES[modifier] : ""; 
         StringBuffer result = new StringBuffer(mod + PathSegment.COMMAND_NAMES[type] + " [ ");
-        for (int i = 0; i < points.length; i++) {
+        for (int i = 0; points != null && i < points.length; i++) {
             result.append(points[i].toString() + " ");
         }
         result.append(" ]");
@@ -205,7 +205,7 @@ public class PathCommand implements PathSegment {
             int offset = i * 6;
             // first, pull out the center and the radii...
             Point2D.Float topLeft = toPoint(shape, offset, offset + 1, r);
-            float width = (float) (points[offset + 2].evaluate(shape, false, r));
+            float width = (float) (points[offset + 2].evaluate(shape, true, r));
             float height = (float) (points[offset + 3].evaluate(shape, false, r));
             // the start angle
             float startAngle = scaledValue(shape, r, offset + 4);

@@ -144,6 +144,9 @@ public class PathStringParser implements PathSource {
      * Commit one command by storing command instance.
      */
     private void commitCommand() {
+        if (currentCommand == null) {
+            return;
+        }
         Formula[] fs = (Formula[])coordinates.toArray(new Formula[coordinates.size()]);
         currentCommand.setPoints(fs);
         segments.add(currentCommand);

@@ -105,7 +105,7 @@ public class ShapeType
             .append(describe())
             .append("\n")
             .append("adj=")
-            .append(adjustments)
+            .append(java.util.Arrays.toString(adjustments))
             .append(",")
             .append("path=")
             .append(path)

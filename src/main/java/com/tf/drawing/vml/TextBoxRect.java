@@ -178,9 +178,15 @@ public class TextBoxRect {
 
         double rg1 = range.getStart().evaluate(shape, isHor, space);
         double rg2 = range.getEnd().evaluate(shape, isHor, space);
+        if (rg1 > rg2) { /* 범위가 뒤집혀 있으면 box 순서도 뒤집는다. */
+            double start = rg1;
+            rg1 = rg2;
+            rg2 = start;
+            boxes = new CoordRect[] { boxes[2], boxes[1], boxes[0] };
+        }
 
         double midPos = rg1 + (rg2 - rg1) / 2;
-        int adjValue1 = shape.getAdjustValue(0);
+        double adjValue1 = Math.max(rg1, Math.min(rg2, shape.getAdjustValue(0))); /* 범위 밖의 값은 범위 끝으로 */
 
         if (adjValue1 == rg1) {
             return boxes[0].toRectangle(shape, space);

@@ -94,7 +94,7 @@ public class VmlParseUtil
         }
 
         if (swapString != null) {
-            handle.setSwapAxes(true);
+            handle.setSwapAxes(parseBoolean(swapString));
         }
 
         return handle;

@@ -172,6 +172,9 @@ public class VmlPathBuilder extends PathBuilder {
             segments[i].appendToPath(path, shape, r);
             containType = true;
         }
+        if (containType) {
+            pathList.add(path);
+        }
         return (GeneralPath[]) pathList.toArray(
                 new GeneralPath[pathList.size()]);
     }
