@@ -10,10 +10,10 @@ import java.awt.Rectangle;
 public class Formula {
 
     /**
-     * A constant value.
+     * A reference to another guide.
      */
-    public static final int CONSTANT = 0;
-    public static final int GUIDE = 1;
+    public static final int GUIDE = 0;
+    public static final int ADJUST_VALUE = 1;
     public static final int WIDTH = 2;
     public static final int HEIGHT = 3;
     public static final int TOP_LEFT = 4;
@@ -120,11 +120,11 @@ public class Formula {
      */
     public static final Formula create(int type) {
         switch (type) {
-            // constant type, just the int
-            case (CONSTANT): {
+            // a reference to another guide
+            case (GUIDE): {
                 return new FormulaByIndex();
             }
-            case (GUIDE): {
+            case (ADJUST_VALUE): {
                 return new HandleIndexFormula();
             }
             case (WIDTH): {
