@@ -270,8 +270,8 @@ public class AdjustHandle {
 
     public static void applyValue(AutoShape shape, Formula valueOwner, int value) {
         // only a formula that refers directly to an adjust value can be set
-        if (valueOwner instanceof HandleIndexFormula) {
-            shape.setAdjustValue(((HandleIndexFormula)valueOwner).getIndex(), value);
+        if (valueOwner instanceof AdjustValueFormula) {
+            shape.setAdjustValue(((AdjustValueFormula)valueOwner).getIndex(), value);
         }
     }
 

@@ -46,13 +46,13 @@ public class DiamondHandleView extends HandleShapeBase {
 			switch(adjustHandles[i].getType()) {
 				case 0:
 					if( adjustHandles[i].isVertical( localBounds)) {
-						if( adjustHandles[i].getY() instanceof ValueFactor) {
+						if( adjustHandles[i].getY() instanceof TopLeftFormula) {
 							x -= OFFSET;
 						} else if( adjustHandles[i].getY() instanceof BottomRightFormula) {
 							x += OFFSET;
 						}
 					} else {
-						if( adjustHandles[i].getY() instanceof ValueFactor) {
+						if( adjustHandles[i].getY() instanceof TopLeftFormula) {
 							y -= OFFSET;
 						} else if( adjustHandles[i].getY() instanceof BottomRightFormula) {
 							y += OFFSET;
@@ -61,13 +61,13 @@ public class DiamondHandleView extends HandleShapeBase {
 					break;
 				case 1:
 					if( adjustHandles[i].isVertical( localBounds)) {
-						if( adjustHandles[i].getX() instanceof ValueFactor) {
+						if( adjustHandles[i].getX() instanceof TopLeftFormula) {
 							y -= OFFSET;
 						} else if( adjustHandles[i].getX() instanceof BottomRightFormula) {
 							y += OFFSET;
 						}
 					} else {
-						if( adjustHandles[i].getX() instanceof ValueFactor) {
+						if( adjustHandles[i].getX() instanceof TopLeftFormula) {
 							x -= OFFSET;
 						} else if( adjustHandles[i].getX() instanceof BottomRightFormula) {
 							x += OFFSET;

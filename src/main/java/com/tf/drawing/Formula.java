@@ -125,16 +125,16 @@ public class Formula {
                 return new FormulaByIndex();
             }
             case (ADJUST_VALUE): {
-                return new HandleIndexFormula();
+                return new AdjustValueFormula();
             }
             case (WIDTH): {
-                return new RawValueFormula();
+                return new WidthFormula();
             }
             case (HEIGHT): {
-                return new ScaleFactorMetric();
+                return new HeightFormula();
             }
             case (TOP_LEFT): {
-                return new ValueFactor();
+                return new TopLeftFormula();
             }
             case (BOTTOM_RIGHT): {
                 return new BottomRightFormula();
@@ -143,25 +143,25 @@ public class Formula {
                 return new CenterPointFormula();
             }
             case (X_CENTER): {
-                return new MidpointFormula();
+                return new XCenterFormula();
             }
             case (Y_CENTER): {
-                return new CenterFormula();
+                return new YCenterFormula();
             }
             case (X_LIMO): {
-                return new NegativeOneFormula();
+                return new XLimoFormula();
             }
             case (Y_LIMO): {
-                return new DefaultAdjustFormula();
+                return new YLimoFormula();
             }
             case (HAS_STROKE): {
                 return new HasStrokeFormula();
             }
             case (HAS_FILL): {
-                return new BooleanFlagFormula();
+                return new HasFillFormula();
             }
             case (PIXEL_LINE_WIDTH): {
-                return new LineWidthFactor();
+                return new PixelLineWidthFormula();
             }
             case (PIXEL_WIDTH): {
                 return new PixelWidthFormula();
@@ -182,7 +182,7 @@ public class Formula {
                 return new EmuHeightFormula();
             }
             case (LINE_DRAWN): {
-                return new FlagMetric();
+                return new LineDrawnFormula();
             }
             default: {
                 return new Formula();

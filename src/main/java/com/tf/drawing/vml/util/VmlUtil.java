@@ -6,7 +6,7 @@ import com.tf.drawing.Formula;
 import com.tf.drawing.FormulaByIndex;
 import com.tf.drawing.FormulaHolder;
 import com.tf.drawing.FormulaNode;
-import com.tf.drawing.HandleIndexFormula;
+import com.tf.drawing.AdjustValueFormula;
 import com.tf.drawing.filter.CurveShape;
 import com.tf.drawing.filter.PointShape;
 import com.tf.drawing.filter.RecordHolder;
@@ -149,7 +149,7 @@ public class VmlUtil {
 
     /* a constant, adjust value n (adjustBase + n) or guide n (0x400 + n) */
     private static int param(Formula f, int adjustBase) {
-        if (f instanceof HandleIndexFormula) {
+        if (f instanceof AdjustValueFormula) {
             return adjustBase + f.getValue();
         }
         if (f instanceof FormulaByIndex) {

@@ -2,7 +2,7 @@ package com.tf.drawing;
 
 import java.awt.Rectangle;
 
-public class ValueFactor extends Formula {
+public class TopLeftFormula extends Formula {
 
     /**
      * @see com.tf.drawing.Formula#evaluate(com.tf.drawing.ShapeProperties)

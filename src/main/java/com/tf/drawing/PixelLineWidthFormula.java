@@ -2,7 +2,7 @@ package com.tf.drawing;
 
 import com.tf.drawing.util.UnitConverter;
 
-public class LineWidthFactor extends Formula {
+public class PixelLineWidthFormula extends Formula {
 
     /**
      * @see com.tf.drawing.Formula#evaluate(com.tf.drawing.ShapeProperties)

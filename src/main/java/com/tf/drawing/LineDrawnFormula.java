@@ -6,7 +6,7 @@ package com.tf.drawing;
  * line format is set and 0 otherwise (also when the shape has no line format)
  *
  */
-public class FlagMetric extends Formula {
+public class LineDrawnFormula extends Formula {
     public double evaluate( ShapeProperties shape) {
     	final LineFormat freeform = shape.getLineFormat();
     	if(freeform == null) {

@@ -6,7 +6,7 @@ package com.tf.drawing;
  * shape's coordinate space.
  *
  */
-public class ScaleFactorMetric extends Formula {
+public class HeightFormula extends Formula {
     public double evaluate( ShapeProperties shape) {
         return shape.getCoordinateSpace().getHeight();
     }

@@ -1,6 +1,6 @@
 package com.tf.drawing;
 
-public class BooleanFlagFormula extends Formula {
+public class HasFillFormula extends Formula {
   
   public double evaluate(ShapeProperties shape) {
     FillFormat fillFormat = shape.getFillFormat();

@@ -4,7 +4,7 @@ package com.tf.drawing;
  * This class represents a formula field that evaluates to -1.
  */
 
-public class DefaultAdjustFormula extends Formula{
+public class YLimoFormula extends Formula{
 	/**
 	 * Returns -1 for any supplied shape.
 	 * @param shapeDocument <tt>ShapeProperties</tt> object

@@ -3,7 +3,7 @@ package com.tf.drawing;
 /**
  * A formula field "#n": the n-th adjust value of the shape.
  */
-public class HandleIndexFormula extends Formula {
+public class AdjustValueFormula extends Formula {
 
     /** @return the number of the adjust value */
     public int getIndex() {

@@ -4,7 +4,7 @@ package com.tf.drawing;
  * This class represents a formula field that returns a center of the shape's coordinate space.
  */
 
-public class CenterFormula extends Formula{
+public class YCenterFormula extends Formula{
 
 	/**
 	 * Returns the midpoint of the top and bottom of the supplied shape's coordinate space.

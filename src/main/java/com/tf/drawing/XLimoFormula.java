@@ -3,7 +3,7 @@ package com.tf.drawing;
 /**
  * This class represents a formula field that always evaluates to -1.
  */
-public class NegativeOneFormula extends Formula {
+public class XLimoFormula extends Formula {
 
 	public double evaluate(ShapeProperties shapeDocument) {
 		return -1;

@@ -3,7 +3,7 @@ package com.tf.drawing;
 /**
  * This class represents a formula field that returns a midpoint of the shape's coordinate space.
  */
-public class MidpointFormula extends Formula {
+public class XCenterFormula extends Formula {
 	/**
 	 * Returns the midpoint of the left and right of the supplied shape's coordinate space.
 	 *

@@ -3,7 +3,7 @@ package com.tf.drawing;
 /**
  * This class represents a formula field that reads a value of the shape's coordinate space.
  */
-public class RawValueFormula extends Formula{
+public class WidthFormula extends Formula{
 
 	/**
 	 * Returns the value of the supplied shape's coordinate space.
