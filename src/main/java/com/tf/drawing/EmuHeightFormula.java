@@ -4,16 +4,19 @@ import java.awt.Rectangle;
 
 import com.tf.drawing.util.UnitConverter;
 
-/**
- * A formula field "emuheight2": half the height of the bounds in EMU.
- */
 public class EmuHeightFormula extends Formula {
 
-    public double evaluate(ShapeProperties shape, boolean horizontal, Rectangle bounds) {
-        return UnitConverter.scaleLength(bounds.height) / 2.0;
+    /**
+     * @see com.tf.drawing.Formula#evaluate(com.tf.drawing.ShapeProperties, boolean, java.awt.Rectangle)
+     */
+    public double evaluate(ShapeProperties jdProperties, boolean horizontal, Rectangle bounds) {
+        return UnitConverter.scaleLength(bounds.height);
     }
-
+    
+    /**
+     * @see com.tf.drawing.Formula#toString()
+     */
     public String toString() {
-        return KEYWORDS[19];
+        return KEYWORDS[17];
     }
 }

@@ -4,16 +4,19 @@ import java.awt.Rectangle;
 
 import com.tf.drawing.util.UnitConverter;
 
-/**
- * A formula field "emuwidth2": half the width of the bounds in EMU.
- */
 public class EmuWidthFormula extends Formula {
 
-    public double evaluate(ShapeProperties shape, boolean horizontal, Rectangle bounds) {
-        return UnitConverter.scaleLength(bounds.width) / 2.0;
+    /**
+     * @see com.tf.drawing.Formula#evaluate(com.tf.drawing.ShapeProperties, boolean, java.awt.Rectangle)
+     */
+    public double evaluate(ShapeProperties jdProperties, boolean horizontal, Rectangle bounds) {
+        return UnitConverter.scaleLength(bounds.width);
     }
-
+    
+    /**
+     * @see com.tf.drawing.Formula#toString()
+     */
     public String toString() {
-        return KEYWORDS[18];
+        return KEYWORDS[16];
     }
 }

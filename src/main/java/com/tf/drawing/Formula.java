@@ -170,16 +170,16 @@ public class Formula {
                 return new PixelHeightFormula();
             }
             case (EMU_WIDTH): {
-				return new WidthFactor();
+				return new EmuWidthFormula();
             }
             case (EMU_HEIGHT): {
-                return new HeightFactor();
+                return new EmuHeightFormula();
             }
             case (EMU_WIDTH2): {
-                return new EmuWidthFormula();
+                return new HalfEmuWidthFormula();
             }
             case (EMU_HEIGHT2): {
-                return new EmuHeightFormula();
+                return new HalfEmuHeightFormula();
             }
             case (LINE_DRAWN): {
                 return new LineDrawnFormula();
