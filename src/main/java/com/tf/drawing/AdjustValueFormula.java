@@ -15,6 +15,6 @@ public class AdjustValueFormula extends Formula {
     }
 
     public String toString() {
-        return KEYWORDS[1] + value;
+        return KEYWORDS[ADJUST_VALUE] + value;
     }
 }

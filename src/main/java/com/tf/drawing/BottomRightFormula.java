@@ -13,6 +13,6 @@ public class BottomRightFormula extends Formula {
     }
 
     public String toString() {
-        return KEYWORDS[5];
+        return KEYWORDS[BOTTOM_RIGHT];
     }
 }

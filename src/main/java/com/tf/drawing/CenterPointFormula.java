@@ -13,6 +13,6 @@ public class CenterPointFormula extends Formula {
     }
 
     public String toString() {
-        return KEYWORDS[6];
+        return KEYWORDS[CENTER];
     }
 }

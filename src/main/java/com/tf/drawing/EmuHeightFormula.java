@@ -17,6 +17,6 @@ public class EmuHeightFormula extends Formula {
      * @see com.tf.drawing.Formula#toString()
      */
     public String toString() {
-        return KEYWORDS[17];
+        return KEYWORDS[EMU_HEIGHT];
     }
 }

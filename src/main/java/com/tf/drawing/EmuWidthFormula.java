@@ -17,6 +17,6 @@ public class EmuWidthFormula extends Formula {
      * @see com.tf.drawing.Formula#toString()
      */
     public String toString() {
-        return KEYWORDS[16];
+        return KEYWORDS[EMU_WIDTH];
     }
 }

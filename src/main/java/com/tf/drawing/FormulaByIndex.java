@@ -17,7 +17,7 @@ public class FormulaByIndex extends Formula {
   }
   
   public String toString() {
-    return KEYWORDS[0] + value;
+    return KEYWORDS[GUIDE] + value;
   }
   
 }

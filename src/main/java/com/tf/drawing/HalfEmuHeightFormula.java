@@ -14,6 +14,6 @@ public class HalfEmuHeightFormula extends Formula {
     }
 
     public String toString() {
-        return KEYWORDS[19];
+        return KEYWORDS[EMU_HEIGHT2];
     }
 }

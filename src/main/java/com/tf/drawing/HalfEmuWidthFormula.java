@@ -14,6 +14,6 @@ public class HalfEmuWidthFormula extends Formula {
     }
 
     public String toString() {
-        return KEYWORDS[18];
+        return KEYWORDS[EMU_WIDTH2];
     }
 }

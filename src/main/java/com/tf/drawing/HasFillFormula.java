@@ -11,7 +11,7 @@ public class HasFillFormula extends Formula {
   }
   
   public String toString() {
-    return KEYWORDS[12];
+    return KEYWORDS[HAS_FILL];
   }
   
 }

@@ -11,6 +11,6 @@ public class HasStrokeFormula extends Formula {
     }
 
     public String toString() {
-        return KEYWORDS[11];
+        return KEYWORDS[HAS_STROKE];
     }
 }

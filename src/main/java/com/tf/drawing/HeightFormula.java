@@ -12,6 +12,6 @@ public class HeightFormula extends Formula {
     }
 
     public String toString() {
-        return KEYWORDS[3];
+        return KEYWORDS[HEIGHT];
     }
 }

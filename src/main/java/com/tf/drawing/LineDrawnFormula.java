@@ -16,7 +16,7 @@ public class LineDrawnFormula extends Formula {
     }
 
     public String toString() {
-        return KEYWORDS[20];
+        return KEYWORDS[LINE_DRAWN];
     }
 
 }

@@ -12,6 +12,6 @@ public class PixelHeightFormula extends Formula {
     }
 
     public String toString() {
-        return KEYWORDS[15];
+        return KEYWORDS[PIXEL_HEIGHT];
     }
 }

@@ -21,6 +21,6 @@ public class PixelLineWidthFormula extends Formula {
      * @see com.tf.drawing.Formula#toString()
      */
     public String toString() {
-        return KEYWORDS[13];
+        return KEYWORDS[PIXEL_LINE_WIDTH];
     }
 }

@@ -12,6 +12,6 @@ public class PixelWidthFormula extends Formula {
     }
 
     public String toString() {
-        return KEYWORDS[14];
+        return KEYWORDS[PIXEL_WIDTH];
     }
 }

@@ -26,6 +26,6 @@ public class TopLeftFormula extends Formula {
      * @see com.tf.drawing.Formula#toString()
      */
     public String toString() {
-        return KEYWORDS[4];
+        return KEYWORDS[TOP_LEFT];
     }
 }

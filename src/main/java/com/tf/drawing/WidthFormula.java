@@ -16,7 +16,7 @@ public class WidthFormula extends Formula{
 	}
 
 	public String toString(){ 
-		return KEYWORDS[2];
+		return KEYWORDS[WIDTH];
 	}
 	
 }

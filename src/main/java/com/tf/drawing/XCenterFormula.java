@@ -19,6 +19,6 @@ public class XCenterFormula extends Formula {
 	}
 
 	public String toString(){
-		return KEYWORDS[7];
+		return KEYWORDS[X_CENTER];
 	}
 }

@@ -10,6 +10,6 @@ public class XLimoFormula extends Formula {
 	}
 	
 	public String toString(){ 
-		return KEYWORDS[9];
+		return KEYWORDS[X_LIMO];
 	}
 }

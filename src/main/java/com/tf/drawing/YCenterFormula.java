@@ -18,6 +18,6 @@ public class YCenterFormula extends Formula{
 		return ((right + left) / 2);
 	}
 	public String toString(){ 
-		return KEYWORDS[8];
+		return KEYWORDS[Y_CENTER];
 	}
 }

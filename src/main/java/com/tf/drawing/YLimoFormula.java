@@ -15,6 +15,6 @@ public class YLimoFormula extends Formula{
 	}
 	
 	public String toString(){ 
-		return KEYWORDS[10];
+		return KEYWORDS[Y_LIMO];
 	}
 }
