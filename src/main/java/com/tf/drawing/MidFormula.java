@@ -8,7 +8,7 @@ import java.awt.Rectangle;
  * truncated toward zero. 
  *
  */
-public class RoundedAverageValue extends FormulaNode {
+public class MidFormula extends FormulaNode {
     public double evaluate( AutoShape shape, boolean b,
             Rectangle screenBounds) {
         double val1 = operands[0].evaluate( shape, b, screenBounds);

@@ -2,7 +2,7 @@ package com.tf.drawing;
 
 import java.awt.Rectangle;
 
-public class ProjectionFormula extends FormulaNode {
+public class SineProjectionFormula extends FormulaNode {
 
     /**
      * @see com.tf.drawing.FormulaNode#evaluate(com.tf.drawing.AutoShape, boolean, java.awt.Rectangle)
