@@ -201,13 +201,13 @@ public class Formula {
 
         int typeIndex = -1;
         // Determine the type of formula is represented
-        for (int checkString = 0; checkString < KEYWORDS.length;
-                checkString++) {
+        for (int keywordIndex = 0; keywordIndex < KEYWORDS.length;
+                keywordIndex++) {
 
             // the longest keyword wins ("emuwidth2" over "emuwidth")
-            if (text.startsWith(KEYWORDS[checkString].toLowerCase())
-                    && (typeIndex < 0 || KEYWORDS[checkString].length() > KEYWORDS[typeIndex].length())) {
-                typeIndex = checkString;
+            if (text.startsWith(KEYWORDS[keywordIndex].toLowerCase())
+                    && (typeIndex < 0 || KEYWORDS[keywordIndex].length() > KEYWORDS[typeIndex].length())) {
+                typeIndex = keywordIndex;
 				newFormula = create(typeIndex);
             }
         }

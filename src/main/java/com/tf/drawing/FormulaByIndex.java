@@ -8,12 +8,12 @@ import java.awt.Rectangle;
  */
 public class FormulaByIndex extends Formula {
   
-  public double evaluate(ShapeProperties shape, boolean docComputation, Rectangle boundsRect) {
+  public double evaluate(ShapeProperties shape, boolean horizontal, Rectangle boundsRect) {
     if (!(shape instanceof AutoShape))
       throw new IllegalArgumentException("Argument shape must be the instance of AutoShape for using Formulas.");
     
     AutoShape autoShape = (AutoShape)shape;
-    return autoShape.getFormulas()[value].evaluate(autoShape, docComputation, boundsRect);
+    return autoShape.getFormulas()[value].evaluate(autoShape, horizontal, boundsRect);
   }
   
   public String toString() {

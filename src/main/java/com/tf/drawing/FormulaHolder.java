@@ -38,8 +38,8 @@ public class FormulaHolder {
    * @return the evaluation result value
    */
   public double evaluate(AutoShape autoShape, 
-                       boolean docComputation, Rectangle boundsRect) {
-    return formula.evaluate(autoShape, docComputation, boundsRect);
+                       boolean horizontal, Rectangle boundsRect) {
+    return formula.evaluate(autoShape, horizontal, boundsRect);
   }
 
 

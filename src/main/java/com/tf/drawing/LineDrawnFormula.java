@@ -8,11 +8,11 @@ package com.tf.drawing;
  */
 public class LineDrawnFormula extends Formula {
     public double evaluate( ShapeProperties shape) {
-    	final LineFormat freeform = shape.getLineFormat();
-    	if(freeform == null) {
+    	final LineFormat line = shape.getLineFormat();
+    	if(line == null) {
     		return 0;
     	}
-        return freeform.isVisible() ? 1.0 : 0.0;
+        return line.isVisible() ? 1.0 : 0.0;
     }
 
     public String toString() {

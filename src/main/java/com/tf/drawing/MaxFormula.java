@@ -8,9 +8,9 @@ import java.awt.Rectangle;
  * value of its two operands.
  */
 public class MaxFormula extends FormulaNode {
-    public double evaluate(AutoShape shape, boolean b, Rectangle screenBounds) {
-        double a = operands[0].evaluate(shape, b, screenBounds);
-        double b2 = operands[1].evaluate(shape, b, screenBounds);
-        return Math.max(a, b2);
+    public double evaluate(AutoShape shape, boolean horizontal, Rectangle screenBounds) {
+        double a = operands[0].evaluate(shape, horizontal, screenBounds);
+        double b = operands[1].evaluate(shape, horizontal, screenBounds);
+        return Math.max(a, b);
     }
 }

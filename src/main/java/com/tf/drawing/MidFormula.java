@@ -9,12 +9,11 @@ import java.awt.Rectangle;
  *
  */
 public class MidFormula extends FormulaNode {
-    public double evaluate( AutoShape shape, boolean b,
+    public double evaluate( AutoShape shape, boolean horizontal,
             Rectangle screenBounds) {
-        double val1 = operands[0].evaluate( shape, b, screenBounds);
-        val1 += operands[1].evaluate( shape, b, screenBounds);
+        double val1 = operands[0].evaluate( shape, horizontal, screenBounds);
+        val1 += operands[1].evaluate( shape, horizontal, screenBounds);
         double val2 = val1 / 2;
-        double val3 = val2 > 0 ? Math.floor( val2) : Math.ceil( val2);
-        return val3;
+        return val2 > 0 ? Math.floor( val2) : Math.ceil( val2);
     }
 }

@@ -9,10 +9,10 @@ import java.awt.Rectangle;
 public class SqrtProductFormula extends FormulaNode {
   
   public double evaluate(AutoShape autoShape, 
-                       boolean docComputation, Rectangle boundsRect) {
-    double v1 = operands[0].evaluate(autoShape, docComputation, boundsRect);
-    double v2 = operands[1].evaluate(autoShape, docComputation, boundsRect);
-    double v3 = operands[2].evaluate(autoShape, docComputation, boundsRect);
+                       boolean horizontal, Rectangle boundsRect) {
+    double v1 = operands[0].evaluate(autoShape, horizontal, boundsRect);
+    double v2 = operands[1].evaluate(autoShape, horizontal, boundsRect);
+    double v3 = operands[2].evaluate(autoShape, horizontal, boundsRect);
     return v3 * Math.sqrt(1 - Math.pow(v1/v2, 2));
   }
   
