@@ -21,11 +21,11 @@ public abstract class ShapeStyleBase {
         switch (shapeType) {
             case 16: return new TwoPathShapeGeometry();      // cube
             case 53: return new QuadCurveShape();            // ribbon
-            case 54: return new VmlPresetShapeC();           // ribbon 2
+            case 54: return new UpRibbonShape();             // ribbon 2
             case 65: return new CubicCurveShape();           // folded corner
-            case 96: return new VmlPresetShapeB();           // smiley face
-            case 97: return new VmlPresetShapeD();           // vertical scroll
-            case 98: return new VmlPresetShapeA();           // horizontal scroll
+            case 96: return new SmileyFaceShape();           // smiley face
+            case 97: return new VerticalScrollShape();       // vertical scroll
+            case 98: return new HorizontalScrollShape();     // horizontal scroll
             default: return null;
         }
     }

@@ -6,13 +6,13 @@ import java.awt.geom.GeneralPath;
 import com.tf.drawing.vml.VmlPathBuilder;
 
 /**
- * VML Path : m7340,6445qx6215,7570,7340,8695,8465,7570,7340,6445m14260,6445qx13135,7570,14260,8695,15385,7570,14260,6445e
+ * VML Path : m@4@19qy@3@20l@1@20qx@0@21@1@10l@4@10xem@5@19qy@6@20l@8@20qx@9@21@8@10l@5@10xe
  */
-public class VmlPresetShapeB extends ShapeStyleBase {
+public class UpRibbonShape extends ShapeStyleBase {
 	/** this shape's path data */
 	public static final String PATH_DATA =
-		"m7340,6445qx6215,7570,7340,8695,8465,7570,7340,6445m14260,6445qx13135,7570,14260,8695,15385,7570,14260,6445e";
-	public static final VmlPathBuilder PATH = new VmlPathBuilder(PATH_DATA);
+		"m@4@19qy@3@20l@1@20qx@0@21@1@10l@4@10xem@5@19qy@6@20l@8@20qx@9@21@8@10l@5@10xe";
+	private VmlPathBuilder path = new VmlPathBuilder(PATH_DATA);
 
 	/**
 	 * get a outline color array of this shape
@@ -27,7 +27,7 @@ public class VmlPresetShapeB extends ShapeStyleBase {
 	 * create a outline path of this shape
 	 */
 	protected GeneralPath[] outlinePaths(PathContext pc) {
-		final GeneralPath right = buildPath(PATH, pc);
+		final GeneralPath right = buildPath(path, pc);
 		return new GeneralPath[] { right };
 	}
 

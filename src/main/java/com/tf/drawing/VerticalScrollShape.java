@@ -8,7 +8,7 @@ import com.tf.drawing.vml.VmlPathBuilder;
 /**
  * VML Path : m@2@0qx@3@8@2@7l@1@7qy@2,21600,0@7@2@0em@6@2qy@5@1@4@3@5@2xe
  */
-public class VmlPresetShapeD extends ShapeStyleBase {
+public class VerticalScrollShape extends ShapeStyleBase {
 	/** this shape's path data */
 	public static final String PATH_DATA = "m@2@0qx@3@8@2@7l@1@7qy@2,21600,0@7@2@0em@6@2qy@5@1@4@3@5@2xe";
 	public static final VmlPathBuilder PATH = new VmlPathBuilder(PATH_DATA);

@@ -8,7 +8,7 @@ import com.tf.drawing.vml.VmlPathBuilder;
 /**
  * VML Path : m@2@6qx@1@5@3@4@2@5xem@0@2qy@7,0,21600@2@7@1l@7@2qy@8@3@0@2e
  */
-public class VmlPresetShapeA extends ShapeStyleBase {
+public class HorizontalScrollShape extends ShapeStyleBase {
 	/** this shape's path data */
 	public static final String PATH_DATA =
 		"m@2@6qx@1@5@3@4@2@5xem@0@2qy@7,0,21600@2@7@1l@7@2qy@8@3@0@2e";
