@@ -14,9 +14,7 @@ class EllipseGeometry extends PathBuilder {
 	}
 
 	public GeneralPath getOutlinePath(ShapeProperties s, Rectangle bounds){
-		GeneralPath gp = getPath(s, bounds);
-
-		return gp;
+		return getPath(s, bounds);
 	}
 
 	public GeneralPath getHitPath(ShapeProperties s, Rectangle bounds){

@@ -27,8 +27,7 @@ public class UpRibbonShape extends ShapeStyleBase {
 	 * create a outline path of this shape
 	 */
 	protected GeneralPath[] outlinePaths(PathContext pc) {
-		final GeneralPath right = buildPath(path, pc);
-		return new GeneralPath[] { right };
+		return new GeneralPath[] { buildPath(path, pc) };
 	}
 
 }

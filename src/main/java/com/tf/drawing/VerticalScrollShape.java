@@ -27,8 +27,7 @@ public class VerticalScrollShape extends ShapeStyleBase {
 	 * @param pc path context of the shape
 	 */
 	protected GeneralPath[] outlinePaths(PathContext pc) {
-		final GeneralPath right = buildPath(PATH, pc);
-		return new GeneralPath[] { right };
+		return new GeneralPath[] { buildPath(PATH, pc) };
 	}
 	
 }

@@ -22,10 +22,7 @@ public class VmlChordShape extends ShapeStyleBase {
 
     protected GeneralPath[] outlinePaths(PathContext context) {
 
-        GeneralPath vmlPathFirst = buildPath(vmlPath, context);
-        GeneralPath[] p = { vmlPathFirst };
-
-        return p;
+        return new GeneralPath[] { buildPath(vmlPath, context) };
     }
 
 }

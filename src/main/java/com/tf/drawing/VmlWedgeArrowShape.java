@@ -20,9 +20,7 @@ public class VmlWedgeArrowShape extends ShapeStyleBase {
 
 
     protected GeneralPath[] outlinePaths(PathContext context) {
-        GeneralPath[] p = { buildPath(vmlPath, context) };
-
-        return p;
+        return new GeneralPath[] { buildPath(vmlPath, context) };
     }
 
 }
