@@ -151,37 +151,35 @@ public class AdjustHandle {
         if (type != TYPE_ANGLE) {
             if (isVertical(r)) {
                 // swap x's and y's
-                double tx = getY().evaluate(shape, true, r);
-                double ty = getX().evaluate(shape, false, r);
-                x = tx;
-                y = ty;
+                x = getY().evaluate(shape, true, r);
+                y = getX().evaluate(shape, false, r);
             } else {
                 // default
                 x = getX().evaluate(shape, true, r);
                 y = getY().evaluate(shape, false, r);
             }
         } else {
-            double distX = getX().evaluate(shape, true, r);
-            double distY = Math.toRadians(getY().evaluate(shape, false, r) / 65536d);
+            double radius = getX().evaluate(shape, true, r);
+            double angle = Math.toRadians(getY().evaluate(shape, false, r) / 65536d);
 
             double centerX = this.centerX.evaluate(shape, true, r);
             double centerY = this.centerY.evaluate(shape, false, r);
 
-            x = centerX + distX*Math.cos(distY);
-            y = centerY + distX*Math.sin(distY);
+            x = centerX + radius*Math.cos(angle);
+            y = centerY + radius*Math.sin(angle);
         }
 
         return new Point((int)Math.round(x), (int)Math.round(y));
     }
 
     public Point2D getPoint2D(AutoShape shape, Rectangle bounds) {
-        Point guide = computePosition(shape, bounds);
+        Point position = computePosition(shape, bounds);
 
         // measured against the shorter side where adjustFromPoint reads the point so
-        int sh = shape.getShapeType();
+        int shapeType = shape.getShapeType();
         int side = Math.min(bounds.width, bounds.height);
-        boolean snap = type != TYPE_ANGLE && (isSwapAxes() || sh == 98 || sh == 97);
-        return shape.getCoordinateSpace().mapPoint(guide.x, guide.y,
+        boolean snap = type != TYPE_ANGLE && (isSwapAxes() || shapeType == 98 || shapeType == 97);
+        return shape.getCoordinateSpace().mapPoint(position.x, position.y,
                 snap ? new Rectangle(bounds.x, bounds.y, side, side) : bounds);
     }
 
@@ -195,10 +193,10 @@ public class AdjustHandle {
         Rectangle2D s = shape.getCoordinateSpace().getLogicalBounds();
 
         if (type != TYPE_ANGLE) {
-            int sh = shape.getShapeType();
+            int shapeType = shape.getShapeType();
             boolean snap = isSwapAxes();
             // shape types 97 and 98 also measure both axes against the shorter side
-            if (sh == 98 || sh == 97) {
+            if (shapeType == 98 || shapeType == 97) {
                 snap = true;
             }
 
@@ -275,7 +273,7 @@ public class AdjustHandle {
         }
     }
 
-    public static int findHandleIndex(AutoShape shape, int valueHolder) {
+    public static int findHandleIndex(AutoShape shape, int adjustIndex) {
         AdjustHandle handles[] = shape.getAdjustHandles();
         if (handles == null) return -1;
 
@@ -288,12 +286,12 @@ public class AdjustHandle {
             int type = handles[i].getType();
 
             if (type == AdjustHandle.TYPE_X || type == AdjustHandle.TYPE_XY) {
-                if (valueHolder == x.getValue()) {
+                if (adjustIndex == x.getValue()) {
                     return (handles[i].isSwapAxes() ? SIDE_ANGLE : SIDE_X);
                 }
             }
             if (type == AdjustHandle.TYPE_Y || type == AdjustHandle.TYPE_XY) {
-                if (valueHolder == y.getValue()) {
+                if (adjustIndex == y.getValue()) {
                     return (handles[i].isSwapAxes() ? SIDE_ALL : SIDE_Y);
                 }
             }
