@@ -15,11 +15,11 @@ import java.util.Properties;
  * Default geometry for built-in shape types.
  */
 public class ShapeGeometryDefaults implements ShapeDefaults {
-    private static final int maxAngle = 3600;
+    private static final int roundRectangleAdjust = 3600;
 
     private static final AdjustHandle handleList[] = new AdjustHandle[1];
 
-    private static final TextBoxRect adjustFormula = new TextBoxRect("@1,@1,@2,@3");
+    private static final TextBoxRect roundRectangleTextbox = new TextBoxRect("@1,@1,@2,@3");
 
     private static final FormulaHolder formulaList[] = new FormulaHolder[4];
 
@@ -48,7 +48,7 @@ public class ShapeGeometryDefaults implements ShapeDefaults {
             shape.setPathBuilder(PathBuilder.RECTANGLE);
             break;
         case 2:
-            initHandles(shape);
+            applyRoundRectangle(shape);
             break;
         case 3:
             shape.setPathBuilder(PathBuilder.ELLIPSE);
@@ -77,11 +77,11 @@ public class ShapeGeometryDefaults implements ShapeDefaults {
         }
     }
 
-    private static void initHandles(AutoShape shape) {
+    private static void applyRoundRectangle(AutoShape shape) {
     	shape.setPathBuilder(PathBuilder.ROUND_RECTANGLE);
-    	shape.setAdjustValue(0, maxAngle);
+    	shape.setAdjustValue(0, roundRectangleAdjust);
         shape.setHandles(handleList);
-    	shape.setProperty(ShapeProperties.textboxRect, adjustFormula);
+    	shape.setProperty(ShapeProperties.textboxRect, roundRectangleTextbox);
     	shape.setProperty(AutoShape.FORMULAS, formulaList);
     }
 
