@@ -2,7 +2,7 @@ package com.tf.drawing;
 
 /**
  * 
- * This class represents a formula metric taken from the scale factor of the
+ * This class represents a formula metric taken from the height of the
  * shape's coordinate space.
  *
  */

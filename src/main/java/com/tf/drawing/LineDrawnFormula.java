@@ -2,7 +2,7 @@ package com.tf.drawing;
 
 /**
  * 
- * This class encapsulates a formula metric that is 1 when the flag of the shape's
+ * This class encapsulates a formula metric that is 1 when the visible flag of the shape's
  * line format is set and 0 otherwise (also when the shape has no line format)
  *
  */
