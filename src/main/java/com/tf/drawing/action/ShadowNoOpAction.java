@@ -10,7 +10,7 @@ class ShadowNoOpAction extends DrawingAction {
     public void actionPerformed(ActionEvent e) {
     }
 
-    ShadowNoOpAction(ConstructorTagAlt tag) {
+    ShadowNoOpAction(ConstructorTag tag) {
         this();
     }
 }

@@ -1,4 +1,0 @@
-package com.tf.drawing.action;
-
-class ConstructorTagAlt {
-}
