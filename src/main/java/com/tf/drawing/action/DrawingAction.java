@@ -103,13 +103,13 @@ public abstract class DrawingAction extends AbstractAction implements ActionFlag
             break;
             case 14: da = new FormatCopyAction();
             break;
-            case 15: da = new PictureNoOpAction();
+            case 15: da = new NoOpAction();
             break;
-            case 16: da = new RotateRightNoOpAction();
+            case 16: da = new NoOpAction();
             break;
-            case 17: da = new NudgeNoOpAction();
+            case 17: da = new NoOpAction();
             break;
-            case 18: da = new SendToBackNoOpAction();
+            case 18: da = new NoOpAction();
             break;
             case 19: da = new NoOpAction();
             break;
