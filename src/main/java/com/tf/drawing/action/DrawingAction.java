@@ -101,7 +101,7 @@ public abstract class DrawingAction extends AbstractAction implements ActionFlag
             break;
             case 12: da = new ShadowNoOpAction(null);
             break;
-            case 14: da = new FormatCopyAction();
+            case 14: da = new InsertPictureAction();
             break;
             case 15: da = new NoOpAction();
             break;

@@ -4,7 +4,7 @@ import com.tf.drawing.ActionCommands;
 
 import java.awt.event.ActionEvent;
 
-public class FormatCopyAction extends DrawingAction {
+public class InsertPictureAction extends DrawingAction {
 
     public void actionPerformed(ActionEvent e) {
         ActionCommands.insertPicture(getDrawing(), null, true, true);
