@@ -8,9 +8,9 @@ import java.awt.event.ActionEvent;
  * Runs the drawing command named by the action command key.
  */
 
-public class DrawingAction2 extends BaseShapeAction {
+public class ExecuteCommandAction extends BaseShapeAction {
 
-    public DrawingAction2(final String actionCommandKey) {
+    public ExecuteCommandAction(final String actionCommandKey) {
         configure(actionCommandKey, true, false);
         // Set the tooltip
         putValue(SHORT_DESCRIPTION, ShapeResources.getTooltip(actionCommandKey));
