@@ -110,10 +110,10 @@ public class DrawingActions implements ActionNames {
 		registerAction(drawingContext, LINE_COLOR_ACTION, new LineColorAction());
 		registerAction(drawingContext, FONT_COLOR_ACTION, new FontColorAction());
 
-		registerAction(drawingContext, LINE_STYLE_ACTION, new StringAction(ActionNames.LINE_STYLE_ACTION));
-		registerAction(drawingContext, DASH_STYLE_ACTION, new StringAction(DASH_STYLE_ACTION));
-		registerAction(drawingContext, ARROW_STYLE_ACTION, new StringAction(ARROW_STYLE_ACTION));
-		registerAction(drawingContext, SHADOW_STYLE_ACTION, new StringAction(SHADOW_STYLE_ACTION));
+		registerAction(drawingContext, LINE_STYLE_ACTION, new StyleButtonAction(ActionNames.LINE_STYLE_ACTION));
+		registerAction(drawingContext, DASH_STYLE_ACTION, new StyleButtonAction(DASH_STYLE_ACTION));
+		registerAction(drawingContext, ARROW_STYLE_ACTION, new StyleButtonAction(ARROW_STYLE_ACTION));
+		registerAction(drawingContext, SHADOW_STYLE_ACTION, new StyleButtonAction(SHADOW_STYLE_ACTION));
 
 		registerAction(drawingContext, SHADOW_SETTINGS_ACTION, new ShadowSettingsAction(SHADOW_SETTINGS_ACTION));
 		

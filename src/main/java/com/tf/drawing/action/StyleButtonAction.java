@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 
-public class StringAction extends BaseShapeAction {
+public class StyleButtonAction extends BaseShapeAction {
 
-    public StringAction( String id) {
+    public StyleButtonAction( String id) {
         configure(id, false,  true);
         putValue(Action.SHORT_DESCRIPTION, ShapeResources.getTooltip(id));
     }
