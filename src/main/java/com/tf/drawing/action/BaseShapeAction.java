@@ -18,8 +18,8 @@ public abstract class BaseShapeAction extends BasicAction {
     protected BaseShapeAction() {
     }
 
-    protected void configure(String id, boolean stateless, boolean jmx) {
-        ActionCommands.initAction(this, id, stateless, jmx);
+    protected void configure(String id, boolean menuItem, boolean hasIcons) {
+        ActionCommands.initAction(this, id, menuItem, hasIcons);
     }
 
     /**

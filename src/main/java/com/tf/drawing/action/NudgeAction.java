@@ -35,25 +35,25 @@ public class NudgeAction extends BaseShapeAction {
 
     public NudgeAction(String command) {
 
-        boolean stateless = true;
-        boolean hidden = true;
+        boolean menuItem = true;
+        boolean hasIcons = true;
 
         if (command.equals("NUDGEUP")) {
             this.offsetX = 0;
             this.offsetY = -NUDGE_STEP;
-            configure(command, stateless, hidden);
+            configure(command, menuItem, hasIcons);
         } else if (command.equals("NUDGELEFT")) {
             this.offsetX = -NUDGE_STEP;
             this.offsetY = 0;
-            configure(command, stateless, hidden);
+            configure(command, menuItem, hasIcons);
         } else if (command.equals("NUDGERIGHT")) {
             this.offsetX = NUDGE_STEP;
             this.offsetY = 0;
-            configure(command, stateless, hidden);
+            configure(command, menuItem, hasIcons);
         } else if (command.equals("NUDGEDOWN")) {
             this.offsetX = 0;
             this.offsetY = NUDGE_STEP;
-            configure(command, stateless, hidden);
+            configure(command, menuItem, hasIcons);
         } else if (command.equals("NUDGEUPSLIGHTLY")) {
             this.offsetX = 0;
             this.offsetY = -SLIGHT_NUDGE_STEP;
