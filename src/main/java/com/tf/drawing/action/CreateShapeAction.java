@@ -9,13 +9,13 @@ import com.tf.drawing.ActionCommands;
 
 public class CreateShapeAction extends BaseShapeAction {
 
-    private int createType;
+    private int shapeType;
 
-	protected CreateShapeAction(String id, int operationType) {
+	protected CreateShapeAction(String id, int shapeType) {
         configure(id, false, true);
 
         putValue(AbstractAction.SHORT_DESCRIPTION, ShapeResources.getTooltip(id));
-        this.createType = operationType;
+        this.shapeType = shapeType;
     }
 
     public void actionPerformed(ActionEvent e) {
@@ -25,7 +25,7 @@ public class CreateShapeAction extends BaseShapeAction {
         } 
         AbstractButton button = (AbstractButton) source;
         if (button.isSelected()) {
-        	ActionCommands.createShape(getContext(), source, createType);
+        	ActionCommands.createShape(getContext(), source, shapeType);
         }
     }
     
