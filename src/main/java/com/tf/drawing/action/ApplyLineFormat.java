@@ -17,14 +17,14 @@ class ApplyLineFormat extends ShapeStyleAction {
             return;
         }
 
-        int category = ShapeUtils.toCategory(value);
-        double sizeFactor = ShapeUtils.getSizeFactor(value);
+        int lineStyle = ShapeUtils.toCategory(value);
+        double lineWeight = ShapeUtils.getSizeFactor(value);
 
         LineFormat lf = new LineFormat(false);
         lf.setPartial(true);
         lf.setVisible(true);
-        lf.setLineStyle(category);
-        lf.setLineWeight(sizeFactor);
+        lf.setLineStyle(lineStyle);
+        lf.setLineWeight(lineWeight);
 
         ShapeCollection shapes = getShapeModel().getShapeList().getShapes();
         ShapeProperties shape = null;

@@ -20,22 +20,22 @@ class ArrowStyleAction extends ShapeStyleAction {
             return;
         }
 
-        // Generate the cap and alignment values
-        int cap = ShapeUtils.toCapType(value);
-        int align = ShapeUtils.toAlignment(value);
+        // Generate the begin and end arrow styles
+        int beginArrowStyle = ShapeUtils.toCapType(value);
+        int endArrowStyle = ShapeUtils.toAlignment(value);
 
         // Now we will apply the values to a template alone
 
         LineFormat fmt = new LineFormat(false);
         fmt.setVisible(true);
         fmt.setPartial(true);
-        fmt.setBeginArrowStyle(cap);
-        if (cap != 0) {
+        fmt.setBeginArrowStyle(beginArrowStyle);
+        if (beginArrowStyle != 0) {
             fmt.setBeginArrowWidth(1);
             fmt.setBeginArrowLength(1);
         }
-        fmt.setEndArrowStyle(align);
-        if (align != 0) {
+        fmt.setEndArrowStyle(endArrowStyle);
+        if (endArrowStyle != 0) {
             fmt.setEndArrowWidth(1);
             fmt.setEndArrowLength(1);
         }

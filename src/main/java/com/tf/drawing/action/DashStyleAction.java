@@ -20,14 +20,14 @@ class DashStyleAction extends ShapeStyleAction {
         }
 
         int dashStyle = ShapeUtils.toDashType(value);
-        int arrowMode = ShapeUtils.getArrowMode(value);
+        int capStyle = ShapeUtils.getArrowMode(value);
 
         LineFormat fmt = new LineFormat(false);
         fmt.setVisible(true);
         fmt.setPartial(true);
 
         fmt.setDashStyle(dashStyle);
-        fmt.setCapStyle(arrowMode);
+        fmt.setCapStyle(capStyle);
 
         // Now we have a composite line format to apply
         ShapeCollection shapes = getShapeModel().getShapeList().getShapes();
