@@ -52,7 +52,7 @@ class ApplyLineFormat extends ShapeStyleAction {
             if (shape.hasProperty(ShapeProperties.LINE_FORMAT)) {
                 shape.setLineFormat(lf);
             } else {
-                shape.setLineFormat((LineFormat) lf.copy());
+                shape.setLineFormat(lf.copy());
             }
         }
     }

@@ -61,7 +61,7 @@ class ApplyShadowFormat extends ShapeStyleAction {
             if (shape.hasProperty(ShapeProperties.SHADOW_FORMAT)) {
                 shape.setShadowFormat(shadow);
             } else {
-                shape.setShadowFormat((ShadowFormat) shadow.copy());
+                shape.setShadowFormat(shadow.copy());
             }
 
             // shadow type 5 turns off the outline of filled shapes

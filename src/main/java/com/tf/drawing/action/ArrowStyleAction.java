@@ -51,7 +51,7 @@ class ArrowStyleAction extends ShapeStyleAction {
                     shape.setLineFormat(fmt);
                 }
                 else {
-                    shape.setLineFormat((LineFormat) fmt.copy());
+                    shape.setLineFormat(fmt.copy());
                 }
             }
         }

@@ -40,7 +40,7 @@ class DashStyleAction extends ShapeStyleAction {
                     shape.setLineFormat(fmt);
                 }
                 else {
-                    shape.setLineFormat((LineFormat) fmt.copy());
+                    shape.setLineFormat(fmt.copy());
                 }
             }
         }

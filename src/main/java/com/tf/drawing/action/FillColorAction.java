@@ -59,7 +59,7 @@ public class FillColorAction extends NoOpShapeAction {
                     if (shape.hasProperty(ShapeProperties.FILL_FORMAT)) {
                         shape.setFillFormat(fill);
                     } else {
-                        shape.setFillFormat((FillFormat)fill.copy());
+                        shape.setFillFormat(fill.copy());
                     }
                 }
             }

@@ -59,7 +59,7 @@ public class LineColorAction extends NoOpShapeAction {
                     if (shape.hasProperty(ShapeProperties.LINE_FORMAT)) {
                         shape.setLineFormat(line);
                     } else {
-                        shape.setLineFormat((LineFormat) line.copy());
+                        shape.setLineFormat(line.copy());
                     }
                 }
             }

@@ -49,7 +49,7 @@ public class ShadowToggleAction extends BaseShapeAction {
             if (shape.hasProperty(ShapeProperties.SHADOW_FORMAT)) {
                 shape.setShadowFormat(shadow);
             } else {
-                shape.setShadowFormat((ShadowFormat) shadow.copy());
+                shape.setShadowFormat(shadow.copy());
             }
         }
         drawing.getUndoManager().endRecording();
