@@ -43,8 +43,7 @@ class ApplyLineFormat extends ShapeStyleAction {
             }
 
             if (freehand) {
-                boolean curvedType = ShapeChecks.isCurvedShape(shape.getShapeType());
-                if (!curvedType) {
+                if (!ShapeChecks.isCurvedShape(shape.getShapeType())) {
                     continue;
                 }
             }

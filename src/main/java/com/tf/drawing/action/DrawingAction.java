@@ -30,7 +30,6 @@ public abstract class DrawingAction extends AbstractAction implements ActionFlag
         this.putValue(AbstractAction.SMALL_ICON,   icons[0]);
         this.putValue(ROLLOVER_ICON_KEY, icons[1]);
         this.putValue(DISABLED_ICON_KEY, icons[2]);
-        Object largeIcon = null;
     }
 
     /**
