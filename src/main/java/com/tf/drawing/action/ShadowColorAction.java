@@ -27,7 +27,7 @@ public class ShadowColorAction extends NoOpShapeAction {
 
         super();
         configure("SHADOWCOLOR", false, true);
-        putValue("ShortDescription", 
+        putValue(SHORT_DESCRIPTION, 
                 ShapeResources.getTooltip("SHADOWCOLOR")
                 );
     }
