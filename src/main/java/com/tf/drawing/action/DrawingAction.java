@@ -82,23 +82,23 @@ public abstract class DrawingAction extends AbstractAction implements ActionFlag
             case 4:
             case 13:
                 return null;
-            case 1: da = new ShadowNoOpAction(null);
+            case 1: da = new DrawToolNoOpAction(null);
             break;
-            case 5: da = new ShadowNoOpAction(null);
+            case 5: da = new DrawToolNoOpAction(null);
             break;
-            case 6: da = new ShadowNoOpAction(null);
+            case 6: da = new DrawToolNoOpAction(null);
             break;
-            case 7: da = new ShadowNoOpAction(null);
+            case 7: da = new DrawToolNoOpAction(null);
             break;
-            case 8: da = new ShadowNoOpAction(null);
+            case 8: da = new DrawToolNoOpAction(null);
             break;
-            case 9: da = new ShadowNoOpAction(null);
+            case 9: da = new DrawToolNoOpAction(null);
             break;
-            case 10: da = new ShadowNoOpAction(null);
+            case 10: da = new DrawToolNoOpAction(null);
             break;
-            case 11: da = new ShadowNoOpAction(null);
+            case 11: da = new DrawToolNoOpAction(null);
             break;
-            case 12: da = new ShadowNoOpAction(null);
+            case 12: da = new DrawToolNoOpAction(null);
             break;
             case 14: da = new InsertPictureAction();
             break;

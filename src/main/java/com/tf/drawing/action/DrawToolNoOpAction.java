@@ -2,15 +2,15 @@ package com.tf.drawing.action;
 
 import java.awt.event.ActionEvent;
 
-class ShadowNoOpAction extends DrawingAction {
+class DrawToolNoOpAction extends DrawingAction {
 
-    private ShadowNoOpAction() {
+    private DrawToolNoOpAction() {
     }
 
     public void actionPerformed(ActionEvent e) {
     }
 
-    ShadowNoOpAction(ConstructorTag tag) {
+    DrawToolNoOpAction(ConstructorTag tag) {
         this();
     }
 }
