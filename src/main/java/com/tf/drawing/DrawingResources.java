@@ -12,7 +12,7 @@ public class DrawingResources {
     public static final void loadBundle() {
         try {
             bundle = ResourceLoader.getBundle("com.tf.drawing.resources.DrawingResource", Locale.getDefault(),
-            		(classCache == null ? (classCache = loadClass("com.tf.drawing.util.d")) : classCache).getClassLoader());
+            		(classCache == null ? (classCache = loadClass("com.tf.drawing.util.ColorUtil")) : classCache).getClassLoader());
             
             if (com.tf.common.debug.DebugFlags.DEBUG)
                 System.out.println("resource bundle "+bundle.getClass().getName());

@@ -41,8 +41,8 @@ public interface ShapeDefaults extends DrawingAware {
     public static final int VALUE_ZERO            = 0x00000000;   // 0
     public static final int VALUE_ONE             = 0x00000001;   // 1
     
-    public static final int COLOR_WHITE           = com.tf.drawing.util.d.colorToInt( Color.WHITE );
-    public static final int COLOR_BLACK           = com.tf.drawing.util.d.colorToInt( Color.BLACK );
+    public static final int COLOR_WHITE           = com.tf.drawing.util.ColorUtil.colorToInt( Color.WHITE );
+    public static final int COLOR_BLACK           = com.tf.drawing.util.ColorUtil.colorToInt( Color.BLACK );
     
     public static final int DEFAULT_ZERO          = 0x0000;
     public static final int DEFAULT_FILL_COLOR    = COLOR_WHITE;

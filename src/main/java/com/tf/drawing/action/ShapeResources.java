@@ -51,7 +51,7 @@ public class ShapeResources implements ShapeDefaults {
 
         try {
             resources = ResourceLoader.getBundle("com.tf.drawing.resources.DrawingResource", LocaleManager.getLocale(),
-                    loadClass("com.tf.drawing.util.d").getClassLoader());
+                    loadClass("com.tf.drawing.util.ColorUtil").getClassLoader());
 
             if (DebugFlags.DEBUG) {
                 System.out.println("resource bundle " + resources.getClass().getName());

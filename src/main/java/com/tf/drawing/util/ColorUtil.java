@@ -15,9 +15,16 @@ import java.awt.Color;
 /**
  * Moves colours between the colour choosers and the fill, line and shadow formats.
  * The chooser's "No Color" item stands for no fill, no line or no shadow.
+ * Its class loader is also the one that ShapeResources and DrawingResources
+ * use to find the DrawingResource bundle.
  */
 public final class ColorUtil {
     private ColorUtil() {
+    }
+
+    /** Returns the colour as a drawing colour value: red in the low byte, then green, then blue (0x00BBGGRR). */
+    public static int colorToInt(Color color) {
+        return (color.getBlue() << 16) | (color.getGreen() << 8) | color.getRed();
     }
 
     /** Sets the colour picked in the chooser as the solid fill of the format (no fill for "No Color"). */
