@@ -118,7 +118,7 @@ public final class ActionCommands {
         list.insertAt(index, group);
         group.setSelected(true);
         if (undoable)
-            context.getUndoManager().postEdit(new ShapeOrderEdit(view, group, indexer));
+            context.getUndoManager().postEdit(new GroupEdit(view, group, indexer));
         drawing.refresh();
         if (notify)
             context.getInputHandler().fireModelChangeEvent(new HandlerEditEvent(context, (ShapeProperties) group, 4));
@@ -141,7 +141,7 @@ public final class ActionCommands {
                 children.get(j).setSelected(true);
                 list.insertAt(index + j, children.get(j));
             }
-            edit.addEdit(new ShapeOrderEdit2(view, group, children));
+            edit.addEdit(new UngroupEdit(view, group, children));
         }
         edit.end();
         if (!edit.isSignificant())

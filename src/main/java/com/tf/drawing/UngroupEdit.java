@@ -6,14 +6,14 @@ import javax.swing.undo.AbstractUndoableEdit;
  * An implementation of UndoableEdit which replaces a group shape by its
  * child shapes in the shape list.
  */
-class ShapeOrderEdit2 extends AbstractUndoableEdit {
+class UngroupEdit extends AbstractUndoableEdit {
 
     private CanvasView container;
     private GroupShape shape;
     private ShapeCollection shapes;
 
-    /** Creates a new instance of ShapeOrderEdit2 */
-    public ShapeOrderEdit2(CanvasView container, GroupShape shape, ShapeCollection shapes) {
+    /** Creates a new instance of UngroupEdit */
+    public UngroupEdit(CanvasView container, GroupShape shape, ShapeCollection shapes) {
         this.container = container;
         this.shape = shape;
         this.shapes = shapes;

@@ -10,7 +10,7 @@ import com.tf.drawing.util.ShapeUtil;
 /**
  * Undoable grouping of shapes into a group shape.
  */
-class ShapeOrderEdit extends AbstractUndoableEdit {
+class GroupEdit extends AbstractUndoableEdit {
 
     private CanvasView owner;
 
@@ -20,7 +20,7 @@ class ShapeOrderEdit extends AbstractUndoableEdit {
 
     private GroupShape shapeGroup;
 
-    public ShapeOrderEdit(CanvasView owner, GroupShape group, ShapeCollection indexer) {
+    public GroupEdit(CanvasView owner, GroupShape group, ShapeCollection indexer) {
         this.owner = owner;
         shapeGroup = group;
         this.indexer = indexer;
