@@ -1,7 +1,6 @@
 package com.tf.drawing;
 
 import java.awt.Rectangle;
-import java.awt.geom.Rectangle2D;
 
 import javax.swing.undo.AbstractUndoableEdit;
 
@@ -61,7 +60,7 @@ class GroupEdit extends AbstractUndoableEdit {
             shapePosition = shapeList.indexOf(p);
             shapeList.removeAt(shapePosition);
 
-            p.setAnchor(new ChildAnchor(ShapeUtil.toRelativeRect((Rectangle2D) oldBounds, (Rectangle2D) owner.getShapeBounds(p))));
+            p.setAnchor(new ChildAnchor(ShapeUtil.toRelativeRect(oldBounds, owner.getShapeBounds(p))));
             p.setFormatting(shapeGroup);
             shapeGroup.addShape(p);
         }

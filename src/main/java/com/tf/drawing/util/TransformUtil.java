@@ -17,7 +17,6 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.NoninvertibleTransformException;
 import java.awt.geom.Point2D;
-import java.awt.geom.Rectangle2D;
 
 /**
  * The <code>TransformUtil</code> provides shape transformation functions.
@@ -246,14 +245,14 @@ public class TransformUtil {
         
         ShadowFormat shadow = editEnv.getShape().getShadowFormat();
         
-        double xOffset = FixedPointUtil.toDouble((long) shadow.getOffsetX()); 
-        double yOffset = FixedPointUtil.toDouble((long) shadow.getOffsetY());
+        double xOffset = FixedPointUtil.toDouble(shadow.getOffsetX()); 
+        double yOffset = FixedPointUtil.toDouble(shadow.getOffsetY());
         
         if (updateShear) {
             switch (shadow.getShadowType()) {
             case 1:
-                xOffset = FixedPointUtil.toDouble((long) shadow.getSecondOffsetX());
-                yOffset = FixedPointUtil.toDouble((long) shadow.getSecondOffsetY());
+                xOffset = FixedPointUtil.toDouble(shadow.getSecondOffsetX());
+                yOffset = FixedPointUtil.toDouble(shadow.getSecondOffsetY());
                 break;
             case 5:
                 xOffset *= -1;
@@ -415,7 +414,7 @@ public class TransformUtil {
                         (CanvasView) gview.findShapeObject(shape));
             }
             shape.setAnchor(new ChildAnchor(
-                    ShapeUtil.toRelativeRect((Rectangle2D) bounds, (Rectangle2D) newChildBounds)));
+                    ShapeUtil.toRelativeRect(bounds, newChildBounds)));
         }
 
         gs.setAnchor(view.locate(gs, bounds));
@@ -453,7 +452,7 @@ public class TransformUtil {
                         (CanvasView) gview.findShapeObject(shape));
             }
             shape.setAnchor(new ChildAnchor(
-                    ShapeUtil.toRelativeRect((Rectangle2D) bounds, (Rectangle2D) newChildBounds)));
+                    ShapeUtil.toRelativeRect(bounds, newChildBounds)));
         }
 
         gs.setAnchor(view.locate(gs, bounds));
