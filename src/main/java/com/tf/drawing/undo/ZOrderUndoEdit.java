@@ -37,13 +37,13 @@ public class ZOrderUndoEdit extends AbstractUndoableEdit {
     public void undo() {
         super.undo();
         switch (change.getEventType()) {
-            case 0: // shape added
+            case ShapeEvent.ADDED: // shape added
                 removeAddedShape();
                 break;
-            case 1: // shape removed
+            case ShapeEvent.REMOVED: // shape removed
                 restoreShape();
                 break;
-            case 2: // shape replaced
+            case ShapeEvent.REPLACED: // shape replaced
                 replaceShape();
                 break;
             default:
@@ -89,13 +89,13 @@ public class ZOrderUndoEdit extends AbstractUndoableEdit {
     public void redo() {
         super.redo();
         switch (change.getEventType()) {
-            case 0: // shape added
+            case ShapeEvent.ADDED: // shape added
                 insertShape();
                 break;
-            case 1: // shape removed
+            case ShapeEvent.REMOVED: // shape removed
                 removeShapeAt();
                 break;
-            case 2: // shape replaced
+            case ShapeEvent.REPLACED: // shape replaced
                 swapShapeIn();
                 break;
             default:
