@@ -276,13 +276,13 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
     /**
      * Shape rule (or "connector") changed
      */
-    public void ruleChanged(RuleBase add, RuleBase remove) {
+    public void ruleChanged(RuleBase oldRule, RuleBase newRule) {
         if (compoundEdit == null) {
             return;
         }
         recordEdit(new ConnectorUndoEdit(this,
-                                         add,
-                                         remove,
+                                         oldRule,
+                                         newRule,
                                          getContext().getCanvas().getSelection()));
     }
 
