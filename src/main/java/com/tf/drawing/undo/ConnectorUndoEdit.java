@@ -28,12 +28,12 @@ public class ConnectorUndoEdit extends AbstractUndoableEdit {
     public ConnectorUndoEdit(ShapeUndoRecorder owner,
                              RuleBase beforeConnector,
                              RuleBase afterConnector,
-                             ConnectorList selectionHandler) {
+                             ConnectorList connectorHandler) {
         super();
         this.owner = owner;
         this.beforeConnector = beforeConnector;
         this.afterConnector = afterConnector;
-        this.connectorHandler = selectionHandler;
+        this.connectorHandler = connectorHandler;
     }
     
     /**

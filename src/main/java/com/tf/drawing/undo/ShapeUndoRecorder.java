@@ -123,11 +123,11 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
      */
     public void attachListeners() {
         DrawingContext2 context = getContext().getCanvas();
-        ConnectorList handler = context.getSelection();
+        ConnectorList connectors = context.getSelection();
         IShapeList shapeList = context.getShapeList();
         
         shapeList.addShapeListener(this);
-        handler.addListener(this);
+        connectors.addListener(this);
         
         beginRecording(shapeList.getShapes());
     }
