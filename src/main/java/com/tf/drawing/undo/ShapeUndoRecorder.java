@@ -42,7 +42,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
     protected ShapeCollection baseShapeList;
 
     /** Shapes this recorder listens to, so that only one listener is added per shape */
-    private Set listeners = new HashSet();
+    private Set listenedShapes = new HashSet();
 
     /**
      * @return the context
@@ -158,9 +158,9 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
     
         for (int i = 0; i < shapes.size(); i++) {
             ShapeProperties shape = shapes.get(i);
-            if (!listeners.contains(shape)) {
+            if (!listenedShapes.contains(shape)) {
                 shape.addListener(this);
-                listeners.add(shape);
+                listenedShapes.add(shape);
             }
 
             if (shape instanceof GroupShape) {
@@ -172,9 +172,9 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
                 Rule[] rules = ConnectorUtil.getRules(shape);
                 for (int j = 0; j < rules.length; j++) {
                     ShapeProperties rec = context.getShapeById(rules[j].getConnector());
-                    if (rec != null && !listeners.contains(rec)) {
+                    if (rec != null && !listenedShapes.contains(rec)) {
                         rec.addListener(this);
-                        listeners.add(rec);
+                        listenedShapes.add(rec);
                     }
                 }
             }
@@ -203,11 +203,11 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
         for (int i = 0; i < baseShapeList.size(); i++) {
             baseShapeList.get(i).removeListener(this);
         }
-        Iterator it = listeners.iterator();
+        Iterator it = listenedShapes.iterator();
         while (it.hasNext()) {
             ((ShapeProperties) it.next()).removeListener(this);
         }
-        listeners.clear();
+        listenedShapes.clear();
         
         shapeList.removeShapeListener(this);
         getContext().getCanvas().getSelection().removeListener(this);
