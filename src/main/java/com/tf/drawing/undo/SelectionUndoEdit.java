@@ -51,8 +51,6 @@ public class SelectionUndoEdit extends AbstractUndoableEdit {
      */
     private void applySelection(ShapeCollection selection) {
         IShapeList shapeList = owner.getContext().getCanvas().getShapeList();
-        Object group = null;
-        int tempInd = -1;
         for (int i = 0; i < shapeList.size(); i++) {
         	ShapeProperties shape = shapeList.get(i);
             if (selection.indexOf(shape) != -1) {
