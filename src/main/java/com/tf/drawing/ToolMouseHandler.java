@@ -28,7 +28,7 @@ public class ToolMouseHandler implements HandleConstants {
 		target = shape;
 		Component source = (Component) (event.getSource());
 		Point pt = event.getPoint();
-		Point test2 = SwingUtilities.convertPoint(source, pt, editor.getComponent());
+		Point editorPoint = SwingUtilities.convertPoint(source, pt, editor.getComponent());
 	}
 
 }
