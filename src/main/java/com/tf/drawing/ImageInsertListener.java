@@ -15,13 +15,13 @@ import com.tf.xcom.clipart.event.ClipartEventAdapter;
 class ImageInsertListener extends ClipartEventAdapter{
     private DrawingContext editor;
     
-	private boolean repaintAfter;
-	private boolean pushCommand;
+	private boolean undoable;
+	private boolean notify;
 
-	public ImageInsertListener(DrawingContext editor, boolean repaintAfter, boolean pushCommand){
+	public ImageInsertListener(DrawingContext editor, boolean undoable, boolean notify){
 		this.editor = editor;
-		this.repaintAfter = repaintAfter;
-		this.pushCommand = pushCommand;
+		this.undoable = undoable;
+		this.notify = notify;
 	}
 
 	/** Inserts the loaded clipart image as a new shape. */
@@ -57,7 +57,7 @@ class ImageInsertListener extends ClipartEventAdapter{
 		shape.setAnchor(gb);
 		
         IShapeList shapes = context.getShapeList();        
-		if (repaintAfter){
+		if (undoable){
 			editor.getUndoManager().attachListeners();
 		}
 
@@ -67,13 +67,13 @@ class ImageInsertListener extends ClipartEventAdapter{
 
 		shape.setSelected(true);  // the shape drawn by this code is directly selected.
 
-		if (repaintAfter){
+		if (undoable){
 			editor.getUndoManager().endRecording();
 			editor.getUndoManager().commitEdit();
 			context.refresh();
 		}
 
-		if (pushCommand){
+		if (notify){
 			editor.getInputHandler().fireModelChangeEvent(
 					new HandlerEditEvent(editor, shape, 4));
 		}
