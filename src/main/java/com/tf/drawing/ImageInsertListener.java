@@ -47,14 +47,13 @@ class ImageInsertListener extends ClipartEventAdapter{
 
 		int key = context.getResources().getImageRegistry().indexOf(image);
 
-		BlipProperties fr = new BlipProperties();
-		fr.setImageIndex(key);
+		BlipProperties blip = new BlipProperties();
+		blip.setImageIndex(key);
 		
-		shape.setBlipProperty(fr);
+		shape.setBlipProperty(blip);
 
 		Dimension sz = ImageUtil.getSize(image);
-		Copyable gb = editor.createBuffer(sz);
-		shape.setAnchor(gb);
+		shape.setAnchor(editor.createBuffer(sz));
 		
         IShapeList shapes = context.getShapeList();        
 		if (undoable){
