@@ -51,8 +51,8 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
      */
     public void configure(int shapeType) {
         cursorType = ShapeChecks.getBaseType(shapeType);
-        this.setHorizontal(ShapeChecks.isHorizontal(shapeType));
-        this.setVertical(ShapeChecks.isVertical(shapeType));
+        this.setHorizontal(ShapeChecks.hasEndArrow(shapeType));
+        this.setVertical(ShapeChecks.hasStartArrow(shapeType));
         this.setProportional(ShapeChecks.isProportional(shapeType));
     }
 

@@ -81,12 +81,12 @@ public final class ShapeChecks {
     }
 
     /** @return true if the tool draws an end arrow */
-    public static boolean isHorizontal(int toolType) {
+    public static boolean hasEndArrow(int toolType) {
         return (toolType & ShapeDefaults.FLAG_BIT_30) != 0;
     }
 
     /** @return true if the tool draws a start arrow */
-    public static boolean isVertical(int toolType) {
+    public static boolean hasStartArrow(int toolType) {
         return (toolType & ShapeDefaults.FLAG_SIGN_BIT) != 0;
     }
 
