@@ -65,7 +65,7 @@ public class AdjustPointsHandler extends ShapeHandler
     public static int[] moveAdjustPoints(AutoShape dstAutoShape,
                                           AutoShape srcAutoShape, int dx, int dy, int hitType, Rectangle bounds)
     {
-        Point[] originalAdjustPoints = ShapeGeometry.getConnectionPoints(dstAutoShape, bounds);
+        Point[] originalAdjustPoints = ShapeGeometry.getHandlePoints(dstAutoShape, bounds);
         
         // diese Adjustpoints sollen die neuen Werte bekommen
         Point[] newAdjustPoints = computeAdjustPoints(dstAutoShape, originalAdjustPoints, dx, dy, hitType);

@@ -217,7 +217,7 @@ public class ResizeHandler
     	if ((connectorKind == 1) ||
     			(connectorKind == 2))
     	{
-    		Point[] control = ShapeGeometry.getConnectionPoints(
+    		Point[] control = ShapeGeometry.getHandlePoints(
     				(AutoShape)shape, bounds);
     		
     		int length = (int) Math.round(control[0].getX() - 
@@ -259,7 +259,7 @@ public class ResizeHandler
     private void updateConnectorPoints(AutoShape shape, AutoShape original, int dx, int dy)
     {
     	CanvasView model = getApplication().getModel();
-    	Point[] points = ShapeGeometry.getConnectionPoints(shape, 
+    	Point[] points = ShapeGeometry.getHandlePoints(shape, 
     			model.getShapeBounds(shape));
     	
     	AdjustHandle[] handles = shape.getAdjustHandles();

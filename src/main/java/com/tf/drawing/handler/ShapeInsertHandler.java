@@ -147,7 +147,7 @@ public class ShapeInsertHandler extends ShapeDragHandler {
         CanvasView model = getCanvas().getModel();
         Rectangle bounds = model.getShapeBounds(targetShape);
         
-        Point[] handles = ShapeGeometry.getConnectionPoints((AutoShape) targetShape, bounds);
+        Point[] handles = ShapeGeometry.getHandlePoints((AutoShape) targetShape, bounds);
         Point2D handle = handles[handles.length - 1];
         Point handlePoint = new Point((int) Math.round(handle.getX()), (int) Math.round(handle.getY()));
         int adjustHandleIndex = 10 + handles.length - 1;  // last handle, base

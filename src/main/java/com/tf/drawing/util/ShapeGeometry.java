@@ -38,7 +38,7 @@ public final class ShapeGeometry {
     }
 
     /** @return the positions of the shape's adjust handles in the bounds, one per handle */
-    public static Point[] getConnectionPoints(AutoShape shape, Rectangle bounds) {
+    public static Point[] getHandlePoints(AutoShape shape, Rectangle bounds) {
         AdjustHandle[] handles = shape.getAdjustHandles();
         Point[] points = new Point[handles == null ? 0 : handles.length];
         for (int i = 0; i < points.length; i++) {
