@@ -17,7 +17,7 @@ public class ImageMaskDrawer {
 		Rectangle bounds = pc.getBounds();
 		try {
 			if (image != null && pc.getShape().getShadowFormat().isEnabled()) {
-				final TransformMatrix matrix = TransformUtil.getShapeMatrix(pc, applyMask);
+				final TransformMatrix matrix = TransformUtil.getShadowMatrix(pc, applyMask);
 				Rectangle max = matrix.transformRect(bounds).getBounds();
 
 				BufferedImage maskImg = new BufferedImage(bounds.width, bounds.height, BufferedImage.TYPE_INT_ARGB);

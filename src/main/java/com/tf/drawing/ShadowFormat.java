@@ -2,7 +2,7 @@ package com.tf.drawing;
 
 /**
  * The shadow format of a shape. Offsets are in EMU (12700 per point), colours {@link LineEndType}
- * values. The scale, perspective and origin values form the shadow matrix (see TransformUtil.getShapeMatrix).
+ * values. The scale, perspective and origin values form the shadow matrix (see TransformUtil.getShadowMatrix).
  */
 public class ShadowFormat extends PropertyHolder {
     public static final String TYPE_NAME = "ShadowFormat";

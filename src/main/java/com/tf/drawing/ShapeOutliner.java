@@ -72,7 +72,7 @@ public class ShapeOutliner {
     		outline = area;
     	}
 
-    	return (outline == null)? null : TransformUtil.getShapeMatrix(mode, matrixedOutput).transform(outline);
+    	return (outline == null)? null : TransformUtil.getShadowMatrix(mode, matrixedOutput).transform(outline);
     }
 
 	/**
@@ -134,7 +134,7 @@ public class ShapeOutliner {
     	}
 
     	if (shape != null) {
-    		return TransformUtil.getShapeMatrix(mode, matrixedOutput).transform(shape);
+    		return TransformUtil.getShadowMatrix(mode, matrixedOutput).transform(shape);
     	}    	
     	
     	return null;

@@ -168,7 +168,7 @@ public class ShapePainter {
 		if (overlay == null) {
 			return;
 		}
-		TransformMatrix matrix = TransformUtil.getShapeMatrix(editMode, false);
+		TransformMatrix matrix = TransformUtil.getShadowMatrix(editMode, false);
 		double[] cm = new double[9];
 		matrix.getValues(cm);
 		double tx = cm[2];

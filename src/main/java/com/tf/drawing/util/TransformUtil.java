@@ -239,7 +239,7 @@ public class TransformUtil {
      * @param updateShear   whether the shadow type adjusts the offsets
      * @return              the result shape matrix
      */
-    public static final TransformMatrix getShapeMatrix(
+    public static final TransformMatrix getShadowMatrix(
             EditMode editEnv, 
             boolean updateShear) {
         
