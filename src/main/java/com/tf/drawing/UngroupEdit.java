@@ -30,9 +30,9 @@ class UngroupEdit extends AbstractUndoableEdit {
         // the group is restored at the index of the last removed child
         int index = 0;
         for (int n = 0; n < shapes.size(); n++) {
-            ShapeProperties shape = shapes.get(n);
-            shape.setSelected(false);
-            index = shapeList.indexOf(shape);
+            ShapeProperties childShape = shapes.get(n);
+            childShape.setSelected(false);
+            index = shapeList.indexOf(childShape);
             shapeList.removeAt(index);
         }
         // put the child shapes back into the group
