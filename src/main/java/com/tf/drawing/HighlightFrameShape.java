@@ -13,7 +13,7 @@ import com.tf.drawing.util.TransformUtil;
 
 public class HighlightFrameShape extends HandleShapeBase {
 
-    private Shape shape;
+    private Shape frame;
     private boolean highlighted;
 
     /**
@@ -52,18 +52,18 @@ public class HighlightFrameShape extends HandleShapeBase {
     }
 
     protected void updateHandles() {
-        shape = createFrame(getShape(), getBounds(), getOffset());
+        frame = createFrame(getShape(), getBounds(), getOffset());
     }
 
     /**
      * @see com.tf.drawing.HandleShapeBase#hitTest(double, double)
      */
     public int hitTest(double x, double y) {
-        if (shape == null) {
+        if (frame == null) {
             updateHandles();
         }
 
-        if (shape.contains(x, y)) {
+        if (frame.contains(x, y)) {
             return 9;
         } else {
             return -1;
@@ -84,7 +84,7 @@ public class HighlightFrameShape extends HandleShapeBase {
     }
 
     public void paintShape(Graphics2D g, boolean highlight) {
-        if (shape == null) {
+        if (frame == null) {
             updateHandles();
         }
 
@@ -97,7 +97,7 @@ public class HighlightFrameShape extends HandleShapeBase {
             g.setPaint(DrawingConstants.FRAME_PAINT);
         }
 
-        g.fill(shape);
+        g.fill(frame);
         g.setPaint(fill);
     }
 
@@ -112,7 +112,7 @@ public class HighlightFrameShape extends HandleShapeBase {
      * @see com.tf.drawing.HandleShapeBase#getHandles()
      */
     public Shape[] getHandles() {
-        return new Shape[] {shape};
+        return new Shape[] {frame};
     }
 
     private static BufferedImage createDiagonalTexture() {
