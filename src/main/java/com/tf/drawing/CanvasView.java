@@ -13,7 +13,7 @@ public interface CanvasView {
 
 	public Rectangle getRectOf(Copyable shape);
 
-	public EditMode findShapeObject(ShapeProperties shape);
+	public ShapeView findShapeObject(ShapeProperties shape);
 	
 	public ViewFactory getTool();
 	

@@ -8,7 +8,7 @@ public class ConnectorHandleShape extends EllipseHandleView {
 	/**
 	 * @param editor	the editor to which handles belong to
 	 */
-	public ConnectorHandleShape(EditMode editor) {
+	public ConnectorHandleShape(ShapeView editor) {
 		super(editor);
 	}
 

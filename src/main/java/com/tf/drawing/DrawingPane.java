@@ -125,7 +125,7 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
     /** drops the view of a shape that left the drawing */
     public void onShapeChanged(ShapeEvent event) {
         if (event.getEventType() != ShapeEvent.ADDED) {
-            EditMode view = (EditMode) views.remove(event.getShape());
+            ShapeView view = (ShapeView) views.remove(event.getShape());
             if (view != null)
                 view.dispose();
         }
@@ -175,7 +175,7 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
 
     /** the shape that was clicked becomes the current shape of the drawing */
     public void setTool(HitInfo tool) {
-        EditMode view = tool.getHitView();
+        ShapeView view = tool.getHitView();
         document.setCurrentShape(view == null ? null : view.getShape());
     }
 
@@ -214,10 +214,10 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
     }
 
     /** @return the view of the shape; a shape inside a group gets the view its group's view made */
-    public EditMode findShapeObject(ShapeProperties shape) {
+    public ShapeView findShapeObject(ShapeProperties shape) {
         if (shape.getFormatting() instanceof GroupShape)
             return ((CanvasView) findShapeObject((GroupShape) shape.getFormatting())).findShapeObject(shape);
-        EditMode view = (EditMode) views.get(shape);
+        ShapeView view = (ShapeView) views.get(shape);
         if (view == null) {
             view = createView(shape);
             views.put(shape, view);
@@ -313,14 +313,14 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
 
     // ViewFactory
 
-    public EditMode createView(ShapeProperties shape) {
+    public ShapeView createView(ShapeProperties shape) {
         shape.removeListener(repainter);
         shape.addListener(repainter);
         return shape instanceof GroupShape ? new ShapeGroupView((GroupShape) shape, this)
-                : (EditMode) new AutoShapeView((AutoShape) shape, this);
+                : (ShapeView) new AutoShapeView((AutoShape) shape, this);
     }
 
-    public HandleCollection createHandles(EditMode view) {
+    public HandleCollection createHandles(ShapeView view) {
         return new HandleCollection(view);
     }
 }

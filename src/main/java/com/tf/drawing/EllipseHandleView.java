@@ -19,7 +19,7 @@ public class EllipseHandleView extends HandleShapeBase {
     protected Shape startHandle;
     protected Shape endHandle;
     
-    public EllipseHandleView( EditMode root) {
+    public EllipseHandleView( ShapeView root) {
         super( root);
     }
 

@@ -24,7 +24,7 @@ public class EndpointShape extends HandleShapeBase {
     /**
      * @param editor	the editor to which these handles belong to
      */
-    public EndpointShape(EditMode editor) {
+    public EndpointShape(ShapeView editor) {
         super(editor);
     }
     

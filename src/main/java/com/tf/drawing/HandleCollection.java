@@ -26,7 +26,7 @@ public class HandleCollection implements HandleConstants {
 
 	protected EventListenerList listeners;
 
-	protected EditMode shape;
+	protected ShapeView shape;
 
 	protected boolean active;
 
@@ -36,7 +36,7 @@ public class HandleCollection implements HandleConstants {
 
 	private boolean invalidated; // unused
 
-	public HandleCollection(EditMode shape) {
+	public HandleCollection(ShapeView shape) {
 		handles = new ArrayList();
 		listeners = new EventListenerList();
 		this.shape = shape;
@@ -216,7 +216,7 @@ public class HandleCollection implements HandleConstants {
 	 * 
 	 * @return Parent shape view node
 	 */
-	public EditMode getShape() {
+	public ShapeView getShape() {
 		return this.shape;
 	}
 
@@ -227,7 +227,7 @@ public class HandleCollection implements HandleConstants {
 	 * @param value
 	 *            Shape view node
 	 */
-	public void setShape(EditMode value) {
+	public void setShape(ShapeView value) {
 		this.shape = value;
 	}
 

@@ -14,9 +14,9 @@ import java.awt.geom.Rectangle2D;
 public abstract class HandleShapeBase {
 
     /** the view of the shape that the handles belong to */
-    protected EditMode shapeView;
+    protected ShapeView shapeView;
 
-    public HandleShapeBase(EditMode shapeView) {
+    public HandleShapeBase(ShapeView shapeView) {
         this.shapeView = shapeView;
     }
 

@@ -19,7 +19,7 @@ public class HighlightFrameShape extends HandleShapeBase {
     /**
      * @param editor the editor to which these handles belong to
      */
-    public HighlightFrameShape(EditMode editor) {
+    public HighlightFrameShape(ShapeView editor) {
         super(editor);
     }
 

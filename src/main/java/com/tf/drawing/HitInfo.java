@@ -43,14 +43,14 @@ public class HitInfo {
      */
     public static final int TEXT = 18;
     
-	private EditMode hitView;
+	private ShapeView hitView;
 	private int /*HitAreaType*/ hitType;
     private MouseEvent event;
 
     public HitInfo() {
     }
 
-    public HitInfo( EditMode hView, int hType, MouseEvent e) {
+    public HitInfo( ShapeView hView, int hType, MouseEvent e) {
         hitView = hView;
         hitType = hType;
         event = e;
@@ -64,11 +64,11 @@ public class HitInfo {
         this.hitType = hitType;
     }
 
-    public EditMode getHitView() {
+    public ShapeView getHitView() {
         return hitView;
     }
 
-    public void setHitView( EditMode hitView) {
+    public void setHitView( ShapeView hitView) {
         this.hitView = hitView;
     }
 

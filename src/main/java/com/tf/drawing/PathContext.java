@@ -8,7 +8,7 @@ import java.awt.geom.GeneralPath;
  * The view of one AutoShape: the paths its PathBuilder gives for the shape's bounds, in the coordinates
  * of the canvas (flips and rotation applied).
  */
-public interface PathContext extends EditMode {
+public interface PathContext extends ShapeView {
 
     /** @return the filled area of the shape if fill is true, else the area inside its outline */
     public Shape buildShape(boolean fill);

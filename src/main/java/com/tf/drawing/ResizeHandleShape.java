@@ -23,7 +23,7 @@ public class ResizeHandleShape extends HandleShapeBase {
 	/**
 	 * @param editor	the editor to which these handles belong to
 	 */
-	public ResizeHandleShape(EditMode editor) {
+	public ResizeHandleShape(ShapeView editor) {
 		super(editor);
 	}
 	

@@ -21,7 +21,7 @@ import java.util.Set;
  * 
  * This class acts as coordinator for a collection of shapes that form a group.
  */
-public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, ShapeListener {
+public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, ShapeListener {
     /**
      * The group model.
      */
@@ -63,7 +63,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
         IShapeList shapes = model.getChildList();
         for( int i = 0; i < shapes.size(); ++i) {
 			ShapeProperties group = shapes.get( i);
-            EditMode view = findShapeObject( group);
+            ShapeView view = findShapeObject( group);
             view.paint( g2d);
         }
 
@@ -83,7 +83,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
         IShapeList shapes = model.getChildList();
         for( int i = 0; i < shapes.size(); ++i) {
             ShapeProperties group = shapes.get( i);
-            EditMode view = findShapeObject( group);
+            ShapeView view = findShapeObject( group);
             if (view != null) {
                 rv.add( new Area( view instanceof PathContext ? ((PathContext) view).buildShape( getFill) :
                         view.getArea()));
@@ -137,7 +137,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 
         IShapeList shapes = model.getChildList();
         for( int i = 0; i < shapes.size(); ++i) {
-            EditMode view = findShapeObject( shapes.get( i));
+            ShapeView view = findShapeObject( shapes.get( i));
             if (view != null) {
                 if( view.hitTest( p.x, p.y)) {
                     return true;
@@ -222,7 +222,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 
         for( int i = 0; i < shapes.size(); ++i) {
             ShapeProperties group2 = shapes.get( i);
-            EditMode pc = findShapeObject( group2);
+            ShapeView pc = findShapeObject( group2);
             GeneralPath path = pc.getPath( group2);
             rv.append( path, false);
         }
@@ -236,7 +236,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
         GeneralPath rv = new GeneralPath();
         for( int i = 0; i < model.getChildCount(); ++i) {
             ShapeProperties group2 = model.getChild( i);
-            EditMode pc = findShapeObject( group2);
+            ShapeView pc = findShapeObject( group2);
             GeneralPath path = pc.getPath( group2);
             rv.append( path, false);
         }
@@ -256,8 +256,8 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 		}
     }
 
-    public EditMode findShapeObject( ShapeProperties group) {
-        EditMode rv = ( EditMode) viewCache.get( group);
+    public ShapeView findShapeObject( ShapeProperties group) {
+        ShapeView rv = ( ShapeView) viewCache.get( group);
 		if(rv == null) {
 			for(int i = 0; i < model.getChildCount(); ++i) {
 				ShapeProperties shape = model.getChild( i);
@@ -267,7 +267,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 					viewCache.put( group, rv);
 					return rv;
 				}
-				EditMode view = ( EditMode) viewCache.get( shape);
+				ShapeView view = ( ShapeView) viewCache.get( shape);
 				if(view instanceof ShapeGroupView) {
 					rv = ( (ShapeGroupView) view).findShapeObject( group);
 					if(rv != null) {
@@ -314,7 +314,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
         IShapeList shapes = model.getChildList();
         for( int i = shapes.size() - 1; i >= 0; --i) {
             ShapeProperties group = shapes.get( i);
-            EditMode view = findShapeObject( group);
+            ShapeView view = findShapeObject( group);
             if (view != null) {
                 HitInfo hi = view.hitTestMouse( ce);
                 if( !(hi.isHandle() || hi.isNone())) {
@@ -472,8 +472,8 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 
     public CanvasView getParentView() {
         CanvasView parent = getParent();
-        while( parent instanceof EditMode) {
-            parent = ((EditMode) parent).getParent();
+        while( parent instanceof ShapeView) {
+            parent = ((ShapeView) parent).getParent();
         }
         return parent;
     }
@@ -487,7 +487,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
     }
 
     protected void removeView( ShapeProperties shape) {
-        EditMode view = ( EditMode) viewCache.get( shape);
+        ShapeView view = ( ShapeView) viewCache.get( shape);
         if( view == null) {
             return;
         }
@@ -500,7 +500,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
         Set keys = viewCache.keySet();
         for( Iterator iter = keys.iterator(); iter.hasNext();) {
             Object key = iter.next();
-            EditMode element = ( EditMode) viewCache.get( key);
+            ShapeView element = ( ShapeView) viewCache.get( key);
             element.dispose();
         }
         viewCache.clear();
@@ -549,7 +549,7 @@ public class ShapeGroupView implements EditMode, PropertyListener, CanvasView, S
 	public void refreshChildren() {
 		for( Iterator it = viewCache.keySet().iterator(); it.hasNext(); ) {
 			final ShapeProperties key = ( ShapeProperties) it.next();
-			final EditMode v = ( EditMode) viewCache.get( key);
+			final ShapeView v = ( ShapeView) viewCache.get( key);
 			if( v instanceof ShapeGroupView) {
 				( ( ShapeGroupView) v).refreshChildren();
 			} else if( v instanceof PathContext && key.getShapeType() == 75) {

@@ -19,19 +19,19 @@ public class ShapeOutliner {
 		super();
 	}
 
-	public Shape getOutline(EditMode mode) {
+	public Shape getOutline(ShapeView mode) {
 		return createOutline(mode, false);
 	}
 
-	public Shape getOutlineTransformed(EditMode mode) {
+	public Shape getOutlineTransformed(ShapeView mode) {
 		return createOutline(mode, true);
 	}
 	
-	public Shape getFillArea(EditMode mode) {
+	public Shape getFillArea(ShapeView mode) {
 		return createFillArea(mode, false);
 	}
 	
-	public Shape getFillAreaTransformed(EditMode mode) {
+	public Shape getFillAreaTransformed(ShapeView mode) {
 		return createFillArea(mode, true);
 	}
 
@@ -39,7 +39,7 @@ public class ShapeOutliner {
 	 * @param mode
 	 * @param matrixedOutput
 	 */
-    protected Shape createOutline(EditMode mode, boolean matrixedOutput) {
+    protected Shape createOutline(ShapeView mode, boolean matrixedOutput) {
     	final ShapeProperties prop = mode.getShape();    	
     	FillFormat fill = prop.getFillFormat();
     	LineFormat line = prop.getLineFormat();
@@ -79,7 +79,7 @@ public class ShapeOutliner {
 	 * @param mode
 	 * @param matrixedOutput
 	 */
-    protected Shape createFillArea(EditMode mode, boolean matrixedOutput) {
+    protected Shape createFillArea(ShapeView mode, boolean matrixedOutput) {
     	final ShapeProperties prop = mode.getShape();    	
     	FillFormat fill = prop.getFillFormat();
     	LineFormat line = prop.getLineFormat();

@@ -24,7 +24,7 @@ public class ShapePainter {
 	 * @param editMode Shape view to get the drawn shapes of.
 	 * @return The area covered by the drawn shapes.
 	 */
-	public Shape getOutline(EditMode editMode) {
+	public Shape getOutline(ShapeView editMode) {
 		final ShapeProperties shape = editMode.getShape();
 		final ShadowFormat shdw = shape.getShadowFormat();
 		final int shadowtype = shdw.getShadowType();
@@ -75,7 +75,7 @@ public class ShapePainter {
 	 * @param g Graphics2D.
 	 * @param editMode Shape view to paint.
 	 */
-	public void draw(Graphics2D g, EditMode editMode) {
+	public void draw(Graphics2D g, ShapeView editMode) {
 		final ShapeProperties shape = editMode.getShape();
 		final ShadowFormat shdw = shape.getShadowFormat();
 		final int shadowtype = shdw.getShadowType();
@@ -118,7 +118,7 @@ public class ShapePainter {
 	 * @param g
 	 * @param editMode
 	 */
-	private void fillBody(Graphics2D g, EditMode editMode) {
+	private void fillBody(Graphics2D g, ShapeView editMode) {
 		Shape regular = geometry.getOutline(editMode);
 		if (regular == null) {
 			return;
@@ -134,7 +134,7 @@ public class ShapePainter {
 	 * @param g
 	 * @param editMode
 	 */
-	private void fillOutline(Graphics2D g, EditMode editMode) {
+	private void fillOutline(Graphics2D g, ShapeView editMode) {
 		Shape filled = geometry.getFillArea(editMode);
 		if (filled == null) {
 			return;
@@ -144,7 +144,7 @@ public class ShapePainter {
 		}
 	}
 
-	private void fillShadow(Graphics2D g, EditMode editMode) {
+	private void fillShadow(Graphics2D g, ShapeView editMode) {
 		Shape transformedRegular = geometry.getOutlineTransformed(editMode);
 		if (transformedRegular == null) {
 			return;
@@ -152,7 +152,7 @@ public class ShapePainter {
 		g.fill(transformedRegular);
 	}
 
-	private void fillShadowOutline(Graphics2D g, EditMode editMode) {
+	private void fillShadowOutline(Graphics2D g, ShapeView editMode) {
 
 		Shape transformedFill = geometry.getFillAreaTransformed(editMode);
 		if (transformedFill == null) {
@@ -163,7 +163,7 @@ public class ShapePainter {
 		}
 	}
 
-	private void paintOverlay(Graphics2D g, final EditMode editMode, Color overlayColor) {
+	private void paintOverlay(Graphics2D g, final ShapeView editMode, Color overlayColor) {
 		OverlayElement overlay = editMode.getOverlay();
 		if (overlay == null) {
 			return;

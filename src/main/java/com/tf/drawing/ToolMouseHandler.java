@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 public class ToolMouseHandler implements HandleConstants {
 
 	private DrawingContext editor;
-	private EditMode target;
+	private ShapeView target;
 
 	public ToolMouseHandler(DrawingContext pane) {
 		super();
@@ -24,7 +24,7 @@ public class ToolMouseHandler implements HandleConstants {
 		return editor;
 	}
 
-	public void convertEventPoint(EditMode shape, MouseEvent event, int handlePos) {
+	public void convertEventPoint(ShapeView shape, MouseEvent event, int handlePos) {
 		target = shape;
 		Component source = (Component) (event.getSource());
 		Point pt = event.getPoint();

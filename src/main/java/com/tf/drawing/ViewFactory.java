@@ -6,8 +6,8 @@ package com.tf.drawing;
 public interface ViewFactory {
 
     /** @return the view of the shape: a ShapeGroupView for a group, a PathContext for an AutoShape */
-    public EditMode createView(ShapeProperties shape);
+    public ShapeView createView(ShapeProperties shape);
 
     /** @return the handles of the shape of the view */
-    public HandleCollection createHandles(EditMode view);
+    public HandleCollection createHandles(ShapeView view);
 }

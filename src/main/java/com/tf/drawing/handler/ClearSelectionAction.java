@@ -2,7 +2,7 @@ package com.tf.drawing.handler;
 
 import com.tf.drawing.CanvasView;
 import com.tf.drawing.DrawingContext2;
-import com.tf.drawing.EditMode;
+import com.tf.drawing.ShapeView;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeProperties;
 
@@ -34,7 +34,7 @@ class ClearSelectionAction extends AbstractAction
             for (int i = 0; i < shapeList.size(); ++i) {
                 ShapeProperties shape = shapeList.get(i);
                 if (shape.getShadow() != null) {
-                    EditMode shapeView = canvas.findShapeObject(shape);
+                    ShapeView shapeView = canvas.findShapeObject(shape);
                     
                     if ((shapeView.getOverlay() != null) && shapeView.getOverlay().isHighlighted()) {
                         shapeView.getOverlay().setHighlighted(false);

@@ -2,7 +2,7 @@ package com.tf.drawing.handler;
 
 import com.tf.common.swing.MouseUtil;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.EditMode;
+import com.tf.drawing.ShapeView;
 import com.tf.drawing.HitInfo;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.util.ShapeUtil;
@@ -57,7 +57,7 @@ public class SelectionHandler extends DrawingMouseHandler {
         
         HitInfo info = getCanvas().getModel().hitTestMouse(do_m);
         int intFlag = (info != null) ? info.getHitType() : -1;
-        EditMode hit_view = (info != null) ? info.getHitView() : null;
+        ShapeView hit_view = (info != null) ? info.getHitView() : null;
         ShapeProperties target = hit_view != null ? hit_view.getShape() : null;
         
         switch (intFlag) {
@@ -138,7 +138,7 @@ public class SelectionHandler extends DrawingMouseHandler {
             MouseEvent do_m = SwingUtilities.convertMouseEvent((Component) e.getSource(), e,
                 getCanvas().getComponent());
             
-            EditMode ep;
+            ShapeView ep;
             
             ep = (pressedEvent != null) ? pressedEvent.getHitView() : null;
 

@@ -3,7 +3,7 @@ package com.tf.drawing.handler;
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.DrawingContext;
 import com.tf.drawing.DrawingContext2;
-import com.tf.drawing.EditMode;
+import com.tf.drawing.ShapeView;
 import com.tf.drawing.HandlerStyles;
 import com.tf.drawing.HitInfo;
 import com.tf.drawing.IShapeList;
@@ -56,7 +56,7 @@ public class ShapeHandler implements Handler {
   private DrawingContext application;
 
   /** The shape view part to which the handler is attached. */
-  protected EditMode hitPart;
+  protected ShapeView hitPart;
 
   /** Code of the part of the shape that was hit. */
   protected int hitType;
@@ -115,7 +115,7 @@ public class ShapeHandler implements Handler {
    * @return the view part which was hit by the original mouse click.
    * @see #start
    */
-  public EditMode getHitPart() {
+  public ShapeView getHitPart() {
     return hitPart;
   }
 

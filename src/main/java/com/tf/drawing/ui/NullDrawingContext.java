@@ -4,7 +4,7 @@ import com.tf.drawing.Copyable;
 import com.tf.drawing.CanvasView;
 import com.tf.drawing.DrawingContext;
 import com.tf.drawing.DrawingContext2;
-import com.tf.drawing.EditMode;
+import com.tf.drawing.ShapeView;
 import com.tf.drawing.HitInfo;
 import com.tf.drawing.ShapeSelection;
 import com.tf.drawing.action.DrawingActions;
@@ -119,9 +119,9 @@ class NullDrawingContext implements DrawingContext {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.tf.drawing.DrawingContext#setEditMode(boolean, com.tf.drawing.EditMode)
+	 * @see com.tf.drawing.DrawingContext#setEditMode(boolean, com.tf.drawing.ShapeView)
 	 */
-	public void setEditMode(boolean editmode, EditMode mode) {
+	public void setEditMode(boolean editmode, ShapeView mode) {
 	}
 
 	/* (non-Javadoc)

@@ -2,7 +2,7 @@ package com.tf.drawing.util;
 
 import com.tf.drawing.CanvasView;
 import com.tf.drawing.DrawingContext2;
-import com.tf.drawing.EditMode;
+import com.tf.drawing.ShapeView;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.OverlayElement;
@@ -120,7 +120,7 @@ public final class ShapeUtil {
     public static void stopEditing(CanvasView view) {
         IShapeList shapes = view.getContext().getShapeList();
         for (int i = 0; i < shapes.size(); i++) {
-            EditMode shapeView = view.findShapeObject(shapes.get(i));
+            ShapeView shapeView = view.findShapeObject(shapes.get(i));
             OverlayElement overlay = shapeView != null ? shapeView.getOverlay() : null;
             if (overlay != null)
                 overlay.setHighlighted(false);

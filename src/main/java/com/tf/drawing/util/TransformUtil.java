@@ -3,7 +3,7 @@ package com.tf.drawing.util;
 import com.tf.drawing.ChildAnchor;
 import com.tf.drawing.BoundsProperties;
 import com.tf.drawing.CanvasView;
-import com.tf.drawing.EditMode;
+import com.tf.drawing.ShapeView;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ShapeGroupView;
@@ -240,7 +240,7 @@ public class TransformUtil {
      * @return              the result shape matrix
      */
     public static final TransformMatrix getShadowMatrix(
-            EditMode editEnv, 
+            ShapeView editEnv, 
             boolean updateShear) {
         
         ShadowFormat shadow = editEnv.getShape().getShadowFormat();

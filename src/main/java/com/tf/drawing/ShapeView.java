@@ -11,7 +11,7 @@ import java.awt.geom.GeneralPath;
  * its geometry in the coordinates of the canvas (flips and rotation applied).
  * ShapeGroupView is the view of a group, PathContext the view of an AutoShape.
  */
-public interface EditMode {
+public interface ShapeView {
 
     /** paints the shape */
     public void paint(Graphics g);
