@@ -19,32 +19,32 @@ public class ShapeOutliner {
 		super();
 	}
 
-	public Shape getOutline(ShapeView mode) {
-		return createOutline(mode, false);
+	public Shape getOutline(ShapeView view) {
+		return createOutline(view, false);
 	}
 
-	public Shape getOutlineTransformed(ShapeView mode) {
-		return createOutline(mode, true);
+	public Shape getOutlineTransformed(ShapeView view) {
+		return createOutline(view, true);
 	}
 	
-	public Shape getFillArea(ShapeView mode) {
-		return createFillArea(mode, false);
+	public Shape getFillArea(ShapeView view) {
+		return createFillArea(view, false);
 	}
 	
-	public Shape getFillAreaTransformed(ShapeView mode) {
-		return createFillArea(mode, true);
+	public Shape getFillAreaTransformed(ShapeView view) {
+		return createFillArea(view, true);
 	}
 
 	/**
-	 * @param mode
+	 * @param view
 	 * @param matrixedOutput
 	 */
-    protected Shape createOutline(ShapeView mode, boolean matrixedOutput) {
-    	final ShapeProperties prop = mode.getShape();    	
+    protected Shape createOutline(ShapeView view, boolean matrixedOutput) {
+    	final ShapeProperties prop = view.getShape();    	
     	FillFormat fill = prop.getFillFormat();
     	LineFormat line = prop.getLineFormat();
     	ShadowFormat shadow = prop.getShadowFormat();
-    	GeneralPath path = mode.getModelPath();
+    	GeneralPath path = view.getModelPath();
 
     	if (shadow == null || fill == null) {
     		return null;
@@ -59,8 +59,8 @@ public class ShapeOutliner {
     	// widen the outline by the stroke when the opacity is below 1 and the line is wider than 1.25
     	float offset = line != null ? (float) line.getLineWeight() : 0F;
     	if ((shadow.getOpacity() < 1.0) && offset > 1.25F) {
-	    	GeneralPath outlinePath = ((PathContext) mode).getFillPath();
-    		offset = offset * (mode.getRenderContext().getResolution() * 4f / 300f) * mode.getRenderContext().getZoom() / 100f;
+	    	GeneralPath outlinePath = ((PathContext) view).getFillPath();
+    		offset = offset * (view.getRenderContext().getResolution() * 4f / 300f) * view.getRenderContext().getZoom() / 100f;
     		Shape stroke = null;
     		if (outlinePath != null) {
     			stroke = new BasicStroke(offset).createStrokedShape(outlinePath);
@@ -72,15 +72,15 @@ public class ShapeOutliner {
     		outline = area;
     	}
 
-    	return (outline == null)? null : TransformUtil.getShadowMatrix(mode, matrixedOutput).transform(outline);
+    	return (outline == null)? null : TransformUtil.getShadowMatrix(view, matrixedOutput).transform(outline);
     }
 
 	/**
-	 * @param mode
+	 * @param view
 	 * @param matrixedOutput
 	 */
-    protected Shape createFillArea(ShapeView mode, boolean matrixedOutput) {
-    	final ShapeProperties prop = mode.getShape();    	
+    protected Shape createFillArea(ShapeView view, boolean matrixedOutput) {
+    	final ShapeProperties prop = view.getShape();    	
     	FillFormat fill = prop.getFillFormat();
     	LineFormat line = prop.getLineFormat();
     	ShadowFormat shadow = prop.getShadowFormat();
@@ -91,10 +91,10 @@ public class ShapeOutliner {
 
     	Shape shape = null;
     	if (line.usesHitShape()) {
-    		if (mode instanceof PathContext) {
-    			shape = ((PathContext)mode).getHitShape();
+    		if (view instanceof PathContext) {
+    			shape = ((PathContext)view).getHitShape();
     		}
-    	} else if (mode instanceof PathContext) {
+    	} else if (view instanceof PathContext) {
     		GeneralPath area = null;
 
 			boolean doStroke = false;
@@ -114,10 +114,10 @@ public class ShapeOutliner {
     			doStroke = true;
     		}
             if (doStroke) {
-				area = ((PathContext) mode).getOutlinePath();
+				area = ((PathContext) view).getOutlinePath();
 			}
             if (doFill) {
-				final GeneralPath fillArea = ((PathContext) mode)
+				final GeneralPath fillArea = ((PathContext) view)
 						.getFillPath();
 				if (area == null) {
 					area = fillArea;
@@ -127,14 +127,14 @@ public class ShapeOutliner {
 			}
             
     		if (area != null) {
-				BasicStroke stroke = HandlerStyles.createStroke(prop, mode.getRenderContext().getResolution(),
-						mode.getRenderContext().getZoom());
+				BasicStroke stroke = HandlerStyles.createStroke(prop, view.getRenderContext().getResolution(),
+						view.getRenderContext().getZoom());
 				shape = stroke.createStrokedShape(area);
 			}
     	}
 
     	if (shape != null) {
-    		return TransformUtil.getShadowMatrix(mode, matrixedOutput).transform(shape);
+    		return TransformUtil.getShadowMatrix(view, matrixedOutput).transform(shape);
     	}    	
     	
     	return null;

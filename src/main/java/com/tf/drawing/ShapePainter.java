@@ -21,11 +21,11 @@ public class ShapePainter {
 
 	/**
 	 * Returns the union of all the shapes to be painted for the given shape view.
-	 * @param editMode Shape view to get the drawn shapes of.
+	 * @param view Shape view to get the drawn shapes of.
 	 * @return The area covered by the drawn shapes.
 	 */
-	public Shape getOutline(ShapeView editMode) {
-		final ShapeProperties shape = editMode.getShape();
+	public Shape getOutline(ShapeView view) {
+		final ShapeProperties shape = view.getShape();
 		final ShadowFormat shdw = shape.getShadowFormat();
 		final int shadowtype = shdw.getShadowType();
 		// if the shape's background is transparent, then don't draw
@@ -41,17 +41,17 @@ public class ShapePainter {
 		GeneralPath finalShape = null;
 		if (shadowtype == 1 || shadowtype == 5) {
 			if (hasPaint) {
-				transformedRegular = geometry.getOutlineTransformed(editMode);
+				transformedRegular = geometry.getOutlineTransformed(view);
 			}
 			if (hasLine) {
-				transformedFilled = geometry.getFillAreaTransformed(editMode);
+				transformedFilled = geometry.getFillAreaTransformed(view);
 			}
 		}
 		if (hasPaint) {
-			regular = geometry.getOutline(editMode);
+			regular = geometry.getOutline(view);
 		}
 		if (hasLine) {
-			filled = geometry.getFillArea(editMode);
+			filled = geometry.getFillArea(view);
 		}
 		Area areaShape = new Area();
 		if (regular != null) {
@@ -73,10 +73,10 @@ public class ShapePainter {
 	/**
 	 * Paints the given shape on Graphics2D g.
 	 * @param g Graphics2D.
-	 * @param editMode Shape view to paint.
+	 * @param view Shape view to paint.
 	 */
-	public void draw(Graphics2D g, ShapeView editMode) {
-		final ShapeProperties shape = editMode.getShape();
+	public void draw(Graphics2D g, ShapeView view) {
+		final ShapeProperties shape = view.getShape();
 		final ShadowFormat shdw = shape.getShadowFormat();
 		final int shadowtype = shdw.getShadowType();
 		final boolean hasPaint = ShapePainter.hasVisibleFill(shape);
@@ -92,34 +92,34 @@ public class ShapePainter {
 			g.setColor(shdw.getSecondaryColor().toColor(shape, alpha));
 
 			if (hasPaint) {
-				fillShadow(g, editMode);
+				fillShadow(g, view);
 			}
 
 			if (hasLine) {
-				fillShadowOutline(g, editMode);
+				fillShadowOutline(g, view);
 			}
 		}
 		g.setColor(gotPaint);
 		if (hasPaint) {
-			fillBody(g, editMode);
+			fillBody(g, view);
 		}
 
 		if (hasLine) {
-			fillOutline(g, editMode);
+			fillOutline(g, view);
 		}
 
 		if (hasImage) {
-			paintOverlay(g, editMode, gotPaint);
+			paintOverlay(g, view, gotPaint);
 		}
 	}
 
 	/**
 	 * Fills the body of the shape. This method does nothing when the shape has no outline.
 	 * @param g
-	 * @param editMode
+	 * @param view
 	 */
-	private void fillBody(Graphics2D g, ShapeView editMode) {
-		Shape regular = geometry.getOutline(editMode);
+	private void fillBody(Graphics2D g, ShapeView view) {
+		Shape regular = geometry.getOutline(view);
 		if (regular == null) {
 			return;
 		}
@@ -132,10 +132,10 @@ public class ShapePainter {
 	/**
 	 * Fills the outer line of the shape. This method does nothing when the shape has no fill area.
 	 * @param g
-	 * @param editMode
+	 * @param view
 	 */
-	private void fillOutline(Graphics2D g, ShapeView editMode) {
-		Shape filled = geometry.getFillArea(editMode);
+	private void fillOutline(Graphics2D g, ShapeView view) {
+		Shape filled = geometry.getFillArea(view);
 		if (filled == null) {
 			return;
 		}
@@ -144,17 +144,17 @@ public class ShapePainter {
 		}
 	}
 
-	private void fillShadow(Graphics2D g, ShapeView editMode) {
-		Shape transformedRegular = geometry.getOutlineTransformed(editMode);
+	private void fillShadow(Graphics2D g, ShapeView view) {
+		Shape transformedRegular = geometry.getOutlineTransformed(view);
 		if (transformedRegular == null) {
 			return;
 		}
 		g.fill(transformedRegular);
 	}
 
-	private void fillShadowOutline(Graphics2D g, ShapeView editMode) {
+	private void fillShadowOutline(Graphics2D g, ShapeView view) {
 
-		Shape transformedFill = geometry.getFillAreaTransformed(editMode);
+		Shape transformedFill = geometry.getFillAreaTransformed(view);
 		if (transformedFill == null) {
 			return;
 		}
@@ -163,19 +163,19 @@ public class ShapePainter {
 		}
 	}
 
-	private void paintOverlay(Graphics2D g, final ShapeView editMode, Color overlayColor) {
-		OverlayElement overlay = editMode.getOverlay();
+	private void paintOverlay(Graphics2D g, final ShapeView view, Color overlayColor) {
+		OverlayElement overlay = view.getOverlay();
 		if (overlay == null) {
 			return;
 		}
-		TransformMatrix matrix = TransformUtil.getShadowMatrix(editMode, false);
+		TransformMatrix matrix = TransformUtil.getShadowMatrix(view, false);
 		double[] cm = new double[9];
 		matrix.getValues(cm);
 		double tx = cm[2];
 		double ty = cm[5];
-		Rectangle boundary = editMode.getBounds();
+		Rectangle boundary = view.getBounds();
 		AffineTransform trans = AffineTransform.getTranslateInstance(tx, ty);
-		AffineTransform rot = TransformUtil.getTextRotation(editMode.getShape(), boundary.getCenterX(), boundary
+		AffineTransform rot = TransformUtil.getTextRotation(view.getShape(), boundary.getCenterX(), boundary
 				.getCenterY());
 		AffineTransform old = g.getTransform();
 		g.transform(trans);
