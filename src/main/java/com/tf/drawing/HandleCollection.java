@@ -26,27 +26,27 @@ public class HandleCollection implements HandleConstants {
 
 	protected EventListenerList listeners;
 
-	protected ShapeView shape;
+	protected ShapeView view;
 
 	protected boolean active;
 
 	private Rectangle lastBounds;
 
-	private double lastRevision; // rotation value
+	private double lastRotation; // rotation value
 
 	private boolean invalidated; // unused
 
-	public HandleCollection(ShapeView shape) {
+	public HandleCollection(ShapeView view) {
 		handles = new ArrayList();
 		listeners = new EventListenerList();
-		this.shape = shape;
+		this.view = view;
 		buildHandles();
 	}
 
 	protected void buildHandles() {
-		switch (shape.getShape().getShapeType()) {
+		switch (view.getShape().getShapeType()) {
 			case 20: {
-				handles.add(new EllipseHandleView(shape));
+				handles.add(new EllipseHandleView(view));
 				break;
 			}
 			case 32:
@@ -58,9 +58,9 @@ public class HandleCollection implements HandleConstants {
 			case 38:
 			case 39:
 			case 40: {
-				handles.add(new ConnectorHandleShape(shape));
-				if (shape.getShape().isAdjustable()) {
-					handles.add(new DiamondHandleView((PathContext) shape));
+				handles.add(new ConnectorHandleShape(view));
+				if (view.getShape().isAdjustable()) {
+					handles.add(new DiamondHandleView((PathContext) view));
 				}
 				break;
 			}
@@ -73,16 +73,16 @@ public class HandleCollection implements HandleConstants {
 	}
 
 	protected void buildDefaultHandles() {
-		if (shape.getShape().getShadow() != null) {
-			handles.add(new HighlightFrameShape(shape));
+		if (view.getShape().getShadow() != null) {
+			handles.add(new HighlightFrameShape(view));
 		}
-		if (shape.getShape().isRotateOK()) {
-			handles.add(new EndpointShape(shape));
+		if (view.getShape().isRotateOK()) {
+			handles.add(new EndpointShape(view));
 		}
-		handles.add(new ResizeHandleShape(shape));
-		if (shape.getShape().isAdjustable()) {
-			if (((AutoShape) shape.getShape()).getAdjustHandles() != null)
-				handles.add(new DiamondHandleView((PathContext) shape));
+		handles.add(new ResizeHandleShape(view));
+		if (view.getShape().isAdjustable()) {
+			if (((AutoShape) view.getShape()).getAdjustHandles() != null)
+				handles.add(new DiamondHandleView((PathContext) view));
 		}
 	}
 
@@ -113,9 +113,9 @@ public class HandleCollection implements HandleConstants {
 	}
 
 	private boolean hasChanged() {
-		boolean determinationRect = lastBounds != null && lastBounds.equals(shape.getBounds());
-		boolean rotation = lastRevision == shape.getShape().getRotation();
-		return !determinationRect || !rotation;
+		boolean sameBounds = lastBounds != null && lastBounds.equals(view.getBounds());
+		boolean sameRotation = lastRotation == view.getShape().getRotation();
+		return !sameBounds || !sameRotation;
 	}
 
 	/**
@@ -139,9 +139,9 @@ public class HandleCollection implements HandleConstants {
 	public int hitTest(Point p) {
 		if (getActive()) {
 			for (int i = handles.size() - 1; i >= 0; i--) {
-				final int rt = ((HandleShapeBase) handles.get(i)).hitTest(p);
-				if (rt != -1) {
-					return rt;
+				final int hit = ((HandleShapeBase) handles.get(i)).hitTest(p);
+				if (hit != -1) {
+					return hit;
 				}
 			}
 		}
@@ -173,9 +173,9 @@ public class HandleCollection implements HandleConstants {
 	
 	public boolean isHitTextHandle(int x, int y) {
 		for (int i = handles.size() - 1; i >= 0; i--) {
-			HandleShapeBase hsb = (HandleShapeBase) handles.get(i);
-			if (hsb instanceof HighlightFrameShape) {
-				return hsb.hitTest(x, y) != -1;
+			HandleShapeBase handle = (HandleShapeBase) handles.get(i);
+			if (handle instanceof HighlightFrameShape) {
+				return handle.hitTest(x, y) != -1;
 			}
 		}
 		return false;
@@ -189,8 +189,8 @@ public class HandleCollection implements HandleConstants {
 		for (Iterator it = handles.iterator(); it.hasNext();) {
 			((HandleShapeBase) it.next()).refresh();
 		}
-		lastBounds = shape.getBounds();
-		lastRevision = shape.getShape().getRotation();
+		lastBounds = view.getBounds();
+		lastRotation = view.getShape().getRotation();
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class HandleCollection implements HandleConstants {
 	 * @return Parent shape view node
 	 */
 	public ShapeView getShape() {
-		return this.shape;
+		return this.view;
 	}
 
 	/**
@@ -228,7 +228,7 @@ public class HandleCollection implements HandleConstants {
 	 *            Shape view node
 	 */
 	public void setShape(ShapeView value) {
-		this.shape = value;
+		this.view = value;
 	}
 
 	public void rebuild() {
