@@ -65,7 +65,7 @@ public class AutoShapeView implements PathContext, PropertyListener {
     protected void updateSelection() {
         if (shape.isSelected()) {
             if (selectionView == null) {
-                selectionView = parent.getTool().createHandles(this);
+                selectionView = parent.getViewFactory().createHandles(this);
             }
             selectionView.setActive(true);
         } else if (selectionView != null) {

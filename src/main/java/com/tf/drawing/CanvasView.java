@@ -15,7 +15,7 @@ public interface CanvasView {
 
 	public ShapeView findShapeObject(ShapeProperties shape);
 	
-	public ViewFactory getTool();
+	public ViewFactory getViewFactory();
 	
 	public int getMode();
 	

@@ -193,7 +193,7 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
         return document;
     }
 
-    public ViewFactory getTool() {
+    public ViewFactory getViewFactory() {
         return this;
     }
 

@@ -262,7 +262,7 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
 			for(int i = 0; i < model.getChildCount(); ++i) {
 				ShapeProperties shape = model.getChild( i);
 				if(shape == group) {
-					rv = getTool().createView( group);
+					rv = getViewFactory().createView( group);
 					rv.setParent( this);
 					viewCache.put( group, rv);
 					return rv;
@@ -279,8 +279,8 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
 		return rv;
     }
 
-    public ViewFactory getTool() {
-        return getParent().getTool();
+    public ViewFactory getViewFactory() {
+        return getParent().getViewFactory();
     }
 
     public int getMode() {
@@ -353,7 +353,7 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
      */
     protected void createHandles() {
         if( selectionView == null) {
-            selectionView = getParent().getTool().createHandles( this);
+            selectionView = getParent().getViewFactory().createHandles( this);
         }
     }
 
