@@ -62,8 +62,8 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
 
         IShapeList shapes = model.getChildList();
         for( int i = 0; i < shapes.size(); ++i) {
-			ShapeProperties group = shapes.get( i);
-            ShapeView view = findShapeObject( group);
+			ShapeProperties child = shapes.get( i);
+            ShapeView view = findShapeObject( child);
             view.paint( g2d);
         }
 
@@ -79,20 +79,20 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
     }
 
     public Area computeArea( boolean getFill) {
-        Area rv = new Area();
+        Area area = new Area();
         IShapeList shapes = model.getChildList();
         for( int i = 0; i < shapes.size(); ++i) {
-            ShapeProperties group = shapes.get( i);
-            ShapeView view = findShapeObject( group);
+            ShapeProperties child = shapes.get( i);
+            ShapeView view = findShapeObject( child);
             if (view != null) {
-                rv.add( new Area( view instanceof PathContext ? ((PathContext) view).buildShape( getFill) :
+                area.add( new Area( view instanceof PathContext ? ((PathContext) view).buildShape( getFill) :
                         view.getArea()));
             }
         }
         final Rectangle bounds = getBounds();
 		final AffineTransform t = TransformUtil.getTransform( model, bounds.getCenterX(), bounds.getCenterY());
-		rv.transform( t);
-        return rv;
+		area.transform( t);
+        return area;
     }
 
     public ShapeProperties getShape() {
@@ -185,9 +185,9 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
         Object key = e.getKey();
         if( key.equals( ShapeProperties.properties)) {
             Map properties = e.getMap();
-            Set properties2 = properties.keySet();
+            Set keys = properties.keySet();
 
-            for( Iterator iter = properties2.iterator(); iter.hasNext();) {
+            for( Iterator iter = keys.iterator(); iter.hasNext();) {
                 PropertyKey property = ( PropertyKey) iter.next();
                 handleProperty( property);
             }
@@ -216,67 +216,67 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
     }
 
     public GeneralPath getPath( ShapeProperties shape) {
-        GeneralPath rv = new GeneralPath();
+        GeneralPath result = new GeneralPath();
         GroupShape group = ( GroupShape) shape;
         IShapeList shapes = group.getChildList();
 
         for( int i = 0; i < shapes.size(); ++i) {
-            ShapeProperties group2 = shapes.get( i);
-            ShapeView pc = findShapeObject( group2);
-            GeneralPath path = pc.getPath( group2);
-            rv.append( path, false);
+            ShapeProperties child = shapes.get( i);
+            ShapeView view = findShapeObject( child);
+            GeneralPath path = view.getPath( child);
+            result.append( path, false);
         }
 
         Rectangle2D r = getParent().getRectFor( shape, shape.getAnchor());
-		rv.transform( TransformUtil.getTransform( shape, r.getCenterX(), r.getCenterY()));
-        return rv;
+		result.transform( TransformUtil.getTransform( shape, r.getCenterX(), r.getCenterY()));
+        return result;
     }
 
     public GeneralPath getModelPath() {
-        GeneralPath rv = new GeneralPath();
+        GeneralPath result = new GeneralPath();
         for( int i = 0; i < model.getChildCount(); ++i) {
-            ShapeProperties group2 = model.getChild( i);
-            ShapeView pc = findShapeObject( group2);
-            GeneralPath path = pc.getPath( group2);
-            rv.append( path, false);
+            ShapeProperties child = model.getChild( i);
+            ShapeView view = findShapeObject( child);
+            GeneralPath path = view.getPath( child);
+            result.append( path, false);
         }
 
 		final Rectangle2D r = getParent().getRectFor( model, model.getAnchor());
-		rv.transform( TransformUtil.getTransform( model, r.getCenterX(), r.getCenterY()));
-		return rv;
+		result.transform( TransformUtil.getTransform( model, r.getCenterX(), r.getCenterY()));
+		return result;
 
     }
 
-    public Rectangle getRectOf( Copyable fill) {
-		if( fill instanceof ChildAnchor) {
-			ChildAnchor cf = ( ChildAnchor) fill;
+    public Rectangle getRectOf( Copyable anchor) {
+		if( anchor instanceof ChildAnchor) {
+			ChildAnchor cf = ( ChildAnchor) anchor;
 			return cf.getRelativeRect().toRectangle( getBounds());
 		} else {
-			return getParent().getRectOf( fill);
+			return getParent().getRectOf( anchor);
 		}
     }
 
-    public ShapeView findShapeObject( ShapeProperties group) {
-        ShapeView rv = ( ShapeView) viewCache.get( group);
-		if(rv == null) {
+    public ShapeView findShapeObject( ShapeProperties shape) {
+        ShapeView found = ( ShapeView) viewCache.get( shape);
+		if(found == null) {
 			for(int i = 0; i < model.getChildCount(); ++i) {
-				ShapeProperties shape = model.getChild( i);
-				if(shape == group) {
-					rv = getViewFactory().createView( group);
-					rv.setParent( this);
-					viewCache.put( group, rv);
-					return rv;
+				ShapeProperties child = model.getChild( i);
+				if(child == shape) {
+					found = getViewFactory().createView( shape);
+					found.setParent( this);
+					viewCache.put( shape, found);
+					return found;
 				}
-				ShapeView view = ( ShapeView) viewCache.get( shape);
+				ShapeView view = ( ShapeView) viewCache.get( child);
 				if(view instanceof ShapeGroupView) {
-					rv = ( (ShapeGroupView) view).findShapeObject( group);
-					if(rv != null) {
-						return rv;
+					found = ( (ShapeGroupView) view).findShapeObject( shape);
+					if(found != null) {
+						return found;
 					}
 				}
 			}
 		}
-		return rv;
+		return found;
     }
 
     public ViewFactory getViewFactory() {
@@ -313,8 +313,8 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
         }
         IShapeList shapes = model.getChildList();
         for( int i = shapes.size() - 1; i >= 0; --i) {
-            ShapeProperties group = shapes.get( i);
-            ShapeView view = findShapeObject( group);
+            ShapeProperties child = shapes.get( i);
+            ShapeView view = findShapeObject( child);
             if (view != null) {
                 HitInfo hi = view.hitTestMouse( ce);
                 if( !(hi.isHandle() || hi.isNone())) {
@@ -413,15 +413,15 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
 
 
 	public Rectangle2D getBoundsF( ShapeProperties shape) {
-		Rectangle2D rv = null;
-		Copyable fill = shape.getAnchor();
-		if( fill instanceof ChildAnchor) {
-			ChildAnchor cf = ( ChildAnchor) fill;
-			rv = cf.toRect( getBounds());
+		Rectangle2D bounds = null;
+		Copyable anchor = shape.getAnchor();
+		if( anchor instanceof ChildAnchor) {
+			ChildAnchor cf = ( ChildAnchor) anchor;
+			bounds = cf.toRect( getBounds());
 		} else {
-			rv = getParent().getBoundsF( shape);
+			bounds = getParent().getBoundsF( shape);
 		}
-		return rv;
+		return bounds;
 	}
 
 
@@ -444,14 +444,14 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
     }
 
     public Copyable locate( ShapeProperties shape, Rectangle r) {
-        Copyable rv = null;
+        Copyable anchor = null;
         if( model.getChildList().contains( shape)) {
             Rectangle localBounds = getParent().getShapeBounds( model);
-            rv = new ChildAnchor( ShapeUtil.toRelativeRect( (Rectangle2D) localBounds, (Rectangle2D) r));
+            anchor = new ChildAnchor( ShapeUtil.toRelativeRect( (Rectangle2D) localBounds, (Rectangle2D) r));
         } else {
-            rv = getParent().locate( shape, r);
+            anchor = getParent().locate( shape, r);
         }
-        return rv;
+        return anchor;
     }
 
     public Point toLogicalPoint( Point screenPoint) {
