@@ -11,7 +11,7 @@ import java.awt.geom.Rectangle2D;
 
 public interface CanvasView {
 
-	public Rectangle getRectOf(Copyable shape);
+	public Rectangle getRectOf(Copyable anchor);
 
 	public ShapeView findShapeObject(ShapeProperties shape);
 	
@@ -43,7 +43,7 @@ public interface CanvasView {
 
 	public Rectangle toScreenRect(Rectangle logicalRect);
 
-	public Rectangle getRectFor(ShapeProperties shape, Copyable area);
+	public Rectangle getRectFor(ShapeProperties shape, Copyable anchor);
 	
 	public Rectangle2D getBoundsF(ShapeProperties shape);
 	

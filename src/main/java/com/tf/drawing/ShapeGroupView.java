@@ -401,13 +401,13 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
         return bottomOf;
     }
 
-    public Rectangle getRectFor( ShapeProperties shape, Copyable bounds) {
-        if( bounds instanceof ChildAnchor) {
-        	final ChildAnchor cf = ( ChildAnchor) bounds;
+    public Rectangle getRectFor( ShapeProperties shape, Copyable anchor) {
+        if( anchor instanceof ChildAnchor) {
+        	final ChildAnchor cf = ( ChildAnchor) anchor;
         	final Rectangle rect = cf.toRectangle( getBounds());
             return rect;
         } else {
-        	return getParent().getRectFor( shape, bounds);
+        	return getParent().getRectFor( shape, anchor);
         }
     }
 
