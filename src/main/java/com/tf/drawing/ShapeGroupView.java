@@ -113,11 +113,11 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
     }
 
     public void detachFromShape() {
-        model.getChildList().removeShapeListener(( ShapeListener) this);
+        model.getChildList().removeShapeListener( this);
     }
 
     public void attachToShape() {
-        model.getChildList().addShapeListener(( ShapeListener) this);
+        model.getChildList().addShapeListener( this);
     }
     
 
@@ -404,8 +404,7 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
     public Rectangle getRectFor( ShapeProperties shape, Copyable anchor) {
         if( anchor instanceof ChildAnchor) {
         	final ChildAnchor cf = ( ChildAnchor) anchor;
-        	final Rectangle rect = cf.toRectangle( getBounds());
-            return rect;
+        	return cf.toRectangle( getBounds());
         } else {
         	return getParent().getRectFor( shape, anchor);
         }
@@ -447,7 +446,7 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
         Copyable anchor = null;
         if( model.getChildList().contains( shape)) {
             Rectangle localBounds = getParent().getShapeBounds( model);
-            anchor = new ChildAnchor( ShapeUtil.toRelativeRect( (Rectangle2D) localBounds, (Rectangle2D) r));
+            anchor = new ChildAnchor( ShapeUtil.toRelativeRect( localBounds, r));
         } else {
             anchor = getParent().locate( shape, r);
         }
