@@ -44,7 +44,7 @@ public class DiamondHandleView extends HandleShapeBase {
 			
 			// push the handle away from the shape edge it is bound to
 			switch(adjustHandles[i].getType()) {
-				case 0:
+				case AdjustHandle.TYPE_X:
 					if( adjustHandles[i].isVertical( localBounds)) {
 						if( adjustHandles[i].getY() instanceof TopLeftFormula) {
 							x -= OFFSET;
@@ -59,7 +59,7 @@ public class DiamondHandleView extends HandleShapeBase {
 						}						
 					}
 					break;
-				case 1:
+				case AdjustHandle.TYPE_Y:
 					if( adjustHandles[i].isVertical( localBounds)) {
 						if( adjustHandles[i].getX() instanceof TopLeftFormula) {
 							y -= OFFSET;

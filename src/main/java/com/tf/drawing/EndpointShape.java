@@ -63,7 +63,7 @@ public class EndpointShape extends HandleShapeBase {
         int code = -1;
         
         if(handle.contains(x, y)) {
-            code = 8;
+            code = HitInfo.ROTATE_HANDLE;
         }
         return code;
     }

@@ -1,5 +1,6 @@
 package com.tf.drawing;
 
+import com.tf.drawing.util.ShapeChecks;
 import com.tf.drawing.util.ShapeUtil;
 import com.tf.drawing.util.TransformUtil;
 import java.awt.Graphics;
@@ -324,7 +325,7 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
         }
 
         // mark as not hit
-        return new HitInfo( this, -1, e);
+        return new HitInfo( this, HitInfo.NONE, e);
 
     }
 
@@ -478,7 +479,7 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
     }
 
     public void onShapeChanged( ShapeEvent e) {
-		if(e.getEventType() == 0) {
+		if(e.getEventType() == ShapeEvent.ADDED) {
 			return;
 		}
 		ShapeProperties shape = e.getShape();
@@ -551,7 +552,7 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
 			final ShapeView v = ( ShapeView) viewCache.get( key);
 			if( v instanceof ShapeGroupView) {
 				( ( ShapeGroupView) v).refreshChildren();
-			} else if( v instanceof PathContext && key.getShapeType() == 75) {
+			} else if( v instanceof PathContext && ShapeChecks.isPicture( key.getShapeType())) {
 			    ( ( PathContext)v).regenerate();
 			}
 		}
