@@ -38,9 +38,9 @@ public class DiamondHandleView extends HandleShapeBase {
 		Rectangle2D globalBounds = getView().getBoundsF( shape);
 		BoundsProperties bp = new BoundsProperties( localBounds);
 		for( int i = 0; i < handles.length; ++i) {
-			Point2D rv = adjustHandles[i].getPoint2D( shape, localBounds);
-			double x = rv.getX();
-			double y = rv.getY();
+			Point2D point = adjustHandles[i].getPoint2D( shape, localBounds);
+			double x = point.getX();
+			double y = point.getY();
 			
 			// push the handle away from the shape edge it is bound to
 			switch(adjustHandles[i].getType()) {
@@ -78,12 +78,12 @@ public class DiamondHandleView extends HandleShapeBase {
 					break;
 			}
 			
-			rv.setLocation( x, y);			
+			point.setLocation( x, y);			
 
 			AffineTransform t = TransformUtil.getTransform( shape, localBounds.getCenterX(), localBounds.getCenterY());
-			t.transform( rv, rv);		
+			t.transform( point, point);		
 			
-			final Point2D globalPoint = bp.mapPoint( rv, globalBounds);
+			final Point2D globalPoint = bp.mapPoint( point, globalBounds);
 			
 		    final GeneralPath path = new GeneralPath();		    
 		    path.moveTo( (float) globalPoint.getX(), (float) (globalPoint.getY() - 4));
