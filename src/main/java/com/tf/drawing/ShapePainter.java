@@ -83,7 +83,7 @@ public class ShapePainter {
 		// if the shape's foreground is transparent, then don't draw
 		// shape outline
 		final boolean hasLine = ShapePainter.hasLine(shape);
-		boolean hasImage = ShapePainter.hasPicture(shape);
+		boolean hasTextbox = ShapePainter.hasTextbox(shape);
 
 		double transparency = shdw.getOpacity();
 		int alpha = (int)(transparency * 255);
@@ -108,7 +108,7 @@ public class ShapePainter {
 			fillOutline(g, view);
 		}
 
-		if (hasImage) {
+		if (hasTextbox) {
 			paintOverlay(g, view, gotPaint);
 		}
 	}
@@ -206,7 +206,7 @@ public class ShapePainter {
 		return false;
 	}
 
-	private static final boolean hasPicture(ShapeProperties shape) {
+	private static final boolean hasTextbox(ShapeProperties shape) {
 		if (shape != null) {
 			return shape.getShadowFormat().getShadowType() == 0 && shape.getShadow() != null;
 		}
