@@ -26,14 +26,14 @@ public class ImageMaskDrawer {
 
 				final ShadowFormat shdw = pc.getShape().getShadowFormat();
 				final int alpha = (int) (shdw.getOpacity() * 255.0);
-				Color gotPaint = null;
+				Color maskColor = null;
 				if (applyMask) {
-					gotPaint = shdw.getSecondaryColor().toColor(shape, alpha);
+					maskColor = shdw.getSecondaryColor().toColor(shape, alpha);
 				}
 				else {
-					gotPaint = shdw.getColor().toColor(shape, alpha);
+					maskColor = shdw.getColor().toColor(shape, alpha);
 				}
-				mig.setColor(gotPaint);
+				mig.setColor(maskColor);
 				Rectangle bound = new Rectangle(0, 0, bounds.width, bounds.height);
 				mig.fill(bound);
 				// draw with mask to clipper graphics

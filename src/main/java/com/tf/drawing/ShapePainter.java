@@ -87,7 +87,7 @@ public class ShapePainter {
 
 		double transparency = shdw.getOpacity();
 		int alpha = (int)(transparency * 255);
-		Color gotPaint = shdw.getColor().toColor(shape, alpha);
+		Color shadowColor = shdw.getColor().toColor(shape, alpha);
 		if (shadowtype == 1 || shadowtype == 5) {
 			g.setColor(shdw.getSecondaryColor().toColor(shape, alpha));
 
@@ -99,7 +99,7 @@ public class ShapePainter {
 				fillShadowOutline(g, view);
 			}
 		}
-		g.setColor(gotPaint);
+		g.setColor(shadowColor);
 		if (hasPaint) {
 			fillBody(g, view);
 		}
@@ -109,7 +109,7 @@ public class ShapePainter {
 		}
 
 		if (hasTextbox) {
-			paintOverlay(g, view, gotPaint);
+			paintOverlay(g, view, shadowColor);
 		}
 	}
 
