@@ -11,8 +11,7 @@ import com.tf.drawing.util.TransformUtil;
 
 public class ImageMaskDrawer {
 
-	private static final void drawImageImpl(Graphics2D g, PathContext pc, BufferedImage buffImg, boolean applyMask) {
-		BufferedImage image = buffImg;
+	private static final void drawImageImpl(Graphics2D g, PathContext pc, BufferedImage image, boolean applyMask) {
 		AutoShape shape = (AutoShape) pc.getShape();
 		Rectangle bounds = pc.getBounds();
 		try {
@@ -42,7 +41,7 @@ public class ImageMaskDrawer {
 				mig.dispose();
 
 				AffineTransform undoBefore = g.getTransform();
-				AffineTransform transform = TransformUtil.getTransform((AutoShape) shape, bounds.getCenterX(), bounds
+				AffineTransform transform = TransformUtil.getTransform(shape, bounds.getCenterX(), bounds
 						.getCenterY());
 				
 				g.transform(transform);

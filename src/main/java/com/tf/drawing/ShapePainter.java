@@ -6,7 +6,6 @@ import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
-import java.awt.geom.GeneralPath;
 
 import com.tf.drawing.util.ShapeChecks;
 import com.tf.drawing.util.TransformUtil;
@@ -38,7 +37,6 @@ public class ShapePainter {
 		Shape filled = null;
 		Shape transformedRegular = null;
 		Shape transformedFilled = null;
-		GeneralPath finalShape = null;
 		if (shadowtype == 1 || shadowtype == 5) {
 			if (hasPaint) {
 				transformedRegular = geometry.getOutlineTransformed(view);
