@@ -59,11 +59,11 @@ public class ShapeOutliner {
     	// widen the outline by the stroke when the opacity is below 1 and the line is wider than 1.25
     	float offset = line != null ? (float) line.getLineWeight() : 0F;
     	if ((shadow.getOpacity() < 1.0) && offset > 1.25F) {
-	    	GeneralPath outlinePath = ((PathContext) view).getFillPath();
+	    	GeneralPath fillPath = ((PathContext) view).getFillPath();
     		offset = offset * (view.getRenderContext().getResolution() * 4f / 300f) * view.getRenderContext().getZoom() / 100f;
     		Shape stroke = null;
-    		if (outlinePath != null) {
-    			stroke = new BasicStroke(offset).createStrokedShape(outlinePath);
+    		if (fillPath != null) {
+    			stroke = new BasicStroke(offset).createStrokedShape(fillPath);
     		}
     		Area area = new Area(path);
     		if (stroke != null) {
