@@ -27,12 +27,12 @@ public class ShapeOutliner {
 		return createOutline(view, true);
 	}
 	
-	public Shape getFillArea(ShapeView view) {
-		return createFillArea(view, false);
+	public Shape getLineArea(ShapeView view) {
+		return createLineArea(view, false);
 	}
 	
-	public Shape getFillAreaTransformed(ShapeView view) {
-		return createFillArea(view, true);
+	public Shape getLineAreaTransformed(ShapeView view) {
+		return createLineArea(view, true);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class ShapeOutliner {
 	 * @param view
 	 * @param matrixedOutput
 	 */
-    protected Shape createFillArea(ShapeView view, boolean matrixedOutput) {
+    protected Shape createLineArea(ShapeView view, boolean matrixedOutput) {
     	final ShapeProperties prop = view.getShape();    	
     	FillFormat fill = prop.getFillFormat();
     	LineFormat line = prop.getLineFormat();

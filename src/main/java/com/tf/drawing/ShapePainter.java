@@ -34,35 +34,35 @@ public class ShapePainter {
 		// shape outline
 		final boolean hasLine = ShapePainter.hasLine(shape);
 		Shape regular = null;
-		Shape filled = null;
+		Shape lineArea = null;
 		Shape transformedRegular = null;
-		Shape transformedFilled = null;
+		Shape transformedLineArea = null;
 		if (shadowtype == 1 || shadowtype == 5) {
 			if (hasPaint) {
 				transformedRegular = geometry.getOutlineTransformed(view);
 			}
 			if (hasLine) {
-				transformedFilled = geometry.getFillAreaTransformed(view);
+				transformedLineArea = geometry.getLineAreaTransformed(view);
 			}
 		}
 		if (hasPaint) {
 			regular = geometry.getOutline(view);
 		}
 		if (hasLine) {
-			filled = geometry.getFillArea(view);
+			lineArea = geometry.getLineArea(view);
 		}
 		Area areaShape = new Area();
 		if (regular != null) {
 			areaShape.add(new Area(regular));
 		}
-		if (filled != null) {
-			areaShape.add(new Area(filled));
+		if (lineArea != null) {
+			areaShape.add(new Area(lineArea));
 		}
 		if (transformedRegular != null) {
 			areaShape.add(new Area(transformedRegular));
 		}
-		if (transformedFilled != null) {
-			areaShape.add(new Area(transformedFilled));
+		if (transformedLineArea != null) {
+			areaShape.add(new Area(transformedLineArea));
 		}
 
 		return areaShape;
@@ -128,17 +128,17 @@ public class ShapePainter {
 	}
 
 	/**
-	 * Fills the outer line of the shape. This method does nothing when the shape has no fill area.
+	 * Fills the outer line of the shape. This method does nothing when the shape has no line area.
 	 * @param g
 	 * @param view
 	 */
 	private void fillOutline(Graphics2D g, ShapeView view) {
-		Shape filled = geometry.getFillArea(view);
-		if (filled == null) {
+		Shape lineArea = geometry.getLineArea(view);
+		if (lineArea == null) {
 			return;
 		}
 		else {
-			g.fill(filled);
+			g.fill(lineArea);
 		}
 	}
 
@@ -152,12 +152,12 @@ public class ShapePainter {
 
 	private void fillShadowOutline(Graphics2D g, ShapeView view) {
 
-		Shape transformedFill = geometry.getFillAreaTransformed(view);
-		if (transformedFill == null) {
+		Shape transformedLineArea = geometry.getLineAreaTransformed(view);
+		if (transformedLineArea == null) {
 			return;
 		}
 		else {
-			g.fill(transformedFill);
+			g.fill(transformedLineArea);
 		}
 	}
 
