@@ -35,7 +35,7 @@ public class PictureRenderer extends ShapeRenderer {
      * @param shape the target shape.
      * @return true if the line should be painted, or false. 
      */
-    protected boolean shouldPaintEffect(ShapeProperties shape) {
+    protected boolean shouldPaintLine(ShapeProperties shape) {
         if (shape.hasProperty(ShapeProperties.LINE_FORMAT)) {
             LineFormat lineFormat = shape.getLineFormat();
             return lineFormat.isVisible();
@@ -48,12 +48,12 @@ public class PictureRenderer extends ShapeRenderer {
         Object oldInterpolation = g2d.getRenderingHint(RenderingHints.KEY_INTERPOLATION);
         g2d.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
 
-        AutoShape asc = (AutoShape) pContext.getShape();
+        AutoShape shape = (AutoShape) pContext.getShape();
         Rectangle pathBounds = pContext.getBounds();
-        asc.getShadowFormat();
+        shape.getShadowFormat();
 
-        if (shouldPaintShadow(asc)) {
-            ShadowPainter.paint(g2d, pContext.getRenderContext(), asc, pathBounds, pathBounds.getCenterX(),
+        if (shouldPaintShadow(shape)) {
+            ShadowPainter.paint(g2d, pContext.getRenderContext(), shape, pathBounds, pathBounds.getCenterX(),
                     pathBounds.getCenterY(), false);
         }
 
@@ -63,7 +63,7 @@ public class PictureRenderer extends ShapeRenderer {
             AffineTransform oldAT = g2d.getTransform();
             g2d.transform(
                 TransformUtil.getTransform(
-                    asc, 
+                    shape, 
                     pathBounds.getCenterX(),
                     pathBounds.getCenterY()));
 
@@ -74,14 +74,14 @@ public class PictureRenderer extends ShapeRenderer {
             cachedImage = null;
         } else {
             // Draw the image.
-            ImageBuffer imgBuffer = asc.getFormatting().getResources().getImageRegistry()
-                    .getColor(asc.getBlipProperty().getImageIndex());
+            ImageBuffer imgBuffer = shape.getFormatting().getResources().getImageRegistry()
+                    .getColor(shape.getBlipProperty().getImageIndex());
             
             try {
                 if (imgBuffer != null) {
                     AffineTransform oldAT = g2d.getTransform();
                     AffineTransform aTrans = TransformUtil.getTransform(
-                                                    asc, 
+                                                    shape, 
                                                     pathBounds.getCenterX(), 
                                                     pathBounds.getCenterY());
 
@@ -91,8 +91,8 @@ public class PictureRenderer extends ShapeRenderer {
                     int x2 = x1 + pathBounds.width;
                     int y2 = y1 + pathBounds.height;
                     
-                    if (asc.getBlipProperty().hasProperty(BlipProperties.cropBounds)) {
-                        RelativeRectangle crop = asc.getBlipProperty().getCropBounds();
+                    if (shape.getBlipProperty().hasProperty(BlipProperties.cropBounds)) {
+                        RelativeRectangle crop = shape.getBlipProperty().getCropBounds();
                         
                         int originWidth = imgBuffer.getWidth();
                         int originHeight = imgBuffer.getHeight();
@@ -117,9 +117,9 @@ public class PictureRenderer extends ShapeRenderer {
         
         
         // draw the outline of the image.
-        LineFormat lineFormat = asc.getLineFormat();
-        if (asc.getFormatting() != null && lineFormat != null) {
-            if (shouldPaintEffect(asc)) {
+        LineFormat lineFormat = shape.getLineFormat();
+        if (shape.getFormatting() != null && lineFormat != null) {
+            if (shouldPaintLine(shape)) {
                 HandlerStyles.paintLine(g2d, pContext);
             }
         }
@@ -131,9 +131,9 @@ public class PictureRenderer extends ShapeRenderer {
 
     public boolean hitTest(PathContext pContext, int x, int y) {
         
-        Shape pathBounds = pContext.buildShape(false);
+        Shape outline = pContext.buildShape(false);
         
-        if (pathBounds.contains(x, y)) {
+        if (outline.contains(x, y)) {
             return true;
         }
         
