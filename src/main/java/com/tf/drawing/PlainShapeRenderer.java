@@ -54,14 +54,14 @@ public class PlainShapeRenderer extends ShapeRenderer {
 		final GeneralPath fillRegion = context.getFillPath();
 		final GeneralPath fullOutline = context.getOutlinePath();
 		
-		boolean isTextBox = shape.getFillFormat().isFilled() && shape.isFillOK();
-		boolean isPicture = shape.getLineFormat().isVisible() && shape.isStrokeOK();
-		if (!isTextBox && !isPicture) {
+		boolean isFilled = shape.getFillFormat().isFilled() && shape.isFillOK();
+		boolean isStroked = shape.getLineFormat().isVisible() && shape.isStrokeOK();
+		if (!isFilled && !isStroked) {
 			return fullOutline.contains(mx, my);
 		}
 		else {
-			return (isTextBox && fillRegion != null && fillRegion.contains(mx, my))
-				|| (isPicture && ((fullOutline != null && fullOutline.contains(mx, my))
+			return (isFilled && fillRegion != null && fillRegion.contains(mx, my))
+				|| (isStroked && ((fullOutline != null && fullOutline.contains(mx, my))
 					|| (bodyRegion != null && bodyRegion.contains(mx, my))));
 		}
 	}
