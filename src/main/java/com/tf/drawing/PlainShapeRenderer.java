@@ -35,9 +35,9 @@ public class PlainShapeRenderer extends ShapeRenderer {
 				ShadowPainter.paint(g, pathc.getRenderContext(), shape, rect, cx, cy, true);
 			}
 
-			ShapeStyleBase boxPainter = ShapeStyleBase.forShapeType(shape.getShapeType());
-			if (boxPainter != null) {
-				boxPainter.paint(g, pathc);
+			ShapeStyleBase shadePainter = ShapeStyleBase.forShapeType(shape.getShapeType());
+			if (shadePainter != null) {
+				shadePainter.paint(g, pathc);
 			}
 		}
 		
