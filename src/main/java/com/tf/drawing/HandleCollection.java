@@ -73,7 +73,7 @@ public class HandleCollection implements HandleConstants {
 	}
 
 	protected void buildDefaultHandles() {
-		if (view.getShape().getShadow() != null) {
+		if (view.getShape().getClientTextbox() != null) {
 			handles.add(new HighlightFrameShape(view));
 		}
 		if (view.getShape().isRotateOK()) {

@@ -206,7 +206,7 @@ public class ShapePainter {
 
 	private static final boolean hasTextbox(ShapeProperties shape) {
 		if (shape != null) {
-			return shape.getShadowFormat().getShadowType() == 0 && shape.getShadow() != null;
+			return shape.getShadowFormat().getShadowType() == 0 && shape.getClientTextbox() != null;
 		}
 		return false;
 	}

@@ -108,13 +108,13 @@ public interface ShapeProperties {
 
     public void setAnchor(Copyable value);
 
-    public Duplicable getStroke();
+    public Duplicable getClientData();
 
-    public void setStroke(Duplicable value);
+    public void setClientData(Duplicable value);
 
-    public Replicable getShadow();
+    public Replicable getClientTextbox();
 
-    public void setShadow(Replicable value);
+    public void setClientTextbox(Replicable value);
 
     public long getShapeId();
 

@@ -360,11 +360,11 @@ public class ShapeProperty extends PropertyHolder
         return (Copyable) getProperty(bounds);
     }
 
-    public Duplicable getStroke() {
+    public Duplicable getClientData() {
         return (Duplicable) getProperty(clientData);
     }
 
-    public Replicable getShadow() {
+    public Replicable getClientTextbox() {
         return (Replicable) getProperty(clientTextbox);
     }
 
@@ -383,12 +383,12 @@ public class ShapeProperty extends PropertyHolder
         setProperty(bounds, fill);
     }
 
-    public void setStroke(Duplicable stroke) {
-        setProperty(clientData, stroke);
+    public void setClientData(Duplicable value) {
+        setProperty(clientData, value);
     }
 
-    public void setShadow(Replicable shadow) {
-        setProperty(clientTextbox, shadow);
+    public void setClientTextbox(Replicable value) {
+        setProperty(clientTextbox, value);
     }
 
     /**

@@ -33,7 +33,7 @@ class ClearSelectionAction extends AbstractAction
             
             for (int i = 0; i < shapeList.size(); ++i) {
                 ShapeProperties shape = shapeList.get(i);
-                if (shape.getShadow() != null) {
+                if (shape.getClientTextbox() != null) {
                     ShapeView shapeView = canvas.findShapeObject(shape);
                     
                     if ((shapeView.getOverlay() != null) && shapeView.getOverlay().isHighlighted()) {

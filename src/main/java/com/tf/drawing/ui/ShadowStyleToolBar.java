@@ -241,7 +241,7 @@ class ShadowStyleToolBar extends StyleSelector {
 							l = true;
 							o = true;
 						} else if ((type != 202)
-								&& (shapeProperty.getShadow() == null)) {
+								&& (shapeProperty.getClientTextbox() == null)) {
 							if (shapeProperty.getFillFormat().isFilled() || shapeProperty.getLineFormat().isVisible()) {
 								v = true;
 								c = true;

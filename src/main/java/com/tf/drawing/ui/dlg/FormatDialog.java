@@ -212,7 +212,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 			Iterator it = selectedObjects.iterator();
 			while (it.hasNext()) {
 				ShapeProperties shape = (ShapeProperties) it.next();
-				if (shape.getShadow() != null || ShapeChecks.isTextShape(shape.getShapeType())) {
+				if (shape.getClientTextbox() != null || ShapeChecks.isTextShape(shape.getShapeType())) {
 					enableTextBox = true;
 				}
 
