@@ -90,7 +90,7 @@ public final class ActionCommands {
     /** puts the selected shapes into a new group at the z-position of the topmost of them */
     public static void group(DrawingContext context, boolean undoable, boolean notify) {
         CanvasView view = context.getModel();
-        DrawingContext2 drawing = context.getCanvas();
+        ShapeContainer drawing = context.getCanvas();
         IShapeList list = drawing.getShapeList();
         ShapeCollection shapes = list.getShapes();
         if (shapes.size() < 2)
@@ -457,7 +457,7 @@ public final class ActionCommands {
     }
 
     /** @return a new picture shape of the drawing, not yet added to it */
-    public static ShapeProperties createShape(DrawingContext2 drawing) {
+    public static ShapeProperties createShape(ShapeContainer drawing) {
         return drawing.createShape(75, true, true);
     }
 

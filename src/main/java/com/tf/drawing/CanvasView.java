@@ -21,7 +21,7 @@ public interface CanvasView {
 	
 	public HitInfo hitTestMouse (MouseEvent event);
 		
-	public DrawingContext2 getContext();
+	public ShapeContainer getContext();
 	
 	public int getLeftOf(ShapeProperties shape);
 	

@@ -11,7 +11,7 @@ import com.tf.drawing.undo.ShapeUndoRecorder;
 
 public interface DrawingContext {
 
-    DrawingContext2 getCanvas();
+    ShapeContainer getCanvas();
     
     CanvasView getModel();
     

@@ -12,7 +12,7 @@ import com.tf.drawing.util.ShapeUtil;
  * A drawing: its shapes (bottom first), its connector rules, its pictures and the default formats of new shapes
  * (the properties under the keys of the shape formats). It is its own resource set.
  */
-public class DrawingDocument implements DrawingContext2, ResourceSet {
+public class DrawingDocument implements ShapeContainer, ResourceSet {
     /** the colour scheme: background, text, shadow, title, fill, accent, hyperlink, followed hyperlink */
     private static final Color[] SCHEME = {Color.white, Color.black, Color.gray, Color.black,
             new Color(0xBBE0E3), new Color(0x333399), new Color(0x009999), new Color(0x99CC00)};
@@ -110,7 +110,7 @@ public class DrawingDocument implements DrawingContext2, ResourceSet {
         return images;
     }
 
-    public DrawingContext2 getContextAt(int index) {
+    public ShapeContainer getContextAt(int index) {
         return index == 0 ? this : null;
     }
 

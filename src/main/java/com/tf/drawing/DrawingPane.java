@@ -134,7 +134,7 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
 
     // DrawingContext
 
-    public DrawingContext2 getCanvas() {
+    public ShapeContainer getCanvas() {
         return document;
     }
 
@@ -189,7 +189,7 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
 
     // CanvasView
 
-    public DrawingContext2 getContext() {
+    public ShapeContainer getContext() {
         return document;
     }
 

@@ -8,7 +8,7 @@ import java.awt.Rectangle;
  * ({@link ChildAnchor}) and take the group as their formatting context; everything else of the
  * context comes from the drawing that holds the group.
  */
-public class GroupShape extends ShapeProperty implements DrawingContext2 {
+public class GroupShape extends ShapeProperty implements ShapeContainer {
     protected ShapeCollection children = new ShapeCollection();
 
     public GroupShape() {

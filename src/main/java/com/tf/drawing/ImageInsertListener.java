@@ -26,7 +26,7 @@ class ImageInsertListener extends ClipartEventAdapter{
 
 	/** Inserts the loaded clipart image as a new shape. */
 	public void imageLoaded(ClipartEvent e){
-        DrawingContext2 context = editor.getCanvas();
+        ShapeContainer context = editor.getCanvas();
 		ShapeProperties shape = ActionCommands.createShape(context);
 
 		byte[] val = e.getData();

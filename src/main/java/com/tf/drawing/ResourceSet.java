@@ -8,7 +8,7 @@ import java.util.Hashtable;
 public interface ResourceSet {
 	public ColorPalette getImageRegistry();
 
-	public DrawingContext2 getContextAt(int index);
+	public ShapeContainer getContextAt(int index);
 
 	public Hashtable getProperties();
 

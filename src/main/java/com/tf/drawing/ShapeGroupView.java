@@ -329,7 +329,7 @@ public class ShapeGroupView implements ShapeView, PropertyListener, CanvasView, 
 
     }
 
-    public DrawingContext2 getContext() {
+    public ShapeContainer getContext() {
         return model;
     }
 

@@ -226,9 +226,9 @@ public interface ShapeProperties {
 
     public void removePropertyListener(PropertyKey key, PropertyListener pl);
 
-    public DrawingContext2 getFormatting();
+    public ShapeContainer getFormatting();
 
-    public void setFormatting(DrawingContext2 p);
+    public void setFormatting(ShapeContainer p);
 
     public ShapeProperties copy();
 

@@ -16,7 +16,7 @@ import java.util.Set;
 public class ShapeProperty extends PropertyHolder
         implements ShapeProperties {
 
-    protected DrawingContext2 parent;
+    protected ShapeContainer parent;
     protected HashMap valueMap = new HashMap();
 
     protected PropertyKey[] childKeys = new PropertyKey[] {FILL_FORMAT, LINE_FORMAT, SHADOW_FORMAT, TEXT_PROPERTIES, blipProperty,idProperty };
@@ -430,7 +430,7 @@ public class ShapeProperty extends PropertyHolder
     /**
      * returns the parent formatting group of this shape, or null if none was set.
      */
-    public DrawingContext2 getFormatting() {
+    public ShapeContainer getFormatting() {
         return parent;
     }
 
@@ -438,7 +438,7 @@ public class ShapeProperty extends PropertyHolder
      * Sets the parent formatting group of this shape.
      * @param parent the parent formatting group that applies to this shapeProperties
      */
-    public void setFormatting(DrawingContext2 parent) {
+    public void setFormatting(ShapeContainer parent) {
         this.parent = parent;
     }
 

@@ -27,12 +27,12 @@ public class ShapeSelection {
      * @param chooser the colour chooser.
      * @param model the document, or null for the editor's document.
      */
-    public void updateColorChooser(TFColorChooser chooser, DrawingContext2 model) {
+    public void updateColorChooser(TFColorChooser chooser, ShapeContainer model) {
         String kind = chooser.getActionCommand();
         if (!"FILLCOLOR".equals(kind) && !"LINECOLOR".equals(kind) && !"SHADOWCOLOR".equals(kind)) {
             return;
         }
-        DrawingContext2 doc = model != null ? model : editor.getCanvas();
+        ShapeContainer doc = model != null ? model : editor.getCanvas();
         ShapeCollection shapes = ShapeUtil.collectShapes(doc.getShapeList().getShapes(), true);
         Color shared = shapes.size() > 0 ? colorOf(kind, shapes.get(0)) : null;
         boolean same = shapes.size() > 0;

@@ -20,7 +20,7 @@ import com.tf.drawing.vml.TextBoxRect;
 /** Shapes painted and hit-tested through the editor's root view (96 dpi, 15 twips to a pixel). */
 class ViewTest {
     DrawingPane pane;
-    DrawingContext2 doc;
+    ShapeContainer doc;
 
     @BeforeEach
     void open() {

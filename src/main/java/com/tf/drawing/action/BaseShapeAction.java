@@ -4,7 +4,7 @@ import com.tf.common.swing.BasicAction;
 import com.tf.drawing.ActionCommands;
 import com.tf.drawing.CanvasView;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.handler.HandlerEditEvent;
 
@@ -33,7 +33,7 @@ public abstract class BaseShapeAction extends BasicAction {
         return context;
     }
 
-    public DrawingContext2 getDrawingModel() {
+    public ShapeContainer getDrawingModel() {
         return context.getCanvas();
     }
 

@@ -7,7 +7,7 @@ import com.tf.common.swing.IconLoader;
 import com.tf.drawing.CanvasView;
 import com.tf.drawing.DrawingAware;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ui.DrawIconResources;
 import com.tf.drawing.ui.DrawingToolTable;
 
@@ -55,7 +55,7 @@ public abstract class DrawingAction extends AbstractAction implements ActionFlag
      * Gets the drawing model.
      * @return the drawing model.
      */
-    public DrawingContext2 getModel() {
+    public ShapeContainer getModel() {
         return drawing.getCanvas();
     }
 

@@ -3,7 +3,7 @@ package com.tf.drawing.action;
 import com.tf.common.control.TFColorChooser;
 import com.tf.drawing.ColorPalette;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ResourceSet;
@@ -27,7 +27,7 @@ public class FillColorAction extends NoOpShapeAction {
 
     public void actionPerformed(ActionEvent e) {
         DrawingContext drawing = getContext();
-        DrawingContext2 model = drawing.getCanvas();
+        ShapeContainer model = drawing.getCanvas();
         if (model == null) {
             return;
         }

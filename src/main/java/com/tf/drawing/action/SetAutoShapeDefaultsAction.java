@@ -1,7 +1,7 @@
 package com.tf.drawing.action;
 
 import com.tf.drawing.ActionCommands;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ShapeProperties;
 
@@ -14,7 +14,7 @@ public class SetAutoShapeDefaultsAction extends BaseShapeAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        DrawingContext2 drawing = getContext().getCanvas();
+        ShapeContainer drawing = getContext().getCanvas();
         ShapeCollection shapes = drawing.getShapeList().getShapes();
 
         if (shapes.size() == 0) {

@@ -6,7 +6,7 @@ import com.tf.drawing.ShadowFormat;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.handler.HandlerEditEvent;
 import com.tf.drawing.util.ColorUtil;
 import com.tf.drawing.util.ShapeChecks;
@@ -40,7 +40,7 @@ public class ShadowColorAction extends NoOpShapeAction {
     public void actionPerformed(final ActionEvent event) {
 
         final DrawingContext context = getContext();
-        final DrawingContext2 canvas = context.getCanvas();
+        final ShapeContainer canvas = context.getCanvas();
         if ( canvas == null ) {
             return;
         }

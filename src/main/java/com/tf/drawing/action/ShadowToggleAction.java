@@ -1,7 +1,7 @@
 package com.tf.drawing.action;
 
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShadowFormat;
 import com.tf.drawing.ShapeCollection;
@@ -23,7 +23,7 @@ public class ShadowToggleAction extends BaseShapeAction {
 
     public void actionPerformed(ActionEvent e) {
         DrawingContext drawing = getContext();
-        DrawingContext2 model = drawing.getCanvas();
+        ShapeContainer model = drawing.getCanvas();
         if (model == null) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.tf.drawing.action;
 
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.handler.HandlerEditEvent;
@@ -64,7 +64,7 @@ public abstract class ShapeStyleAction implements ActionListener {
      */
     public void actionPerformed(ActionEvent evt) {
         DrawingContext drawing = getDrawing();
-        DrawingContext2 shapeModel = drawing.getCanvas();
+        ShapeContainer shapeModel = drawing.getCanvas();
         if (shapeModel == null) {
             return;
         }
@@ -111,7 +111,7 @@ public abstract class ShapeStyleAction implements ActionListener {
         this.drawing = drawing;
     }
 
-    protected DrawingContext2 getShapeModel() {
+    protected ShapeContainer getShapeModel() {
         return this.drawing.getCanvas();
     }
 }

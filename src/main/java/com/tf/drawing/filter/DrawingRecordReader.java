@@ -11,7 +11,7 @@ import com.tf.drawing.ConnectorList;
 import com.tf.drawing.ColorPalette;
 import com.tf.drawing.Rule;
 import com.tf.drawing.ShapeAnchor;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ResourceSet;
 import com.tf.drawing.filter.record.BaseImageRecord;
 import com.tf.drawing.filter.record.BlipRecord;
@@ -163,7 +163,7 @@ public class DrawingRecordReader implements DrawingAware {
     /**
      * Parses the bytes and reads the shapes into the context.
      */
-    public void readShapes(byte[] bytes, DrawingContext2 context) {
+    public void readShapes(byte[] bytes, ShapeContainer context) {
 
         RecordReader reader = new RecordReader(bytes);
         GroupFilterNode record = reader.readContainer();
@@ -173,7 +173,7 @@ public class DrawingRecordReader implements DrawingAware {
     /**
      * Reads the children of the container into the context.
      */
-    public void readShapeRecords(GroupFilterNode record, DrawingContext2 context) {
+    public void readShapeRecords(GroupFilterNode record, ShapeContainer context) {
 
         DrawingRecord[] records = record.getChildren();
         for (int i = 0; i < record.getChildCount(); i += 1) {
@@ -201,7 +201,7 @@ public class DrawingRecordReader implements DrawingAware {
      * 
      * @param context cannot be null
      */
-    public void addShapes(GroupFilterNode record, DrawingContext2 context) {
+    public void addShapes(GroupFilterNode record, ShapeContainer context) {
 
         DrawingRecord[] records = record.getChildren();
         for (int i = 0; i < record.getChildCount(); i += 1) {
@@ -236,7 +236,7 @@ public class DrawingRecordReader implements DrawingAware {
      * Builds a single shape from the flags and property table of the
      * record, if both are present, and hands it to the context.
      */
-    private void readSimpleShape(GroupFilterNode record, DrawingContext2 context) {
+    private void readSimpleShape(GroupFilterNode record, ShapeContainer context) {
 
         FilterRecordTable tables = (FilterRecordTable)record.getChildById(61451);
         ShapeFlagsRecord  flags  = (ShapeFlagsRecord )record.getChildById(61450);
@@ -257,7 +257,7 @@ public class DrawingRecordReader implements DrawingAware {
      * Reads the connector rules of the container into the
      * context's ConnectorList.
      */
-    private void readConnectors(GroupFilterNode record, DrawingContext2 context) {
+    private void readConnectors(GroupFilterNode record, ShapeContainer context) {
         
         DrawingRecord[] records = record.getChildren();
         for (int i = 0; i < record.getChildCount(); i += 1) {
@@ -418,7 +418,7 @@ public class DrawingRecordReader implements DrawingAware {
             else if (records[i].getType() == 61443) {
             	typed_record = (GroupFilterNode)records[i];
             	GroupShape tempGroup = converter.createGroupShape(typed_record);
-                tempGroup.setFormatting((DrawingContext2) group_shape);
+                tempGroup.setFormatting((ShapeContainer) group_shape);
                 readGroupShape(typed_record, tempGroup);
 
                 list.add((ShapeProperties) tempGroup);

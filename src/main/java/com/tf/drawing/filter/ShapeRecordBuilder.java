@@ -1,6 +1,6 @@
 package com.tf.drawing.filter;
 
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ResourceSet;
@@ -115,7 +115,7 @@ public class ShapeRecordBuilder {
 		return bsr;
 	}
 	
-	public GroupFilterNode buildDrawingContainer(DrawingContext2 source, int flags) {
+	public GroupFilterNode buildDrawingContainer(ShapeContainer source, int flags) {
 		GroupFilterNode container = (GroupFilterNode) RecordHelper.createRecord(0xf002);
 		RangeRecord dr = buildDrawingRecord(source, flags);
 		GroupFilterNode sp = buildShapeContainer(source);
@@ -125,7 +125,7 @@ public class ShapeRecordBuilder {
 		return container;
 	}
 	
-	protected RangeRecord buildDrawingRecord(DrawingContext2 source, int flags) {
+	protected RangeRecord buildDrawingRecord(ShapeContainer source, int flags) {
 		RangeRecord dr = (RangeRecord) RecordHelper.createRecord(0xf008);
 		dr.getHeader().setVersionAndInstance((flags+1)*16);
 		dr.rangeStart = source.getShapeList().size() + 1;
@@ -134,7 +134,7 @@ public class ShapeRecordBuilder {
 	}
 	
 	protected GroupFilterNode buildShapeContainer(
-			DrawingContext2 source) {
+			ShapeContainer source) {
 		GroupFilterNode container =  (GroupFilterNode) RecordHelper.createRecord(0xf003);
 		container.addChild(buildGroupHeader(source));
 		IShapeList sl = source.getShapeList();
@@ -151,7 +151,7 @@ public class ShapeRecordBuilder {
 		return container;
 	}
 	
-	protected GroupFilterNode buildGroupHeader(DrawingContext2 source) {
+	protected GroupFilterNode buildGroupHeader(ShapeContainer source) {
 		GroupFilterNode container = (GroupFilterNode) RecordHelper.createRecord(0xf004);
 		ImageHeaderRecord ir = (ImageHeaderRecord) RecordHelper.createRecord(0xf009);
 		ir.imageData = new byte[16];

@@ -6,7 +6,7 @@ import com.tf.drawing.AutoShape;
 import com.tf.drawing.BlipProperties;
 import com.tf.drawing.BoundsProperties;
 import com.tf.drawing.ChildAnchor;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.GradientStop;
 import com.tf.drawing.GroupShape;
@@ -146,7 +146,7 @@ public class ShapeRecordConverter {
     }
 
     /** The drawing's shape count and last id: the ids are taken from the shapes when writing. */
-    public void applyRange(RangeRecord record, DrawingContext2 context) {
+    public void applyRange(RangeRecord record, ShapeContainer context) {
     }
 
     /** Stores the split menu colours (fill, line, shadow, 3-D) in the cache. */

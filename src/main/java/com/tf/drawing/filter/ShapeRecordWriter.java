@@ -6,7 +6,7 @@ import com.tf.drawing.AutoShape;
 import com.tf.drawing.BlipProperties;
 import com.tf.drawing.BoundsProperties;
 import com.tf.drawing.ColorPalette;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.FormulaHolder;
 import com.tf.drawing.GradientStop;
@@ -75,7 +75,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 	/**
 	 * write each shape
 	 */
-	protected GroupFilterNode buildGroupRecords(GroupShape shape, DrawingContext2 ctx, boolean firstGroup) {
+	protected GroupFilterNode buildGroupRecords(GroupShape shape, ShapeContainer ctx, boolean firstGroup) {
 		GroupFilterNode gpNode = (GroupFilterNode)RecordHelper.createRecord(61443);
 		gpNode.addChild(buildGroupHeader(shape, ctx, firstGroup));
 		IShapeList shapes = shape.getShapeList();
@@ -92,7 +92,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		return gpNode;
 	}
 	
-	protected GroupFilterNode buildGroupHeader(GroupShape shape, DrawingContext2 ctx,
+	protected GroupFilterNode buildGroupHeader(GroupShape shape, ShapeContainer ctx,
 			boolean firstGroup) {
 		GroupFilterNode gpShNode = (GroupFilterNode)RecordHelper.createRecord(61444);
 		// Spgr

@@ -2,7 +2,7 @@ package com.tf.drawing.handler;
 
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.Rule;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.util.ConnectorUtil;
 import com.tf.drawing.util.ShapeChecks;
@@ -26,7 +26,7 @@ public class AdjustmentHandler extends ShapeHandler
 			originalShapes = new HashMap();
 		}
 		
-		DrawingContext2 canvas = getApplication().getCanvas();
+		ShapeContainer canvas = getApplication().getCanvas();
 		canvas.getSelection();
 		activeShape = getSelectedShapes().get(0);
 		

@@ -1,7 +1,7 @@
 package com.tf.drawing.handler;
 
 import com.tf.drawing.CanvasView;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ShapeView;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeProperties;
@@ -23,7 +23,7 @@ class ClearSelectionAction extends AbstractAction
     {
         if (owner.activeHandler instanceof SelectionHandler) {
             CanvasView canvas = owner.application.getModel();
-            DrawingContext2 drawing = owner.application.getCanvas();
+            ShapeContainer drawing = owner.application.getCanvas();
             
             if (drawing == null) {
                 return;

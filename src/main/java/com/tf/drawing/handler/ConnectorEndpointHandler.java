@@ -3,7 +3,7 @@ package com.tf.drawing.handler;
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.CanvasView;
 import com.tf.drawing.ConnectorList;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.HitInfo;
 import com.tf.drawing.Rule;
 import com.tf.drawing.ShapeProperties;
@@ -75,7 +75,7 @@ public class ConnectorEndpointHandler extends ShapeHandler implements PendingTas
         Point logPoint = new Point();
 
         CanvasView canvas = this.getApplication().getModel();
-        DrawingContext2 context = canvas.getContext();
+        ShapeContainer context = canvas.getContext();
         AutoShape original = (AutoShape)this.originalShapes.get(this.hitPart.getShape());
 
         ShapeProperties shape = ConnectorUtil.findShapeAt(p, canvas);

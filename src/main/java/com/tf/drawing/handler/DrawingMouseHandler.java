@@ -2,7 +2,7 @@ package com.tf.drawing.handler;
 
 import com.tf.drawing.CanvasView;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ShapeProperties;
@@ -45,7 +45,7 @@ public class DrawingMouseHandler extends MouseAdapter {
      *
      * @return Document the selectionListener is working on.
      */
-    public DrawingContext2 getDocument() {
+    public ShapeContainer getDocument() {
         return canvas.getCanvas();
     }
     
@@ -121,7 +121,7 @@ public class DrawingMouseHandler extends MouseAdapter {
      * Deselect all shapes and send a queued selection order
      */
     protected void deselectAll() {
-        DrawingContext2 context = getCanvas().getCanvas();
+        ShapeContainer context = getCanvas().getCanvas();
         ShapeCollection selectedShapes = context.getShapeList().getShapes();
 
         selectedShapes.setSelected(false);
@@ -138,7 +138,7 @@ public class DrawingMouseHandler extends MouseAdapter {
             shape = ShapeUtil.getTopGroup(shape);
         }
 
-        DrawingContext2 context = getCanvas().getCanvas();
+        ShapeContainer context = getCanvas().getCanvas();
         IShapeList shapeList = context.getShapeList();
         ShapeCollection selection = new ShapeCollection();
         ShapeProperties currentShape;
@@ -175,7 +175,7 @@ public class DrawingMouseHandler extends MouseAdapter {
      * @param selection list of shapes that has to be selected, or deselected.
      * @param event event to queue the shape selection in.
      */
-    protected void queueSelection(DrawingContext2 context, ShapeCollection selection, int event) {
+    protected void queueSelection(ShapeContainer context, ShapeCollection selection, int event) {
         HandlerEditEvent edit = new HandlerEditEvent(this, context, selection, event);
         this.getCanvas().getInputHandler().fireModelChangeEvent(edit);
     }

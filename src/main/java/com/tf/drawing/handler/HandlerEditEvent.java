@@ -1,6 +1,6 @@
 package com.tf.drawing.handler;
 
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ShapeProperties;
 
@@ -39,7 +39,7 @@ public class HandlerEditEvent extends EventObject {
 	// * Variable
 	// **********************************************************
 	/** Drawing context object. */
-	private DrawingContext2 drawing;
+	private ShapeContainer drawing;
 	/** Shapes involved in the action. */
 	private ShapeCollection attributes;
 	/** Action. */
@@ -50,12 +50,12 @@ public class HandlerEditEvent extends EventObject {
 	// * Constructor of Class HandlerEditEvent
 	// **********************************************************
 	/** Constructs a <code>HandlerEditEvent</code> object given a drawing. */
-	public HandlerEditEvent(final Object source, final DrawingContext2 drawing, final int action) {
+	public HandlerEditEvent(final Object source, final ShapeContainer drawing, final int action) {
 		this(source, drawing, null, action);
 	}
 
 	/** Constructs a <code>HandlerEditEvent</code> object given a drawing and attributes. */
-	public HandlerEditEvent(final Object source, final DrawingContext2 drawing, final ShapeCollection attrs, final int action) {
+	public HandlerEditEvent(final Object source, final ShapeContainer drawing, final ShapeCollection attrs, final int action) {
 		super(source);
 
 		this.drawing = drawing;
@@ -87,8 +87,8 @@ public class HandlerEditEvent extends EventObject {
 	// **********************************************************
 	// * method of Class HandlerEditEvent
 	// **********************************************************
-	/** Returns <code>DrawingContext2</code> object. */
-	public DrawingContext2 getDrawing() {
+	/** Returns <code>ShapeContainer</code> object. */
+	public ShapeContainer getDrawing() {
 		return drawing;
 	}
 

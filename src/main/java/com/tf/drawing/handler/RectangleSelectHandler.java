@@ -1,7 +1,7 @@
 package com.tf.drawing.handler;
 
 import com.tf.drawing.CanvasView;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.HandlerStyles;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeCollection;
@@ -50,7 +50,7 @@ public class RectangleSelectHandler extends ShapeHandler {
         
         // Get the shapes inside that rect.
         CanvasView canvas = getApplication().getModel();
-        DrawingContext2 drawing = getApplication().getCanvas();
+        ShapeContainer drawing = getApplication().getCanvas();
         IShapeList shapes = drawing.getShapeList();
         ShapeCollection newly = new ShapeCollection();
         

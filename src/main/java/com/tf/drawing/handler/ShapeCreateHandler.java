@@ -2,7 +2,7 @@ package com.tf.drawing.handler;
 
 import com.tf.drawing.BoundsProperties;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.ShapeProperties;
@@ -97,7 +97,7 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
 
         // create the shape; autoshapes also get the default formatting
 
-        DrawingContext2 context = this.getCanvas().getCanvas();
+        ShapeContainer context = this.getCanvas().getCanvas();
         ShapeProperties shape = context.createShape(this.cursorType, true, true);
         if (ShapeChecks.isAutoShape(shape.getShapeType())) {
             shape.setFormatting(context);

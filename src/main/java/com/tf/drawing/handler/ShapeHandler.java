@@ -2,7 +2,7 @@ package com.tf.drawing.handler;
 
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ShapeView;
 import com.tf.drawing.HandlerStyles;
 import com.tf.drawing.HitInfo;
@@ -133,7 +133,7 @@ public class ShapeHandler implements Handler {
     getApplication().getUndoManager().endRecording();
     getApplication().getUndoManager().commitEdit();
 
-    DrawingContext2 shapes = getApplication().getCanvas();
+    ShapeContainer shapes = getApplication().getCanvas();
     ShapeCollection selection = shapes.getShapeList().getShapes();
     HandlerManager handler = getApplication().getInputHandler();
     HandlerEditEvent e = new HandlerEditEvent(this, shapes, selection, 2);
@@ -199,7 +199,7 @@ public class ShapeHandler implements Handler {
   }
 
   protected void captureShape(ShapeProperties shape) {
-    DrawingContext2 doc = getApplication().getCanvas();
+    ShapeContainer doc = getApplication().getCanvas();
     Rule rule;
     int j;
     this.saveOriginal(shape);
@@ -440,7 +440,7 @@ public class ShapeHandler implements Handler {
 
     // get the connector points and bind them to shapes
     CanvasView doc = getApplication().getModel();
-    DrawingContext2 docShapes = getApplication().getCanvas();
+    ShapeContainer docShapes = getApplication().getCanvas();
     ShapeProperties s = proxy;
     Rule rule = docShapes.getSelection().getRule(s.getShapeId());
     ShapeProperties shape1 = rule == null ? null : docShapes.getShapeById(rule.getShapeA());
@@ -595,7 +595,7 @@ public class ShapeHandler implements Handler {
    */
   protected ShapeCollection getSelectedShapes() {
 
-    DrawingContext2 shapes = getApplication().getCanvas();
+    ShapeContainer shapes = getApplication().getCanvas();
     return shapes.getShapeList().getShapes();
   }
 

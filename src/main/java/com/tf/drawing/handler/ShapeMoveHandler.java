@@ -2,7 +2,7 @@ package com.tf.drawing.handler;
 
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.ConnectorList;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.Rule;
 import com.tf.drawing.ShapeCollection;
@@ -157,7 +157,7 @@ public class ShapeMoveHandler extends ShapeHandler {
             return false;
         }
         
-        DrawingContext2 doc = getApplication().getCanvas();
+        ShapeContainer doc = getApplication().getCanvas();
         doc.getSelection();
         ShapeProperties shapeA = doc.getShapeById(rule.getShapeA());
         ShapeProperties shapeB = doc.getShapeById(rule.getShapeB());
@@ -168,7 +168,7 @@ public class ShapeMoveHandler extends ShapeHandler {
     protected void applyMoveToCopies() {
         beginBatch();
         
-        DrawingContext2 doc = getApplication().getCanvas();
+        ShapeContainer doc = getApplication().getCanvas();
         IShapeList shapes = doc.getShapeList();
         ConnectorList conns = doc.getSelection();
         ShapeCollection newly = new ShapeCollection();

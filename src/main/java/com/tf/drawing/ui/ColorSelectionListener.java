@@ -2,7 +2,7 @@ package com.tf.drawing.ui;
 
 import com.tf.common.control.SelectionPopupMenu;
 import com.tf.drawing.ActionCommands;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.LineEndType;
 import com.tf.drawing.ShapeProperties;
@@ -107,7 +107,7 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 		if (DrawToolBar.contextOf(owner) == null) {
 			return;
 		}
-		DrawingContext2 context = DrawToolBar.contextOf(owner).getCanvas();
+		ShapeContainer context = DrawToolBar.contextOf(owner).getCanvas();
 		if (context == null)
 			return;
 		

@@ -3,7 +3,7 @@ package com.tf.drawing.ui;
 import com.tf.drawing.Copyable;
 import com.tf.drawing.CanvasView;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ShapeView;
 import com.tf.drawing.HitInfo;
 import com.tf.drawing.ShapeSelection;
@@ -33,9 +33,9 @@ class NullDrawingContext implements DrawingContext {
 	
 	/**
 	 * Get the current canvas object.
-	 * @return the DrawingContext2.
+	 * @return the ShapeContainer.
 	 */
-	public DrawingContext2 getCanvas() {
+	public ShapeContainer getCanvas() {
 		return null;
 	}
 	/**

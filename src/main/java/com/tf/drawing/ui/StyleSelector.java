@@ -4,7 +4,7 @@ import com.tf.common.control.BasePopupMenu;
 import com.tf.common.control.CommandItem;
 import com.tf.common.control.ToggleToolButton;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.util.ShapeUtil;
@@ -484,7 +484,7 @@ public abstract class StyleSelector
 		setEnabled(false);
 		if(context == null)
 			return;
-		DrawingContext2 canvas = context.getCanvas();
+		ShapeContainer canvas = context.getCanvas();
 		if(canvas == null)
 			return;
 		IShapeList list = canvas.getShapeList();
@@ -511,7 +511,7 @@ public abstract class StyleSelector
 		clearSelection();
 		if(context == null)
 			return;
-		DrawingContext2 canvas = context.getCanvas();
+		ShapeContainer canvas = context.getCanvas();
 		if(canvas == null)
 			return;
 		IShapeList list = canvas.getShapeList();

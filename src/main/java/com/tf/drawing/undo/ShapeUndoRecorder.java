@@ -1,7 +1,7 @@
 package com.tf.drawing.undo;
 
 import com.tf.drawing.ConnectorList;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.DrawingContext;
 import com.tf.drawing.DrawingModelEvent;
 import com.tf.drawing.GroupShape;
@@ -122,7 +122,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
      * recording from the shapes of the list. 
      */
     public void attachListeners() {
-        DrawingContext2 context = getContext().getCanvas();
+        ShapeContainer context = getContext().getCanvas();
         ConnectorList connectors = context.getSelection();
         IShapeList shapeList = context.getShapeList();
         
@@ -154,7 +154,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
      * Attach listeners to shapes and their connectors. 
      */
     private void attachShapeListeners(ShapeCollection shapes) {
-        DrawingContext2 context = getContext().getCanvas();
+        ShapeContainer context = getContext().getCanvas();
     
         for (int i = 0; i < shapes.size(); i++) {
             ShapeProperties shape = shapes.get(i);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.CanvasView;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.Rule;
 import com.tf.drawing.ShapeProperties;
@@ -27,7 +27,7 @@ public final class ConnectorUtil {
 
     /** @return the rules of the connectors whose start or end is attached to the shape */
     public static Rule[] getRules(ShapeProperties shape) {
-        DrawingContext2 doc = ShapeUtil.getTopGroup(shape).getFormatting();
+        ShapeContainer doc = ShapeUtil.getTopGroup(shape).getFormatting();
         long id = shape.getShapeId();
         if (doc == null || id == 0)
             return new Rule[0];
@@ -41,19 +41,19 @@ public final class ConnectorUtil {
         return (Rule[]) result.toArray(new Rule[result.size()]);
     }
 
-    private static Rule getRule(DrawingContext2 doc, ShapeProperties shape) {
+    private static Rule getRule(ShapeContainer doc, ShapeProperties shape) {
         return ShapeChecks.isConnector(shape.getShapeType()) ? doc.getSelection().getRule(shape.getShapeId()) : null;
     }
 
     /** @return true if the connector follows the shapes it is attached to */
     public static boolean isAutoRouting(ShapeProperties connector) {
-        DrawingContext2 doc = ShapeUtil.getTopGroup(connector).getFormatting();
+        ShapeContainer doc = ShapeUtil.getTopGroup(connector).getFormatting();
         Rule rule = doc != null ? doc.getSelection().getRule(connector.getShapeId()) : null;
         return rule != null && (rule.getShapeA() != 0 || rule.getShapeB() != 0);
     }
 
     /** @return a new rule, with an id no rule of the drawing has, added to the drawing's rules */
-    public static Rule createRule(DrawingContext2 doc) {
+    public static Rule createRule(ShapeContainer doc) {
         int id = 0;
         IShapeList shapes = doc.getShapeList();
         for (int i = 0; i < shapes.size(); i++) {

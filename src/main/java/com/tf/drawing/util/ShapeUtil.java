@@ -1,7 +1,7 @@
 package com.tf.drawing.util;
 
 import com.tf.drawing.CanvasView;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ShapeView;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShapeList;
@@ -134,7 +134,7 @@ public final class ShapeUtil {
     }
 
     /** gives a shape that is about to join the drawing, and its children, ids that the drawing does not use */
-    public static void initializeShape(DrawingContext2 doc, ShapeProperties shape) {
+    public static void initializeShape(ShapeContainer doc, ShapeProperties shape) {
         assignIds(shape, maxId(doc.getShapeList()) + 1);
     }
 

@@ -5,7 +5,7 @@ import com.tf.common.control.TFSpinControl;
 import com.tf.common.dlgs.ResourceDialog;
 import com.tf.drawing.Copyable;
 import com.tf.drawing.DrawingContext;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ShapeProperties;
@@ -49,7 +49,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 
 	private DrawingContext editor;
 
-	private DrawingContext2 formatModel;
+	private ShapeContainer formatModel;
 
 	private ShapeCollection selectedObjects;
 
@@ -392,7 +392,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 	 * get formatModel
 	 * @return formatModel
 	 */
-	public DrawingContext2 getFormatModel() {
+	public ShapeContainer getFormatModel() {
 		return formatModel;
 	}
 
@@ -400,7 +400,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 	 * set formatModel
 	 * @param formatModel
 	 */
-	public void setFormatModel(DrawingContext2 formatModel) {
+	public void setFormatModel(ShapeContainer formatModel) {
 		this.formatModel = formatModel;
 	}
 

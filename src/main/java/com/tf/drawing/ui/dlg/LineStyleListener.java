@@ -5,7 +5,7 @@ import com.tf.common.control.event.ValueChangeListener;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.ColorPalette;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ResourceSet;
 import com.tf.drawing.util.ColorUtil;
 import com.tf.drawing.ui.ShapeUtils;
@@ -36,7 +36,7 @@ class LineStyleListener implements ItemListener, ActionListener, ValueChangeList
             
             ColorPalette cp = null;
             ResourceSet rs = null;
-            DrawingContext2 ctx = dialog.getDialog().getFormatModel();
+            ShapeContainer ctx = dialog.getDialog().getFormatModel();
             if (ctx != null) {
                 rs = ctx.getResources();
             }

@@ -4,7 +4,7 @@ import com.tf.common.control.DropDownMenu;
 import com.tf.common.control.TFColorChooser;
 import com.tf.common.control.ToggleToolButton;
 import com.tf.common.control.ToolButton;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.DrawingContext;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.ShapeCollection;
@@ -77,7 +77,7 @@ public class ShadowSettingsMenu extends DropDownMenu {
 		shadowOnOffButton.setSelected(false);
 		
 		if (shadowOnOffButton.isEnabled()) {
-			DrawingContext2 editorContext = this.editorContext.getCanvas();
+			ShapeContainer editorContext = this.editorContext.getCanvas();
 			if (editorContext == null) {
 				return;
 			}

@@ -5,7 +5,7 @@ import com.tf.common.control.event.ValueChangeListener;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.ColorPalette;
-import com.tf.drawing.DrawingContext2;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ResourceSet;
 import com.tf.drawing.util.ColorUtil;
 
@@ -31,7 +31,7 @@ class TransparencyListener implements ItemListener, ChangeListener, ValueChangeL
             }
             ColorPalette cp = null;
             ResourceSet rs = null;
-            DrawingContext2 ctx = dialog.getDialog().getFormatModel();
+            ShapeContainer ctx = dialog.getDialog().getFormatModel();
             if (ctx != null) {
                 rs = ctx.getResources();
             }

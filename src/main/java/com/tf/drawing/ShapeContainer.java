@@ -7,7 +7,7 @@ import java.awt.Rectangle;
  * A class to hold shape context information.
  */
 
-public interface DrawingContext2 {
+public interface ShapeContainer {
 	/**
 	 * @return ResourceSet return the resounce set
 	 */
