@@ -42,7 +42,7 @@ public class ConnectorHandleShape extends EllipseHandleView {
 		Color startColor = Color.GREEN;
 		Color endColor = Color.GREEN;
 		
-		Rule rule = getView().getContext().getSelection().getRule(getShape().getShapeId());
+		Rule rule = getView().getContext().getRules().getRule(getShape().getShapeId());
 		if(rule != null) {
 			if(rule.getShapeA() != 0L) startColor = Color.RED;
 			if(rule.getShapeB() != 0L) endColor = Color.RED;

@@ -38,7 +38,7 @@ public class DrawingDocument implements ShapeContainer, ResourceSet {
         return shapes;
     }
 
-    public ConnectorList getSelection() {
+    public ConnectorList getRules() {
         return rules;
     }
 

@@ -59,8 +59,8 @@ public class GroupShape extends ShapeProperty implements ShapeContainer {
         return children;
     }
 
-    public ConnectorList getSelection() {
-        return getFormatting().getSelection();
+    public ConnectorList getRules() {
+        return getFormatting().getRules();
     }
 
     public void refresh() {

@@ -19,9 +19,9 @@ public interface ShapeContainer {
 	public IShapeList getShapeList();
 
 	/**
-	 * @return ConnectorList return the selection list
+	 * @return ConnectorList return the connector rules
 	 */
-	public ConnectorList getSelection();
+	public ConnectorList getRules();
 
 	/**
 	 * refresh
@@ -35,7 +35,7 @@ public interface ShapeContainer {
 
 	public Color getColor(int colorIndex);
 
-	public ShapeProperties getShapeById(long anchor);
+	public ShapeProperties getShapeById(long id);
 
 	/**
 	 * Create a shape of the given type.

@@ -263,7 +263,7 @@ public class DrawingRecordReader implements DrawingAware {
         for (int i = 0; i < record.getChildCount(); i += 1) {
             if (records[i].getType() == 61458) {
 
-                ConnectorList connectors = context.getSelection();
+                ConnectorList connectors = context.getRules();
                 ConnectorRuleRecord rec = (ConnectorRuleRecord)records[i];
                 Rule rule = new Rule(rec.version);
                 

@@ -27,7 +27,7 @@ public class AdjustmentHandler extends ShapeHandler
 		}
 		
 		ShapeContainer canvas = getApplication().getCanvas();
-		canvas.getSelection();
+		canvas.getRules();
 		activeShape = getSelectedShapes().get(0);
 		
 		saveOriginal(activeShape);

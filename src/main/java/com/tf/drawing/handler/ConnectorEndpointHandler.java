@@ -59,7 +59,7 @@ public class ConnectorEndpointHandler extends ShapeHandler implements PendingTas
         at.transform(this.startPoint2, this.startPoint2);
         at.transform(this.endPoint, this.endPoint);
 
-        ConnectorList selection = this.getApplication().getCanvas().getSelection();
+        ConnectorList selection = this.getApplication().getCanvas().getRules();
         Rule currentData = selection.getRule(shape.getShapeId());
         this.connectorData = (Rule)currentData.copy();
         this.connectorData.setId(currentData.getId());
@@ -131,7 +131,7 @@ public class ConnectorEndpointHandler extends ShapeHandler implements PendingTas
 
         // Set the shape
         ShapeProperties shape = this.getHitPart().getShape();
-        ConnectorList selection = this.getApplication().getCanvas().getSelection();
+        ConnectorList selection = this.getApplication().getCanvas().getRules();
 
         // start recording undoable changes
         ShapeUndoRecorder recorder = this.getApplication().getUndoManager();

@@ -158,7 +158,7 @@ public class ShapeCreateHandler2
 		IShapeList shapes = getDocument().getShapeList();
 		shapes.add(shape);
 		
-		getDocument().getSelection().updateRule(newShapeState);
+		getDocument().getRules().updateRule(newShapeState);
 		deselectAll();
 		
 		shape.setSelected(true);

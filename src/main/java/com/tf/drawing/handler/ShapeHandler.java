@@ -185,7 +185,7 @@ public class ShapeHandler implements Handler {
     }
 
     // capture all selected shapes
-    getApplication().getCanvas().getSelection();
+    getApplication().getCanvas().getRules();
     ShapeCollection list = getSelectedShapes();
     Iterator it = null, rules = null;
     ShapeProperties shape = null;
@@ -442,7 +442,7 @@ public class ShapeHandler implements Handler {
     CanvasView doc = getApplication().getModel();
     ShapeContainer docShapes = getApplication().getCanvas();
     ShapeProperties s = proxy;
-    Rule rule = docShapes.getSelection().getRule(s.getShapeId());
+    Rule rule = docShapes.getRules().getRule(s.getShapeId());
     ShapeProperties shape1 = rule == null ? null : docShapes.getShapeById(rule.getShapeA());
     ShapeProperties shape2 = rule == null ? null : docShapes.getShapeById(rule.getShapeB());
 

@@ -58,7 +58,7 @@ public class ShapeMoveHandler extends ShapeHandler {
 
     
     protected void updateConnector(ShapeProperties shape, MouseEvent e) {
-        ConnectorList conns = getApplication().getCanvas().getSelection();
+        ConnectorList conns = getApplication().getCanvas().getRules();
         Rule rule = conns.getRule(shape.getShapeId());
         
         if (e.isControlDown() || isMoveEligible(shape, rule)) {
@@ -136,7 +136,7 @@ public class ShapeMoveHandler extends ShapeHandler {
 
     protected void onApplied() {
         // Re-register the rules of connectors that are eligible for moving.
-        ConnectorList conns = getApplication().getCanvas().getSelection();
+        ConnectorList conns = getApplication().getCanvas().getRules();
         
         for (Iterator mit = originalShapes.keySet().iterator(); mit.hasNext();) {
             ShapeProperties s = (ShapeProperties) mit.next();
@@ -158,7 +158,7 @@ public class ShapeMoveHandler extends ShapeHandler {
         }
         
         ShapeContainer doc = getApplication().getCanvas();
-        doc.getSelection();
+        doc.getRules();
         ShapeProperties shapeA = doc.getShapeById(rule.getShapeA());
         ShapeProperties shapeB = doc.getShapeById(rule.getShapeB());
         
@@ -170,7 +170,7 @@ public class ShapeMoveHandler extends ShapeHandler {
         
         ShapeContainer doc = getApplication().getCanvas();
         IShapeList shapes = doc.getShapeList();
-        ConnectorList conns = doc.getSelection();
+        ConnectorList conns = doc.getRules();
         ShapeCollection newly = new ShapeCollection();
         
         for (Iterator mit = originalShapes.keySet().iterator(); mit.hasNext();) {

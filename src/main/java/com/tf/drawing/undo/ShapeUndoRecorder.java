@@ -123,7 +123,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
      */
     public void attachListeners() {
         ShapeContainer context = getContext().getCanvas();
-        ConnectorList connectors = context.getSelection();
+        ConnectorList connectors = context.getRules();
         IShapeList shapeList = context.getShapeList();
         
         shapeList.addShapeListener(this);
@@ -210,7 +210,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
         listenedShapes.clear();
         
         shapeList.removeShapeListener(this);
-        getContext().getCanvas().getSelection().removeListener(this);
+        getContext().getCanvas().getRules().removeListener(this);
         baseShapeList = null;
         compoundEdit.end();
     }
@@ -283,7 +283,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
         recordEdit(new ConnectorUndoEdit(this,
                                          oldRule,
                                          newRule,
-                                         getContext().getCanvas().getSelection()));
+                                         getContext().getCanvas().getRules()));
     }
 
 }

@@ -42,13 +42,13 @@ public final class ConnectorUtil {
     }
 
     private static Rule getRule(ShapeContainer doc, ShapeProperties shape) {
-        return ShapeChecks.isConnector(shape.getShapeType()) ? doc.getSelection().getRule(shape.getShapeId()) : null;
+        return ShapeChecks.isConnector(shape.getShapeType()) ? doc.getRules().getRule(shape.getShapeId()) : null;
     }
 
     /** @return true if the connector follows the shapes it is attached to */
     public static boolean isAutoRouting(ShapeProperties connector) {
         ShapeContainer doc = ShapeUtil.getTopGroup(connector).getFormatting();
-        Rule rule = doc != null ? doc.getSelection().getRule(connector.getShapeId()) : null;
+        Rule rule = doc != null ? doc.getRules().getRule(connector.getShapeId()) : null;
         return rule != null && (rule.getShapeA() != 0 || rule.getShapeB() != 0);
     }
 
@@ -62,7 +62,7 @@ public final class ConnectorUtil {
                 id = Math.max(id, rule.getId());
         }
         Rule rule = new Rule(id + 1);
-        doc.getSelection().addRule(rule);
+        doc.getRules().addRule(rule);
         return rule;
     }
 

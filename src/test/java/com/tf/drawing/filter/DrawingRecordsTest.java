@@ -134,7 +134,7 @@ class DrawingRecordsTest {
         assertEquals(1.0, r.getBottom());
 
         // the rule joins only the shapes at the connector's level: the ellipse is in a group
-        Rule rule = doc.getSelection().getRule(1028);
+        Rule rule = doc.getRules().getRule(1028);
         assertEquals(1025, rule.getShapeA());
         assertEquals(1, rule.getSiteA());
         assertEquals(0, rule.getShapeB());

@@ -129,7 +129,7 @@ class HandlerJobsTest {
     }
 
     Rule rule(ShapeProperties connector) {
-        return pane.getCanvas().getSelection().getRule(connector.getShapeId());
+        return pane.getCanvas().getRules().getRule(connector.getShapeId());
     }
 
     void undo() throws Exception {
