@@ -61,7 +61,7 @@ public class ShapeGeometryDefaults implements ShapeDefaults {
             shape.setPathBuilder(PathBuilder.LINE);
             shape.setFillOK(false);
             shape.setArrowOK(true);
-            shape.setPathElements(pointList);
+            shape.setConnectionSites(pointList);
             break;
         default:
             applyPreset(shape);

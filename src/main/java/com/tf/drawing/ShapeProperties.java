@@ -246,11 +246,11 @@ public interface ShapeProperties {
 
     public boolean isAdjustable();
 
-    public PointPair[] getPathElements();
+    public PointPair[] getConnectionSites();
 
-    public int[] getPathTypes();
+    public int[] getConnectionAngles();
 
-    public int getPathCount();
+    public int getConnectType();
 
     public Point[] getVertices();
 

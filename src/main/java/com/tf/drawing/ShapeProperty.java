@@ -481,23 +481,23 @@ public class ShapeProperty extends PropertyHolder
         return shapeCopy;
     }
 
-    public PointPair[] getPathElements()
+    public PointPair[] getConnectionSites()
     { 
         return (PointPair[]) this.getProperty(ShapeProperties.connectLocation); 
     }
-    public void setPathElements(PointPair[] pointPairs) {
-        this.setProperty(ShapeProperties.connectLocation, pointPairs);
+    public void setConnectionSites(PointPair[] sites) {
+        this.setProperty(ShapeProperties.connectLocation, sites);
     }
 
-    public int getPathCount()
+    public int getConnectType()
     { return this.getIntProperty(ShapeProperties.connectType); }
-    public void setIndexValue(int index)
-    { this.setProperty(ShapeProperties.connectType, new Integer(index)); }
+    public void setConnectType(int type)
+    { this.setProperty(ShapeProperties.connectType, new Integer(type)); }
 
-    public int [] getPathTypes()
+    public int [] getConnectionAngles()
     { return (int []) this.getProperty(ShapeProperties.connectAngles); }
-    public void setIntArray(int[] aPathType)
-    { this.setProperty(ShapeProperties.connectAngles, aPathType); }
+    public void setConnectionAngles(int[] angles)
+    { this.setProperty(ShapeProperties.connectAngles, angles); }
 
     public boolean isAdjustable() {
         return true;

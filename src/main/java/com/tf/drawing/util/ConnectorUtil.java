@@ -68,7 +68,7 @@ public final class ConnectorUtil {
 
     /** @return the connection sites of the shape placed in the bounds, with its flips and rotation, or null */
     public static Point2D[] getConnectionPoints(ShapeProperties shape, Rectangle bounds) {
-        PointPair[] sites = shape.getPathElements();
+        PointPair[] sites = shape.getConnectionSites();
         if (sites == null)
             return null;
         AffineTransform t = TransformUtil.getTransform(shape, bounds.getCenterX(), bounds.getCenterY());
