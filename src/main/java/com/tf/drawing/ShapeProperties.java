@@ -83,7 +83,7 @@ public interface ShapeProperties {
     public static final PropertyKey TEXT_PROPERTIES = new PropertyKey(TYPE_NAME,
         TextPropertySet.class.getName(),
          new TextPropertySet(true), true, true);
-    public static final PropertyKey idProperty = new PropertyKey(TYPE_NAME,
+    public static final PropertyKey wordArtProperty = new PropertyKey(TYPE_NAME,
         ArrowFormat.class.getName(),
          new ArrowFormat(true), true, true);
 
@@ -172,9 +172,9 @@ public interface ShapeProperties {
 
     public void setTextProperties(TextPropertySet p);
 
-    public ArrowFormat getIdProperty();
+    public ArrowFormat getWordArtProperty();
 
-    public void setIdProperty(ArrowFormat p);
+    public void setWordArtProperty(ArrowFormat p);
 
     public boolean isBehindDocument();
 

@@ -19,7 +19,7 @@ public class ShapeProperty extends PropertyHolder
     protected ShapeContainer parent;
     protected HashMap valueMap = new HashMap();
 
-    protected PropertyKey[] childKeys = new PropertyKey[] {FILL_FORMAT, LINE_FORMAT, SHADOW_FORMAT, TEXT_PROPERTIES, blipProperty,idProperty };
+    protected PropertyKey[] childKeys = new PropertyKey[] {FILL_FORMAT, LINE_FORMAT, SHADOW_FORMAT, TEXT_PROPERTIES, blipProperty,wordArtProperty };
 
     /** handles all dispatching of change events */
     protected ListenerManager dispatcher;
@@ -352,8 +352,8 @@ public class ShapeProperty extends PropertyHolder
         return (TextPropertySet) getProperty(TEXT_PROPERTIES);
     }
 
-    public ArrowFormat getIdProperty() {
-        return (ArrowFormat) getProperty(idProperty);
+    public ArrowFormat getWordArtProperty() {
+        return (ArrowFormat) getProperty(wordArtProperty);
     }
 
     public Copyable getAnchor() {
@@ -421,10 +421,10 @@ public class ShapeProperty extends PropertyHolder
 
 
     /**
-     * Sets the arrow properties for the shape
+     * Sets the WordArt properties for the shape
      */
-    public void setIdProperty(ArrowFormat idProperty) {
-        setProperty(ShapeProperties.idProperty, idProperty);
+    public void setWordArtProperty(ArrowFormat wordArt) {
+        setProperty(ShapeProperties.wordArtProperty, wordArt);
     }
 
     /**

@@ -340,7 +340,7 @@ public class ShapeRecordConverter {
         if (!wordArt.isEmpty()) {
             ArrowFormat format = new ArrowFormat();
             format.setPropertyMap(wordArt);
-            shape.setIdProperty(format);
+            shape.setWordArtProperty(format);
         }
 
         Map picture = readKeys(table, PICTURE_KEYS, used);

@@ -220,7 +220,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			} else if (key.equals(ShapeProperties.TEXT_PROPERTIES)) {
 				writeTextProperties(((TextPropertySet)properties.get(key)).getProperties(),
 						table);
-			} else if (key.equals(ShapeProperties.idProperty)) {
+			} else if (key.equals(ShapeProperties.wordArtProperty)) {
 				writeTextboxProperties(((ArrowFormat)properties.get(key)).getProperties(),
 						table);
 			} else if (key.equals(AutoShape.PATH)) {
