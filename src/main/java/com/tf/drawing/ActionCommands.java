@@ -67,7 +67,7 @@ public final class ActionCommands {
     private static ShapeCollection begin(DrawingContext context, boolean undoable) {
         if (undoable)
             context.getUndoManager().attachListeners();
-        return context.getCanvas().getShapeList().getShapes();
+        return context.getCanvas().getShapeList().getSelectedShapes();
     }
 
     private static void end(DrawingContext context, ShapeCollection shapes, boolean undoable, boolean notify) {
@@ -82,7 +82,7 @@ public final class ActionCommands {
     }
 
     private static int selectedCount(DrawingContext context) {
-        return context.getCanvas().getShapeList().getShapes().size();
+        return context.getCanvas().getShapeList().getSelectedShapes().size();
     }
 
     // Group
@@ -92,7 +92,7 @@ public final class ActionCommands {
         CanvasView view = context.getModel();
         ShapeContainer drawing = context.getCanvas();
         IShapeList list = drawing.getShapeList();
-        ShapeCollection shapes = list.getShapes();
+        ShapeCollection shapes = list.getSelectedShapes();
         if (shapes.size() < 2)
             return;
         ShapeCollection indexer = ShapeUtil.collectShapes(list, false);
@@ -128,7 +128,7 @@ public final class ActionCommands {
     public static void ungroup(DrawingContext context, boolean undoable, boolean notify) {
         CanvasView view = context.getModel();
         IShapeList list = context.getCanvas().getShapeList();
-        ShapeCollection shapes = list.getShapes();
+        ShapeCollection shapes = list.getSelectedShapes();
         CompoundEdit edit = new CompoundEdit();
         for (int i = 0; i < shapes.size(); i++) {
             if (!(shapes.get(i) instanceof GroupShape))
@@ -151,7 +151,7 @@ public final class ActionCommands {
         context.getCanvas().refresh();
         if (notify)
             context.getInputHandler().fireModelChangeEvent(new HandlerEditEvent(context, context.getCanvas(),
-                    list.getShapes(), 2));
+                    list.getSelectedShapes(), 2));
     }
 
     /**

@@ -106,7 +106,7 @@ public class DiamondHandleView extends HandleShapeBase {
 	}
 
 	public int hitTest( double x, double y) {
-		final int size = getView().getContext().getShapeList().getShapes().size();
+		final int size = getView().getContext().getShapeList().getSelectedShapes().size();
 		if(size > 1) {
 			return -1;
 		}
@@ -125,7 +125,7 @@ public class DiamondHandleView extends HandleShapeBase {
 	}
 
 	public void paint( Graphics2D g2d) {
-		final int size = getView().getContext().getShapeList().getShapes().size();
+		final int size = getView().getContext().getShapeList().getSelectedShapes().size();
 		if(size > 1) {
 			return;
 		}

@@ -31,7 +31,7 @@ class GroupEdit extends AbstractUndoableEdit {
 
         IShapeList shapeList = owner.getContext().getShapeList();
         
-        shapeList.getShapes().setSelected(false);
+        shapeList.getSelectedShapes().setSelected(false);
         shapeList.removeShape(shapeGroup);
         affectedShapes = ActionCommands.extractShapes(shapeGroup, owner);
 
@@ -48,7 +48,7 @@ class GroupEdit extends AbstractUndoableEdit {
         super.redo();
         IShapeList shapeList = owner.getContext().getShapeList();
         
-        shapeList.getShapes().setSelected(false);
+        shapeList.getSelectedShapes().setSelected(false);
         Rectangle oldBounds = owner.getShapeBounds(shapeGroup);
 
         ShapeProperties p = null;

@@ -28,7 +28,7 @@ public interface IShapeList {
     public Iterator iterator();
 
     /** @return the selected shapes of the list */
-    public ShapeCollection getShapes();
+    public ShapeCollection getSelectedShapes();
 
     public void addShapeListener(ShapeListener l);
 

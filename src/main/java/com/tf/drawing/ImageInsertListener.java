@@ -60,7 +60,7 @@ class ImageInsertListener extends ClipartEventAdapter{
 			editor.getUndoManager().attachListeners();
 		}
 
-		shapes.getShapes().setSelected(false);
+		shapes.getSelectedShapes().setSelected(false);
 		
 		shapes.add(shape);       
 

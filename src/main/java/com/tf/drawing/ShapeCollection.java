@@ -64,7 +64,7 @@ public class ShapeCollection implements IShapeList {
         return shapes.iterator();
     }
 
-    public ShapeCollection getShapes() {
+    public ShapeCollection getSelectedShapes() {
         ShapeCollection selected = new ShapeCollection();
         for (Object s : shapes)
             if (((ShapeProperties) s).isSelected())

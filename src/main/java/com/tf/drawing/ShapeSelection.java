@@ -33,7 +33,7 @@ public class ShapeSelection {
             return;
         }
         ShapeContainer doc = model != null ? model : editor.getCanvas();
-        ShapeCollection shapes = ShapeUtil.collectShapes(doc.getShapeList().getShapes(), true);
+        ShapeCollection shapes = ShapeUtil.collectShapes(doc.getShapeList().getSelectedShapes(), true);
         Color shared = shapes.size() > 0 ? colorOf(kind, shapes.get(0)) : null;
         boolean same = shapes.size() > 0;
         for (int i = 1; i < shapes.size() && same; i++) {

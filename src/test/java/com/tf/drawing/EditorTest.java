@@ -147,7 +147,7 @@ class EditorTest {
             assertEquals(pane.toLogicalRect(new Rectangle(50 + 60 * i, 50, 50, 70)), pane.getShapeBounds(s));
         }
         assertEquals(5, pane.getCanvas().getShapeList().size());
-        assertEquals(1, pane.getCanvas().getShapeList().getShapes().size());
+        assertEquals(1, pane.getCanvas().getShapeList().getSelectedShapes().size());
         assertEquals(1, pane.getCanvas().getShapeList().get(1).getLineFormat().getEndArrowStyle());
         click(400, 400, 0);                                          // the tool went back to select
         assertEquals(5, pane.getCanvas().getShapeList().size());
@@ -163,7 +163,7 @@ class EditorTest {
         click(300, 100, InputEvent.SHIFT_DOWN_MASK);
         assertTrue(a.isSelected() && b.isSelected());
         click(500, 500, 0);
-        assertEquals(0, pane.getCanvas().getShapeList().getShapes().size());
+        assertEquals(0, pane.getCanvas().getShapeList().getSelectedShapes().size());
     }
 
     @Test

@@ -133,9 +133,9 @@ class ShapeModelTest {
         assertEquals(1, events.get(4).getIndex());
         assertSame(list, events.get(4).getList());
         c.setSelected(true);
-        assertEquals(1, list.getShapes().size());
+        assertEquals(1, list.getSelectedShapes().size());
         list.setSelected(false);
-        assertEquals(0, list.getShapes().size());
+        assertEquals(0, list.getSelectedShapes().size());
     }
 
     @Test

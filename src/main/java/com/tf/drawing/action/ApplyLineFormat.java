@@ -26,7 +26,7 @@ class ApplyLineFormat extends ShapeStyleAction {
         lf.setLineStyle(lineStyle);
         lf.setLineWeight(lineWeight);
 
-        ShapeCollection shapes = getShapeModel().getShapeList().getShapes();
+        ShapeCollection shapes = getShapeModel().getShapeList().getSelectedShapes();
         ShapeProperties shape = null;
 
         boolean freehand = ShapeUtils.isCurvedType(value);

@@ -43,7 +43,7 @@ class ApplyShadowFormat extends ShapeStyleAction {
             shadow.setOriginY(ratios[1]);
         }
 
-        ShapeCollection shapes = getShapeModel().getShapeList().getShapes();
+        ShapeCollection shapes = getShapeModel().getShapeList().getSelectedShapes();
         ShapeProperties shape = null;
 
         for (int i = 0; i < shapes.size(); i++) {

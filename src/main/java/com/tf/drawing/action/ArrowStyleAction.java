@@ -41,7 +41,7 @@ class ArrowStyleAction extends ShapeStyleAction {
         }
 
         // Now we have a composite line format to apply
-        ShapeCollection shapes = getShapeModel().getShapeList().getShapes();
+        ShapeCollection shapes = getShapeModel().getShapeList().getSelectedShapes();
         ShapeProperties shape = null;
         for (int i = 0; i < shapes.size(); i++) {
             shape = shapes.get(i);

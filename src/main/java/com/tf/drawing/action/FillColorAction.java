@@ -37,7 +37,7 @@ public class FillColorAction extends NoOpShapeAction {
             return;
         }
 
-        ShapeCollection result = ShapeUtil.collectShapes(shapes.getShapes(), true);
+        ShapeCollection result = ShapeUtil.collectShapes(shapes.getSelectedShapes(), true);
         if (result == null) {
             return;
         }

@@ -15,7 +15,7 @@ public class SetAutoShapeDefaultsAction extends BaseShapeAction {
 
     public void actionPerformed(ActionEvent e) {
         ShapeContainer drawing = getContext().getCanvas();
-        ShapeCollection shapes = drawing.getShapeList().getShapes();
+        ShapeCollection shapes = drawing.getShapeList().getSelectedShapes();
 
         if (shapes.size() == 0) {
             return;

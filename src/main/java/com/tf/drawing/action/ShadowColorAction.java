@@ -49,7 +49,7 @@ public class ShadowColorAction extends NoOpShapeAction {
         if ( shapeList == null ) {
             return;
         }
-        ShapeCollection shapes = ShapeUtil.collectShapes(shapeList.getShapes(), true);
+        ShapeCollection shapes = ShapeUtil.collectShapes(shapeList.getSelectedShapes(), true);
 
         if ( shapes == null ) {
             

@@ -33,7 +33,7 @@ public class ShadowToggleAction extends BaseShapeAction {
             return;
         }
 
-        ShapeCollection result = ShapeUtil.collectShapes(shapes.getShapes(), true);
+        ShapeCollection result = ShapeUtil.collectShapes(shapes.getSelectedShapes(), true);
         if (result == null) {
             return;
         }

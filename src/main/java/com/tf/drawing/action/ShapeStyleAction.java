@@ -72,7 +72,7 @@ public abstract class ShapeStyleAction implements ActionListener {
         if (shapeList == null) {
             return;
         }
-        ShapeCollection shapes = shapeList.getShapes();
+        ShapeCollection shapes = shapeList.getSelectedShapes();
         if (shapes == null) {
             return;
         }

@@ -122,7 +122,7 @@ public class DrawingMouseHandler extends MouseAdapter {
      */
     protected void deselectAll() {
         ShapeContainer context = getCanvas().getCanvas();
-        ShapeCollection selectedShapes = context.getShapeList().getShapes();
+        ShapeCollection selectedShapes = context.getShapeList().getSelectedShapes();
 
         selectedShapes.setSelected(false);
         if (selectedShapes.size() != 0) {

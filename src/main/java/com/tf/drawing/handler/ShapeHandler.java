@@ -134,7 +134,7 @@ public class ShapeHandler implements Handler {
     getApplication().getUndoManager().commitEdit();
 
     ShapeContainer shapes = getApplication().getCanvas();
-    ShapeCollection selection = shapes.getShapeList().getShapes();
+    ShapeCollection selection = shapes.getShapeList().getSelectedShapes();
     HandlerManager handler = getApplication().getInputHandler();
     HandlerEditEvent e = new HandlerEditEvent(this, shapes, selection, 2);
     handler.fireModelChangeEvent(e);
@@ -596,7 +596,7 @@ public class ShapeHandler implements Handler {
   protected ShapeCollection getSelectedShapes() {
 
     ShapeContainer shapes = getApplication().getCanvas();
-    return shapes.getShapeList().getShapes();
+    return shapes.getShapeList().getSelectedShapes();
   }
 
   public void reset() {

@@ -91,7 +91,7 @@ public class ShapeInsertHandler extends ShapeDragHandler {
 
         shapeList.add(targetShape);
 
-        shapeList.getShapes().setSelected(false);
+        shapeList.getSelectedShapes().setSelected(false);
 
         targetShape.setSelected(true);
 

@@ -84,7 +84,7 @@ public abstract class f extends ShapeCreateHandler implements MouseMotionListene
 
         shapeList.add(shape);
 
-        shapeList.getShapes().setSelected(false);
+        shapeList.getSelectedShapes().setSelected(false);
 
         shape.setSelected(true);
 

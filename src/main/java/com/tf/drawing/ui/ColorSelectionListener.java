@@ -111,7 +111,7 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 		if (context == null)
 			return;
 		
-		IShapeList list = context.getShapeList().getShapes();
+		IShapeList list = context.getShapeList().getSelectedShapes();
 		Color c;
 		if (comp.equals(DrawToolBar.fillChooserOf(owner).getPopupMenu())) {
 			((TFXColorChooser) DrawToolBar.fillChooserOf(owner)).setSelectedColor(DrawToolBar.fillChooserOf(owner).getDefaultColor());

@@ -491,7 +491,7 @@ public abstract class StyleSelector
 		if(list == null || list.size() <= 0){
 			return;
 		}
-		applyFromSelection(ShapeUtil.collectShapes(list.getShapes(), true));
+		applyFromSelection(ShapeUtil.collectShapes(list.getSelectedShapes(), true));
 	}
 
 	/**
@@ -517,7 +517,7 @@ public abstract class StyleSelector
 		IShapeList list = canvas.getShapeList();
 		if(list == null || list.size() < 1)
 			return;
-		applyToSelection(ShapeUtil.collectShapes(list.getShapes(), true));
+		applyToSelection(ShapeUtil.collectShapes(list.getSelectedShapes(), true));
 		return;
 	}
 

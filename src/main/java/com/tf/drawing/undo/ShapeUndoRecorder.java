@@ -129,7 +129,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
         shapeList.addShapeListener(this);
         connectors.addListener(this);
         
-        beginRecording(shapeList.getShapes());
+        beginRecording(shapeList.getSelectedShapes());
     }
 
     /**
@@ -198,7 +198,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
         compoundEdit.addEdit(
             new SelectionUndoEdit(this, 
                                   baseShapeList, 
-                                  shapeList.getShapes()));
+                                  shapeList.getSelectedShapes()));
 
         for (int i = 0; i < baseShapeList.size(); i++) {
             baseShapeList.get(i).removeListener(this);

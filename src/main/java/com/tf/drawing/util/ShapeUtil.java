@@ -129,7 +129,7 @@ public final class ShapeUtil {
 
     /** @return the first selected shape of the view's drawing, or null */
     public static ShapeProperties getSelectedShape(CanvasView view) {
-        ShapeCollection selected = view.getContext().getShapeList().getShapes();
+        ShapeCollection selected = view.getContext().getShapeList().getSelectedShapes();
         return selected.size() > 0 ? selected.get(0) : null;
     }
 

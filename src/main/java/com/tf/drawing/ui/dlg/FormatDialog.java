@@ -171,7 +171,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 		this.undoEdit = null;
 
 		// update format model
-		setSelectedObjects(formatModel.getShapeList().getShapes());
+		setSelectedObjects(formatModel.getShapeList().getSelectedShapes());
 
 		// init properties collection
 		resetProperties();

@@ -21,7 +21,7 @@ public class FormatObjectAction extends BaseShapeAction {
 
 	public void actionPerformed(ActionEvent e) {
 		DrawingContext editor = getContext();
-		if (editor.getCanvas().getShapeList().getShapes().size() < 1) {
+		if (editor.getCanvas().getShapeList().getSelectedShapes().size() < 1) {
 			return;
 		}
 		Window owner = SwingUtilities.getWindowAncestor(editor.getComponent());

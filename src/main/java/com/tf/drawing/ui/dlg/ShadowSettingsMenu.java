@@ -85,7 +85,7 @@ public class ShadowSettingsMenu extends DropDownMenu {
 			if ((list == null) || (list.size() < 1)) {
 				return;
 			}
-			ShapeCollection selection = list.getShapes();
+			ShapeCollection selection = list.getSelectedShapes();
 			if ((selection == null) || (selection.size() < 1)) {
 				return;
 			}

@@ -93,7 +93,7 @@ class FormatDialogTest {
     /** selects the shapes, runs the editor's action and waits for the (modal) dialog */
     private FormatDialog open(ShapeProperties... shapes) throws Throwable {
         edt(() -> {
-            pane.getCanvas().getShapeList().getShapes().setSelected(false);
+            pane.getCanvas().getShapeList().getSelectedShapes().setSelected(false);
             for (ShapeProperties s : shapes)
                 s.setSelected(true);
         });
