@@ -106,7 +106,7 @@ public class DrawingDocument implements ShapeContainer, ResourceSet {
         currentShape = shape;
     }
 
-    public ColorPalette getImageRegistry() {
+    public ImageRegistry getImageRegistry() {
         return images;
     }
 

@@ -9,11 +9,11 @@ import com.tf.common.imageutil.ImageBuffer;
 /**
  * The pictures of a drawing (its blip store). Entries are numbered from 1, as the drawing records number them.
  */
-public class ImageStore implements ColorPalette {
+public class ImageStore implements ImageRegistry {
     private final List images = new ArrayList();
 
     /** stores the encoded image of the given format as entry index */
-    public void setPixels(int index, int format, byte[] data) {
+    public void setImage(int index, int format, byte[] data) {
         while (images.size() < index)
             images.add(null);
         images.set(index - 1, new ImageBuffer(data, format));
@@ -30,7 +30,7 @@ public class ImageStore implements ColorPalette {
         return images.size();
     }
 
-    public ImageBuffer getColor(int index) {
+    public ImageBuffer getImage(int index) {
         return index < 1 || index > images.size() ? null : (ImageBuffer) images.get(index - 1);
     }
 

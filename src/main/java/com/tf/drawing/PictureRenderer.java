@@ -75,7 +75,7 @@ public class PictureRenderer extends ShapeRenderer {
         } else {
             // Draw the image.
             ImageBuffer imgBuffer = shape.getFormatting().getResources().getImageRegistry()
-                    .getColor(shape.getBlipProperty().getImageIndex());
+                    .getImage(shape.getBlipProperty().getImageIndex());
             
             try {
                 if (imgBuffer != null) {
@@ -175,7 +175,7 @@ public class PictureRenderer extends ShapeRenderer {
         try {    
             // Draw the image.
             ImageBuffer imgBuffer = pictShape.getFormatting().getResources().getImageRegistry()
-                    .getColor(pictShape.getBlipProperty().getImageIndex());
+                    .getImage(pictShape.getBlipProperty().getImageIndex());
 
             if (pContext.getShape().getBlipProperty().hasProperty(BlipProperties.cropBounds)) {
                 RelativeRectangle crop = pContext.getShape().getBlipProperty().getCropBounds();

@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * A class to represent a set of shapes.
  */
 public interface ResourceSet {
-	public ColorPalette getImageRegistry();
+	public ImageRegistry getImageRegistry();
 
 	public ShapeContainer getContextAt(int index);
 

@@ -83,7 +83,7 @@ class ViewTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(pic, "png", png);
         AutoShape picture = add(75, 20, 400, 80, 80);
-        doc.getResources().getImageRegistry().setPixels(1, 6, png.toByteArray());
+        doc.getResources().getImageRegistry().setImage(1, 6, png.toByteArray());
         BlipProperties blip = new BlipProperties(false);
         blip.setImageIndex(1);
         picture.setBlipProperty(blip);

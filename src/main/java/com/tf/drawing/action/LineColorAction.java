@@ -1,7 +1,7 @@
 package com.tf.drawing.action;
 
 import com.tf.common.control.TFColorChooser;
-import com.tf.drawing.ColorPalette;
+import com.tf.drawing.ImageRegistry;
 import com.tf.drawing.DrawingContext;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.IShapeList;
@@ -45,7 +45,7 @@ public class LineColorAction extends NoOpShapeAction {
         if (e.getSource() instanceof TFColorChooser) {
             TFColorChooser colorChooser = (TFColorChooser) e.getSource();
             ResourceSet rs = model.getResources();
-            ColorPalette palette = (rs != null) ? rs.getImageRegistry() : null;
+            ImageRegistry palette = (rs != null) ? rs.getImageRegistry() : null;
 
             LineFormat line = new LineFormat(false);
             line.setPartial(true);

@@ -8,7 +8,7 @@ import com.tf.drawing.AutoShape;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ConnectorList;
-import com.tf.drawing.ColorPalette;
+import com.tf.drawing.ImageRegistry;
 import com.tf.drawing.Rule;
 import com.tf.drawing.ShapeAnchor;
 import com.tf.drawing.ShapeContainer;
@@ -81,12 +81,12 @@ public class DrawingRecordReader implements DrawingAware {
         GroupFilterNode blibs = (GroupFilterNode)record.getChildById(61441);
         
         if( blibs != null ){
-        	ColorPalette map = resources.getImageRegistry();
+        	ImageRegistry map = resources.getImageRegistry();
         	DrawingRecord[] list = blibs.getChildren();
         	for( int i = 0; i < blibs.getChildCount(); ++i ){
         		if( list[i] instanceof BlipStoreEntryRecord ){
 	        		BlipStoreEntryRecord blip = ((BlipStoreEntryRecord)list[i]);
-	            	map.setPixels(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
+	            	map.setImage(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
         		}
         	}
         }
@@ -121,7 +121,7 @@ public class DrawingRecordReader implements DrawingAware {
 
         GroupFilterNode blibs = (GroupFilterNode)record.getChildById(61441);
         if( blibs != null ){
-        	ColorPalette map = resources.getImageRegistry();
+        	ImageRegistry map = resources.getImageRegistry();
         	
         	DrawingRecord[] list = blibs.getChildren();
         	
@@ -140,7 +140,7 @@ public class DrawingRecordReader implements DrawingAware {
 	        	loadPictureData(blip, blip_data);
 	
 	            if( blip.getBlipData() != null ) {
-	            	map.setPixels(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
+	            	map.setImage(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
 	            }
 	        }
         }

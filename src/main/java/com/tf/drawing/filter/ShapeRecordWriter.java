@@ -5,7 +5,7 @@ import com.tf.drawing.ArrowFormat;
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.BlipProperties;
 import com.tf.drawing.BoundsProperties;
-import com.tf.drawing.ColorPalette;
+import com.tf.drawing.ImageRegistry;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.FormulaHolder;
@@ -621,15 +621,15 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 	protected GroupFilterNode buildImageRecords(ResourceSet ctx) {
 		GroupFilterNode bsStoreNode = (GroupFilterNode)RecordHelper.createRecord(61441);
 
-		ColorPalette imgStore = ctx.getImageRegistry();
+		ImageRegistry imgStore = ctx.getImageRegistry();
 		int imgCount = imgStore.size();
 		for (int i = 1; i < (imgCount + 1); i++) {
 
 			BlipStoreEntryRecord blipRecord = null;
-			ImageBuffer buffer = imgStore.getColor(i);
+			ImageBuffer buffer = imgStore.getImage(i);
 			if (buffer != null) {
-				int type = imgStore.getColor(i).getFormat();
-				byte[] image = imgStore.getColor(i).getData();
+				int type = imgStore.getImage(i).getFormat();
+				byte[] image = imgStore.getImage(i).getData();
 				blipRecord = createBlipRecord(image, type);
 			} else {
 				// empty slots keep their place

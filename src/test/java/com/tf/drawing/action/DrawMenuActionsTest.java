@@ -184,7 +184,7 @@ class DrawMenuActionsTest {
         assertTrue(picture.isSelected());
         assertEquals(new java.awt.Dimension(450, 300), bounds(picture).getSize()); // 30 x 20 pixels at 96 dpi, in twips
         assertEquals(30, pane.getCanvas().getResources().getImageRegistry()
-                .getColor(picture.getBlipProperty().getImageIndex()).getWidth());
+                .getImage(picture.getBlipProperty().getImageIndex()).getWidth());
         run("undo");
         assertEquals(0, list.size());
     }

@@ -159,7 +159,7 @@ class DrawingRecordsTest {
         DrawingDocument doc = new DrawingDocument(null);
         reader().applyRecordBytes(dgg(bse(true, 1, 0)), doc);
 
-        ImageBuffer image = doc.getImageRegistry().getColor(1);
+        ImageBuffer image = doc.getImageRegistry().getImage(1);
         assertEquals(4, image.getFormat());
         assertArrayEquals(PNG, image.getData());
         assertEquals(0x08000004, ((FillFormat) doc.getProperties().get(ShapeProperties.FILL_FORMAT)).getForeColor().getValue());
@@ -173,7 +173,7 @@ class DrawingRecordsTest {
         reader().applyRecordBytesWithData(dgg(bse(false, 1, 5), bse(false, 0, 5)), doc, stream);
 
         assertEquals(1, doc.getImageRegistry().size());
-        assertArrayEquals(PNG, doc.getImageRegistry().getColor(1).getData());
+        assertArrayEquals(PNG, doc.getImageRegistry().getImage(1).getData());
     }
 
     /** a drawing with a formatted rectangle and a group of two shapes, and one picture */
@@ -211,7 +211,7 @@ class DrawingRecordsTest {
         }
         doc.getShapeList().add(group);
         group.setFormatting(doc);
-        doc.getImageRegistry().setPixels(1, 4, PNG);
+        doc.getImageRegistry().setImage(1, 4, PNG);
         return doc;
     }
 
@@ -279,7 +279,7 @@ class DrawingRecordsTest {
             assertEquals(0.25 * i + 0.5, r.getRight());
             assertEquals(1027 + i, g.getChild(i).getShapeId());
         }
-        assertArrayEquals(PNG, copy.getImageRegistry().getColor(1).getData());
+        assertArrayEquals(PNG, copy.getImageRegistry().getImage(1).getData());
     }
 
     @Test
@@ -289,7 +289,7 @@ class DrawingRecordsTest {
                 .putShort((short) 0).putShort((short) 0).putShort((short) 2000).putShort((short) 1000)
                 .putShort((short) 1000).array();
         DrawingDocument doc = new DrawingDocument(null);
-        doc.getImageRegistry().setPixels(1, 2, wmf);
+        doc.getImageRegistry().setImage(1, 2, wmf);
         GroupFilterNode store = (GroupFilterNode) new ShapeRecordBuilder(new TestWriter()).buildShapeRecord(doc).getChildren()[1];
         ByteBuffer written = ByteBuffer.wrap(((BlipStoreEntryRecord) store.getChildren()[0]).getBlip().serialize())
                 .order(ByteOrder.LITTLE_ENDIAN);

@@ -93,7 +93,7 @@ public class FormatPicturePane extends FormatTabPanel implements FormatDialogCon
 	 */
 	private Dimension getImageSize(ShapeProperties shape) {
 		ImageBuffer image = getDialog().getFormatModel().getResources().getImageRegistry()
-				.getColor(shape.getBlipProperty().getImageIndex());
+				.getImage(shape.getBlipProperty().getImageIndex());
 		return image != null ? ImageUtil.getSize(image) : getView().getShapeBounds(shape).getSize();
 	}
 

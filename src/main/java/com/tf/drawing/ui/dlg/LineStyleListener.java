@@ -4,7 +4,7 @@ import com.tf.common.control.event.ValueChangeEvent;
 import com.tf.common.control.event.ValueChangeListener;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.LineFormat;
-import com.tf.drawing.ColorPalette;
+import com.tf.drawing.ImageRegistry;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ResourceSet;
 import com.tf.drawing.util.ColorUtil;
@@ -34,7 +34,7 @@ class LineStyleListener implements ItemListener, ActionListener, ValueChangeList
                 lineFormat.setVisible(true);
             }
             
-            ColorPalette cp = null;
+            ImageRegistry cp = null;
             ResourceSet rs = null;
             ShapeContainer ctx = dialog.getDialog().getFormatModel();
             if (ctx != null) {
