@@ -21,7 +21,7 @@ public interface DrawingContext {
 
     void setStatus(String status);
     
-    Copyable createBuffer(Dimension size);
+    Copyable createAnchor(Dimension size);
     
     boolean isReadOnly();
 

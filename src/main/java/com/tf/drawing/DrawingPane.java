@@ -155,7 +155,7 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
     }
 
     /** @return an anchor of the given logical size, centred in the visible part of the canvas */
-    public Copyable createBuffer(Dimension size) {
+    public Copyable createAnchor(Dimension size) {
         Rectangle visible = toLogicalRect(getVisibleRect());
         return new ShapeAnchor(new Rectangle((int) visible.getCenterX() - size.width / 2,
                 (int) visible.getCenterY() - size.height / 2, size.width, size.height));

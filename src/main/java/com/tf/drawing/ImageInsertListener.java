@@ -53,7 +53,7 @@ class ImageInsertListener extends ClipartEventAdapter{
 		shape.setBlipProperty(blip);
 
 		Dimension sz = ImageUtil.getSize(image);
-		shape.setAnchor(editor.createBuffer(sz));
+		shape.setAnchor(editor.createAnchor(sz));
 		
         IShapeList shapes = context.getShapeList();        
 		if (undoable){

@@ -62,9 +62,9 @@ class NullDrawingContext implements DrawingContext {
 		// do nothing
 	}
 	/* (non-Javadoc)
-	 * @see com.tf.drawing.DrawingContext#createBuffer(java.awt.Dimension)
+	 * @see com.tf.drawing.DrawingContext#createAnchor(java.awt.Dimension)
 	 */
-	public Copyable createBuffer(Dimension d) {
+	public Copyable createAnchor(Dimension d) {
 		return null;
 	}
 	/**
