@@ -94,7 +94,7 @@ public class DrawingDocument implements ShapeContainer, ResourceSet {
     }
 
     /** no style object is kept apart from the default formats */
-    public Replicable getShapeStyle(ShapeProperties shapeSource) {
+    public Copyable getShapeStyle(ShapeProperties shapeSource) {
         return null;
     }
 

@@ -87,7 +87,7 @@ public class GroupShape extends ShapeProperty implements ShapeContainer {
         return getFormatting().findLocation(r);
     }
 
-    public Replicable getShapeStyle(ShapeProperties shape) {
+    public Copyable getShapeStyle(ShapeProperties shape) {
         return getFormatting().getShapeStyle(shape);
     }
 

@@ -49,7 +49,7 @@ public interface ShapeContainer {
 
 	public Copyable findLocation(Rectangle r);
 
-	public Replicable getShapeStyle(ShapeProperties shapeSource);
+	public Copyable getShapeStyle(ShapeProperties shapeSource);
 
 	public ShapeProperties getCurrentShape();
 

@@ -108,13 +108,13 @@ public interface ShapeProperties {
 
     public void setAnchor(Copyable value);
 
-    public Duplicable getClientData();
+    public Copyable getClientData();
 
-    public void setClientData(Duplicable value);
+    public void setClientData(Copyable value);
 
-    public Replicable getClientTextbox();
+    public Copyable getClientTextbox();
 
-    public void setClientTextbox(Replicable value);
+    public void setClientTextbox(Copyable value);
 
     public long getShapeId();
 

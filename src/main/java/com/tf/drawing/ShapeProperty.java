@@ -360,12 +360,12 @@ public class ShapeProperty extends PropertyHolder
         return (Copyable) getProperty(bounds);
     }
 
-    public Duplicable getClientData() {
-        return (Duplicable) getProperty(clientData);
+    public Copyable getClientData() {
+        return (Copyable) getProperty(clientData);
     }
 
-    public Replicable getClientTextbox() {
-        return (Replicable) getProperty(clientTextbox);
+    public Copyable getClientTextbox() {
+        return (Copyable) getProperty(clientTextbox);
     }
 
     /**
@@ -383,11 +383,11 @@ public class ShapeProperty extends PropertyHolder
         setProperty(bounds, fill);
     }
 
-    public void setClientData(Duplicable value) {
+    public void setClientData(Copyable value) {
         setProperty(clientData, value);
     }
 
-    public void setClientTextbox(Replicable value) {
+    public void setClientTextbox(Copyable value) {
         setProperty(clientTextbox, value);
     }
 

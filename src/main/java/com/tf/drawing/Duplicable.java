@@ -1,6 +1,0 @@
-package com.tf.drawing;
-
-public interface Duplicable {
-
-    public Object clone();
-}

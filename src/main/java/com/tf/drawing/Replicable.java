@@ -1,6 +1,0 @@
-package com.tf.drawing;
-
-public interface Replicable {
-
-    public Object clone();
-}
