@@ -1,6 +1,5 @@
 package com.tf.drawing;
 
-import java.util.EventListener;
 import java.util.Hashtable;
 import java.util.Iterator;
 
@@ -21,7 +20,7 @@ public class ListenerManager implements Cloneable{
 		if (listenerList == null){
 			listenerList = new EventListenerList();
 		}
-		listenerList.add((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass), listener);
+		listenerList.add(PropertyListener.class, listener);
 	}
 	
 	/**
@@ -49,7 +48,7 @@ public class ListenerManager implements Cloneable{
 	public void removeListener(PropertyListener listener){
 		if (listenerList == null) return;
 		
-		listenerList.remove((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass), listener);
+		listenerList.remove(PropertyListener.class, listener);
 	}
 	
 	/**
@@ -85,9 +84,9 @@ public class ListenerManager implements Cloneable{
 	 */
 	public void removeAllListeners(){
 		if (listenerList != null){
-			EventListener[] le = listenerList.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass));
+			PropertyListener[] le = listenerList.getListeners(PropertyListener.class);
 			for (int i = 0; i < le.length; i++){
-				listenerList.remove((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass), le[i]);
+				listenerList.remove(PropertyListener.class, le[i]);
 			}
 		}
 
@@ -109,9 +108,9 @@ public class ListenerManager implements Cloneable{
 		if (current == null) return el;
 		
 		// copy the general list
-		EventListener[] le = current.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass));
+		PropertyListener[] le = current.getListeners(PropertyListener.class);
 		for (int i = 0; i < le.length; i++){
-			el.add((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass), le[i]);
+			el.add(PropertyListener.class, le[i]);
 		}
 		return el;
 	}
@@ -131,11 +130,11 @@ public class ListenerManager implements Cloneable{
 				ListenerManager man = (ListenerManager)keyedListeners.get(iterator.next());
 				lis = man.getAllListeners();
 				for (int j = 0; j < lis.length; j++){
-					ell.add((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass), lis[j]);
+					ell.add(PropertyListener.class, lis[j]);
 				}
 			}
 		}
-		return (PropertyListener[])ell.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass));
+		return ell.getListeners(PropertyListener.class);
 	}
 	
 	/**
@@ -160,7 +159,7 @@ public class ListenerManager implements Cloneable{
 		
 		if (el != null){
 			// get general listeners
-			le = (PropertyListener[])el.getListeners((listenerClass == null ? listenerClass = loadClass("com.tf.drawing.PropertyListener") : listenerClass));
+			le = el.getListeners(PropertyListener.class);
 			for (int i = 0; i < le.length; i++){
 				le[i].propertyChanged(event);
 			}
@@ -170,16 +169,6 @@ public class ListenerManager implements Cloneable{
 			ListenerManager sub = (ListenerManager)keyedListeners.get(event.getKey());
 			if (sub != null)
 				sub.fireEvent(event);
-		}
-	}
-
-	static Class listenerClass;
-	
-	static Class loadClass(String s){
-		try{
-			return Class.forName(s);
-		}catch (ClassNotFoundException cnfe){
-			throw new NoClassDefFoundError(cnfe.getMessage());
 		}
 	}
 }
