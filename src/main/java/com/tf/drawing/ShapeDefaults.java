@@ -20,20 +20,20 @@ public interface ShapeDefaults extends DrawingAware {
     public static final int FLAG_BIT_29           = 0x20000000;
     public static final int FLAG_MASK_TOP_THREE   = 0xE0000000;
     
-    public static final int FLAG_BIT_30_LOW_14    = FLAG_BIT_30 | 0x14;
-    public static final int FLAG_MASK_C_LOW_14    = FLAG_SIGN_BIT | FLAG_BIT_30 | 0x14; 
+    public static final int ARROW_LINE            = FLAG_BIT_30 | 0x14;
+    public static final int BIARROW_LINE          = FLAG_SIGN_BIT | FLAG_BIT_30 | 0x14; 
     
     public static final int PROPERTY_ID_A = 0xCB;
     public static final int PROPERTY_ID_B = 0xCC;
     public static final int PROPERTY_ID_C = 0xCD;
     
-    public static final int FLAG_BIT_30_SLOT_32   = FLAG_BIT_30 | 0x20;
-    public static final int FLAG_MASK_SLOT_32     = FLAG_SIGN_BIT | FLAG_BIT_30 | 0x20;
-    public static final int FLAG_BIT_30_SLOT_33   = FLAG_BIT_30 | 0x21;
-    public static final int FLAG_MASK_SLOT_33     = FLAG_SIGN_BIT | FLAG_BIT_30 | 0x21;
+    public static final int ARROW_STRAIGHT_CONNECTOR = FLAG_BIT_30 | 0x20;
+    public static final int BIARROW_STRAIGHT_CONNECTOR = FLAG_SIGN_BIT | FLAG_BIT_30 | 0x20;
+    public static final int ARROW_BENT_CONNECTOR  = FLAG_BIT_30 | 0x21;
+    public static final int BIARROW_BENT_CONNECTOR = FLAG_SIGN_BIT | FLAG_BIT_30 | 0x21;
     
-    public static final int FLAG_BIT_30_SLOT_37   = FLAG_BIT_30 | 0x25;
-    public static final int FLAG_MASK_SLOT_37     = FLAG_SIGN_BIT | FLAG_BIT_30 | 0x25;
+    public static final int ARROW_CURVED_CONNECTOR = FLAG_BIT_30 | 0x25;
+    public static final int BIARROW_CURVED_CONNECTOR = FLAG_SIGN_BIT | FLAG_BIT_30 | 0x25;
 
     public static final int FLAG_BIT_29_SLOT_202  = FLAG_BIT_29 | 0xCA;
 

@@ -368,7 +368,7 @@ class HandlerJobsTest {
     void arrowConnectorIsPaintedBetweenItsShapesWithItsHeadAndFollowsThem() throws Exception {
         draw(1, 100, 300, 180, 360);
         ShapeProperties b = draw(1, 400, 300, 480, 360);
-        tool(ShapeDefaults.FLAG_BIT_30_SLOT_32);                     // Straight Arrow Connector
+        tool(ShapeDefaults.ARROW_STRAIGHT_CONNECTOR);                // Straight Arrow Connector
         mouse(MouseEvent.MOUSE_MOVED, new Point(180, 330), 0, 0);
         drag(new Point(180, 330), new Point(400, 330), 0);
         assertEquals(1, last().getLineFormat().getEndArrowStyle());
