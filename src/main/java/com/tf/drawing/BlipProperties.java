@@ -31,8 +31,8 @@ public class BlipProperties extends PropertyHolder {
     /**
      * Create an instance of Blip properties.
      */
-    public BlipProperties(boolean secure) {
-        super(TYPE_NAME, secure);
+    public BlipProperties(boolean frozen) {
+        super(TYPE_NAME, frozen);
     }
 
     public RelativeRectangle getCropBounds() {

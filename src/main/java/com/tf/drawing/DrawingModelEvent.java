@@ -34,8 +34,8 @@ public class DrawingModelEvent extends EventObject {
 	public PropertyKey getKey() {
 		return key;
 	}
-	public void setKey(PropertyKey type) {
-		this.key = type;
+	public void setKey(PropertyKey key) {
+		this.key = key;
 	}
 	public Object getValue() {
 		return value;

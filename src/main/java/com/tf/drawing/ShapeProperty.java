@@ -379,8 +379,8 @@ public class ShapeProperty extends PropertyHolder
         setProperty(blipProperty, (Object) value);
     }
 
-    public void setAnchor(Copyable fill) {
-        setProperty(bounds, fill);
+    public void setAnchor(Copyable anchor) {
+        setProperty(bounds, anchor);
     }
 
     public void setClientData(Copyable value) {
@@ -394,14 +394,14 @@ public class ShapeProperty extends PropertyHolder
     /**
      * Sets the fill format of the shape
      */
-    public void setFillFormat(FillFormat FILL_FORMAT) {
-        setProperty(ShapeProperties.FILL_FORMAT, FILL_FORMAT);
+    public void setFillFormat(FillFormat fillFormat) {
+        setProperty(ShapeProperties.FILL_FORMAT, fillFormat);
     }
     /**
      * Sets the line format of the shape
      */
-    public void setLineFormat(LineFormat LINE_FORMAT) {
-        setProperty(ShapeProperties.LINE_FORMAT, LINE_FORMAT);
+    public void setLineFormat(LineFormat lineFormat) {
+        setProperty(ShapeProperties.LINE_FORMAT, lineFormat);
     }
     /**
      * Marks the shape as part of a selection.
@@ -412,8 +412,8 @@ public class ShapeProperty extends PropertyHolder
     /**
      * Sets the shadow properties for the shape
      */
-    public void setShadowFormat(ShadowFormat SHADOW_FORMAT) {
-        setProperty(ShapeProperties.SHADOW_FORMAT, SHADOW_FORMAT);
+    public void setShadowFormat(ShadowFormat shadowFormat) {
+        setProperty(ShapeProperties.SHADOW_FORMAT, shadowFormat);
     }
     public void setTextProperties(TextPropertySet tpSet) {
         setProperty(ShapeProperties.TEXT_PROPERTIES, tpSet);
@@ -456,8 +456,8 @@ public class ShapeProperty extends PropertyHolder
         return getBooleanProperty(hidden);
     }
 
-    public void setBehindDocument(boolean beHidden) {
-        setProperty(behindDocument, Boolean.valueOf(beHidden));
+    public void setBehindDocument(boolean value) {
+        setProperty(behindDocument, Boolean.valueOf(value));
     }
 
     /**
@@ -541,16 +541,16 @@ public class ShapeProperty extends PropertyHolder
         return this.getBooleanProperty(rotateOK);
     }
 
-    public void setRotateOK(boolean autoSize) {
-        this.setProperty(rotateOK, Boolean.valueOf(autoSize));
+    public void setRotateOK(boolean value) {
+        this.setProperty(rotateOK, Boolean.valueOf(value));
     }
 
     public boolean isArrowOK() {
         return this.getBooleanProperty(arrowOK);
     }
 
-    public void setArrowOK(boolean wordWrap) {
-        this.setProperty(arrowOK, Boolean.valueOf(wordWrap));
+    public void setArrowOK(boolean value) {
+        this.setProperty(arrowOK, Boolean.valueOf(value));
     }
 
     public boolean isFillOK() {

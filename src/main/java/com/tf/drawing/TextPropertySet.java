@@ -45,8 +45,8 @@ public class TextPropertySet extends PropertyHolder implements ShapeDefaults {
     super(TEXT_PROPERTY_SET_NAME);
   }
 
-  public TextPropertySet(boolean needToStoreChange) {
-    super(TEXT_PROPERTY_SET_NAME, needToStoreChange);
+  public TextPropertySet(boolean frozen) {
+    super(TEXT_PROPERTY_SET_NAME, frozen);
   }
   
   public int getAnchorType() {
