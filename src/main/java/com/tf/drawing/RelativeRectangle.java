@@ -57,19 +57,19 @@ public class RelativeRectangle {
         int x2 = (int) Math.round( global.getX() + global.getWidth() * right);
         int y2 = (int) Math.round( global.getY() + global.getHeight() * bottom);
 
-        Rectangle rv = new Rectangle( x, y, x2 - x, y2 - y);
+        Rectangle rectangle = new Rectangle( x, y, x2 - x, y2 - y);
         
-        if( rv.width < 0) {
-			rv.x += rv.width;
-			rv.width = -rv.width;
+        if( rectangle.width < 0) {
+			rectangle.x += rectangle.width;
+			rectangle.width = -rectangle.width;
         }
 
-        if( rv.height < 0) {
-			rv.y += rv.height;
-			rv.height = -rv.height;
+        if( rectangle.height < 0) {
+			rectangle.y += rectangle.height;
+			rectangle.height = -rectangle.height;
         }
 
-        return rv;
+        return rectangle;
     }
 
 	/**

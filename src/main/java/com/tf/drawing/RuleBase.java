@@ -26,8 +26,7 @@ public class RuleBase {
     }
 
     public int hashCode() {
-        Integer storeId = new Integer(id);
-        return storeId.hashCode();
+        return new Integer(id).hashCode();
     }
 
     public RuleBase copy() {

@@ -94,7 +94,6 @@ public class ShapeProperty extends PropertyHolder
      * @return the change event, or null if nothing changed
      */
     protected DrawingModelEvent prepareChange(PropertyKey key, Object value) {
-        DrawingModelEvent propEvent = null;
         if (key.isChildKey()) {
             // non-empty child holders are merged separately
             PropertyHolder child = (PropertyHolder) value;
@@ -117,8 +116,7 @@ public class ShapeProperty extends PropertyHolder
         }
 
         // create a property change event carrying the previous value
-        propEvent = new DrawingModelEvent(this, key, oldValue);
-        return propEvent;
+        return new DrawingModelEvent(this, key, oldValue);
     }
 
     /**
