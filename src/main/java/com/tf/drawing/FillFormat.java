@@ -1,7 +1,7 @@
 package com.tf.drawing;
 
 /**
- * The fill format of a shape. Colours are {@link LineEndType} values, opacities 0..1.
+ * The fill format of a shape. Colours are {@link ShapeColor} values, opacities 0..1.
  */
 public class FillFormat extends PropertyHolder {
     public static final String TYPE_NAME = "FillFormat";
@@ -10,10 +10,10 @@ public class FillFormat extends PropertyHolder {
     public static final PropertyKey VISIBLE = new PropertyKey(TYPE_NAME, "Visible", Boolean.TRUE);
     /** fill type: 0 solid, 1 pattern, 2 texture, 3 picture, 4-8 gradients, 9 background. Integer */
     public static final PropertyKey TYPE = new PropertyKey(TYPE_NAME, "Type", Integer.valueOf(0));
-    /** fore colour. LineEndType */
-    public static final PropertyKey COLOR = new PropertyKey(TYPE_NAME, "Color", new LineEndType(0xFFFFFF));
-    /** back colour. LineEndType */
-    public static final PropertyKey BACK_COLOR = new PropertyKey(TYPE_NAME, "BackColor", new LineEndType(0xFFFFFF));
+    /** fore colour. ShapeColor */
+    public static final PropertyKey COLOR = new PropertyKey(TYPE_NAME, "Color", new ShapeColor(0xFFFFFF));
+    /** back colour. ShapeColor */
+    public static final PropertyKey BACK_COLOR = new PropertyKey(TYPE_NAME, "BackColor", new ShapeColor(0xFFFFFF));
     /** opacity of the fore colour. Double */
     public static final PropertyKey OPACITY = new PropertyKey(TYPE_NAME, "Opacity", Double.valueOf(1.0));
     /** opacity of the back colour. Double */
@@ -58,12 +58,12 @@ public class FillFormat extends PropertyHolder {
         return getIntProperty(TYPE);
     }
 
-    public LineEndType getForeColor() {
-        return (LineEndType) getProperty(COLOR);
+    public ShapeColor getForeColor() {
+        return (ShapeColor) getProperty(COLOR);
     }
 
-    public LineEndType getBackColor() {
-        return (LineEndType) getProperty(BACK_COLOR);
+    public ShapeColor getBackColor() {
+        return (ShapeColor) getProperty(BACK_COLOR);
     }
 
     public double getOpacity() {

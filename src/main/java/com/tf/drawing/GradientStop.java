@@ -7,16 +7,16 @@ package com.tf.drawing;
 public class GradientStop {
   
   /** the color at the stop */
-  private LineEndType color;
+  private ShapeColor color;
   /** the position of the stop */
   private double position;
   
-  public GradientStop(LineEndType color, double position) {
+  public GradientStop(ShapeColor color, double position) {
     this.color = color;
     this.position = position;
   }
   
-  public LineEndType getColor() {
+  public ShapeColor getColor() {
     return color;
   }
   

@@ -1,17 +1,17 @@
 package com.tf.drawing;
 
 /**
- * The line format of a shape. Colours are {@link LineEndType} values, the weight is in points.
+ * The line format of a shape. Colours are {@link ShapeColor} values, the weight is in points.
  */
 public class LineFormat extends PropertyHolder {
     public static final String TYPE_NAME = "LineFormat";
 
     /** the line is drawn. Boolean */
     public static final PropertyKey VISIBLE = new PropertyKey(TYPE_NAME, "Visible", Boolean.TRUE);
-    /** fore colour. LineEndType */
-    public static final PropertyKey COLOR = new PropertyKey(TYPE_NAME, "Color", new LineEndType(0x000000));
-    /** back colour of a pattern line. LineEndType */
-    public static final PropertyKey BACK_COLOR = new PropertyKey(TYPE_NAME, "BackColor", new LineEndType(0xFFFFFF));
+    /** fore colour. ShapeColor */
+    public static final PropertyKey COLOR = new PropertyKey(TYPE_NAME, "Color", new ShapeColor(0x000000));
+    /** back colour of a pattern line. ShapeColor */
+    public static final PropertyKey BACK_COLOR = new PropertyKey(TYPE_NAME, "BackColor", new ShapeColor(0xFFFFFF));
     /** line fill type: 0 solid, 1 pattern, 2 texture, 3 picture. Integer */
     public static final PropertyKey TYPE = new PropertyKey(TYPE_NAME, "Type", Integer.valueOf(0));
     /** compound style: 0 simple, 1 double, 2 thick-thin, 3 thin-thick, 4 triple. Integer */
@@ -78,12 +78,12 @@ public class LineFormat extends PropertyHolder {
         setProperty(VISIBLE, Boolean.valueOf(value));
     }
 
-    public LineEndType getForeColor() {
-        return (LineEndType) getProperty(COLOR);
+    public ShapeColor getForeColor() {
+        return (ShapeColor) getProperty(COLOR);
     }
 
-    public LineEndType getBackColor() {
-        return (LineEndType) getProperty(BACK_COLOR);
+    public ShapeColor getBackColor() {
+        return (ShapeColor) getProperty(BACK_COLOR);
     }
 
     public int getLineFillType() {

@@ -1,7 +1,7 @@
 package com.tf.drawing;
 
 /**
- * The shadow format of a shape. Offsets are in EMU (12700 per point), colours {@link LineEndType}
+ * The shadow format of a shape. Offsets are in EMU (12700 per point), colours {@link ShapeColor}
  * values. The scale, perspective and origin values form the shadow matrix (see TransformUtil.getShadowMatrix).
  */
 public class ShadowFormat extends PropertyHolder {
@@ -11,10 +11,10 @@ public class ShadowFormat extends PropertyHolder {
     public static final PropertyKey ENABLED = new PropertyKey(TYPE_NAME, "Enabled", Boolean.FALSE);
     /** 0 offset, 1 double, 2 rich (perspective), 5 emboss. Integer */
     public static final PropertyKey TYPE = new PropertyKey(TYPE_NAME, "Type", Integer.valueOf(0));
-    /** shadow colour. LineEndType */
-    public static final PropertyKey COLOR = new PropertyKey(TYPE_NAME, "Color", new LineEndType(0x808080));
-    /** colour of the second shadow (double and emboss shadows). LineEndType */
-    public static final PropertyKey HIGHLIGHT = new PropertyKey(TYPE_NAME, "Highlight", new LineEndType(0xCBCBCB));
+    /** shadow colour. ShapeColor */
+    public static final PropertyKey COLOR = new PropertyKey(TYPE_NAME, "Color", new ShapeColor(0x808080));
+    /** colour of the second shadow (double and emboss shadows). ShapeColor */
+    public static final PropertyKey HIGHLIGHT = new PropertyKey(TYPE_NAME, "Highlight", new ShapeColor(0xCBCBCB));
     /** opacity 0..1. Double */
     public static final PropertyKey OPACITY = new PropertyKey(TYPE_NAME, "Opacity", Double.valueOf(1.0));
     /** Integer, EMU */
@@ -64,19 +64,19 @@ public class ShadowFormat extends PropertyHolder {
         setProperty(TYPE, Integer.valueOf(value));
     }
 
-    public LineEndType getColor() {
-        return (LineEndType) getProperty(COLOR);
+    public ShapeColor getColor() {
+        return (ShapeColor) getProperty(COLOR);
     }
 
-    public void setColor(LineEndType value) {
+    public void setColor(ShapeColor value) {
         setProperty(COLOR, value);
     }
 
-    public LineEndType getSecondaryColor() {
-        return (LineEndType) getProperty(HIGHLIGHT);
+    public ShapeColor getSecondaryColor() {
+        return (ShapeColor) getProperty(HIGHLIGHT);
     }
 
-    public void setSecondaryColor(LineEndType value) {
+    public void setSecondaryColor(ShapeColor value) {
         setProperty(HIGHLIGHT, value);
     }
 

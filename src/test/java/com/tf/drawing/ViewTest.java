@@ -39,7 +39,7 @@ class ViewTest {
 
     static void fill(ShapeProperties s, int bgr) {
         FillFormat f = new FillFormat(false);
-        f.setProperty(FillFormat.COLOR, new LineEndType(bgr));
+        f.setProperty(FillFormat.COLOR, new ShapeColor(bgr));
         s.setFillFormat(f);
     }
 

@@ -10,7 +10,7 @@ import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.GradientStop;
 import com.tf.drawing.GroupShape;
-import com.tf.drawing.LineEndType;
+import com.tf.drawing.ShapeColor;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.PropertyKey;
 import com.tf.drawing.RelativeRectangle;
@@ -290,7 +290,7 @@ public class ShapeRecordConverter {
             Point[] points = toPoints((RecordHolder) table.getProperty(0x197));
             GradientStop[] stops = new GradientStop[points.length];
             for (int i = 0; i < stops.length; i++) {
-                stops[i] = new GradientStop(new LineEndType(points[i].x), points[i].y / 65536.0);
+                stops[i] = new GradientStop(new ShapeColor(points[i].x), points[i].y / 65536.0);
             }
             fill.put(FillFormat.SHADE_COLORS, stops);
         }
@@ -414,7 +414,7 @@ public class ShapeRecordConverter {
                 value = new Integer(v);
                 break;
             case COLOR:
-                value = new LineEndType(v);
+                value = new ShapeColor(v);
                 break;
             case FIXED:
                 value = new Double(v / 65536.0);

@@ -12,7 +12,7 @@ import com.tf.drawing.FormulaHolder;
 import com.tf.drawing.GradientStop;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShapeList;
-import com.tf.drawing.LineEndType;
+import com.tf.drawing.ShapeColor;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.PathBuilder;
 import com.tf.drawing.PropertyKey;
@@ -421,7 +421,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			Object value = arrowProp.get(key);
 
 			if (key.equals(ShadowFormat.COLOR)) {
-				RecordProperties.setShadowColor(table, ((LineEndType)value).getValue());
+				RecordProperties.setShadowColor(table, ((ShapeColor)value).getValue());
 			} else if (key.equals(ShadowFormat.TYPE)) {
 				RecordProperties.setShadowType(table, ((Integer)value).intValue());
 			} else if (key.equals(ShadowFormat.OFFSET_X)) {
@@ -445,7 +445,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			} else if (key.equals(ShadowFormat.SCALE_Y_TO_Y)) {
 				RecordProperties.setShadowScaleYToY(table, ((Double)value).doubleValue());
 			} else if (key.equals(ShadowFormat.HIGHLIGHT)) {
-				RecordProperties.setShadowHighlight(table, ((LineEndType)value).getValue());
+				RecordProperties.setShadowHighlight(table, ((ShapeColor)value).getValue());
 			} else if (key.equals(ShadowFormat.OFFSET_Y)) {
 				RecordProperties.setShadowOffsetY(table, ((Integer)value).intValue());
 			} else if (key.equals(ShadowFormat.SECOND_OFFSET_X)) {
@@ -467,7 +467,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			Object value = pathProp.get(key);
 
 			if (key.equals(LineFormat.COLOR)) {
-				RecordProperties.setLineColor(table, ((LineEndType)value).getValue());
+				RecordProperties.setLineColor(table, ((ShapeColor)value).getValue());
 			} else if (key.equals(LineFormat.STYLE)) {
 				RecordProperties.setLineStyle(table, ((Integer)value).intValue());
 			} else if (key.equals(LineFormat.DASHING)) {
@@ -489,7 +489,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			} else if (key.equals(LineFormat.WIDTH)) {
 				RecordProperties.setLineWidth(table, ((Double)value).doubleValue());
 			} else if (key.equals(LineFormat.BACK_COLOR)) {
-				RecordProperties.setLineBackColor(table, ((LineEndType)value).getValue());
+				RecordProperties.setLineBackColor(table, ((ShapeColor)value).getValue());
 			} else if (key.equals(LineFormat.START_ARROW_STYLE)) {
 				RecordProperties.setLineStartArrowhead(table, ((Integer)value).intValue());
 			} else if (key.equals(LineFormat.END_ARROW_STYLE)) {
@@ -515,7 +515,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			Object value = fillEffectProp.get(key);
 
 			if (key.equals(FillFormat.COLOR)) {
-				RecordProperties.setFillColor(table, ((LineEndType)value).getValue());
+				RecordProperties.setFillColor(table, ((ShapeColor)value).getValue());
 			} else if (key.equals(FillFormat.VISIBLE)) {
 				RecordProperties.setFillVisible(table, ((Boolean)value).booleanValue());
 			} else if (key.equals(FillFormat.RECT)) {
@@ -544,7 +544,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			} else if (key.equals(FillFormat.OPACITY)) {
 				RecordProperties.setFillOpacity(table, ((Double)value).doubleValue());
 			} else if (key.equals(FillFormat.BACK_COLOR)) {
-				RecordProperties.setFillBackColor(table, ((LineEndType)value).getValue());
+				RecordProperties.setFillBackColor(table, ((ShapeColor)value).getValue());
 			} else if (key.equals(FillFormat.BACK_OPACITY)) {
 				RecordProperties.setFillBackOpacity(table, ((Double)value).doubleValue());
 			} else if (key.equals(FillFormat.TYPE)) {

@@ -4,7 +4,7 @@ import com.tf.common.control.SelectionPopupMenu;
 import com.tf.drawing.ActionCommands;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.IShapeList;
-import com.tf.drawing.LineEndType;
+import com.tf.drawing.ShapeColor;
 import com.tf.drawing.ShapeProperties;
 import com.tf.xcom.control.TFXColorChooser;
 
@@ -117,7 +117,7 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 			((TFXColorChooser) DrawToolBar.fillChooserOf(owner)).setSelectedColor(DrawToolBar.fillChooserOf(owner).getDefaultColor());
 			if (list != null && list.size() > 0) {
 				ShapeProperties firSt = list.get(0);
-				LineEndType fillProp = firSt.getFillFormat().getForeColor();
+				ShapeColor fillProp = firSt.getFillFormat().getForeColor();
 				for (int i = 1; i < list.size(); i++) {
 					if (!list.get(i).getFillFormat().getForeColor().equals(fillProp)) {
 						fillProp = null;
@@ -133,7 +133,7 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 			((TFXColorChooser) DrawToolBar.lineChooserOf(owner)).setSelectedColor(DrawToolBar.lineChooserOf(owner).getDefaultColor());
 			if (list != null && list.size() > 0) {
 				ShapeProperties firSt = list.get(0);
-				LineEndType lineprop = firSt.getLineFormat().getForeColor();
+				ShapeColor lineprop = firSt.getLineFormat().getForeColor();
 				for (int i = 1; i < list.size(); i++) {
 					if (!list.get(i).getLineFormat().getForeColor().equals(lineprop)) {
 						lineprop = null;

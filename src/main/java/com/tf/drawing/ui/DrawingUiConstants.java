@@ -1,6 +1,6 @@
 package com.tf.drawing.ui;
 
-import com.tf.drawing.LineEndType;
+import com.tf.drawing.ShapeColor;
 import com.tf.drawing.ShadowFormat;
 
 import java.awt.Color;
@@ -105,19 +105,19 @@ public interface DrawingUiConstants {
     /**
      * 기본 선 종류 값.
      */
-    public final static LineEndType DEFAULT_LINE_VALUE = (LineEndType) ShadowFormat.COLOR.getDefault();
+    public final static ShapeColor DEFAULT_LINE_VALUE = (ShapeColor) ShadowFormat.COLOR.getDefault();
     /**
      * 첫번째 상수 값.
      */
-    public final static LineEndType FIRST_CONSTANT_VALUE = new LineEndType(278462961);
+    public final static ShapeColor FIRST_CONSTANT_VALUE = new ShapeColor(278462961);
     /**
      * 두번째 상수 값.
      */
-    public final static LineEndType SECOND_CONSTANT_VALUE = new LineEndType(275121139);
+    public final static ShapeColor SECOND_CONSTANT_VALUE = new ShapeColor(275121139);
     /**
      * 초기 도형 값.
      */
-    public final static LineEndType DEFAULT_SHAPE_VALUE = (LineEndType) ShadowFormat.HIGHLIGHT.getDefault();
+    public final static ShapeColor DEFAULT_SHAPE_VALUE = (ShapeColor) ShadowFormat.HIGHLIGHT.getDefault();
 
     /**
      * 0.5 인수.

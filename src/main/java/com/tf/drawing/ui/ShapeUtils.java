@@ -1,7 +1,7 @@
 package com.tf.drawing.ui;
 
 import com.tf.drawing.DrawingAware;
-import com.tf.drawing.LineEndType;
+import com.tf.drawing.ShapeColor;
 import com.tf.drawing.ShadowFormat;
 
 import java.awt.Dimension;
@@ -211,7 +211,7 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static LineEndType getArrowHead(int autoShapeType) {
+   public static ShapeColor getArrowHead(int autoShapeType) {
       switch(autoShapeType) {
       case 17:
       case 18:
@@ -221,7 +221,7 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static LineEndType getArrowTail(int autoShapeType) {
+   public static ShapeColor getArrowTail(int autoShapeType) {
       switch(autoShapeType) {
       case 13:
       case 17:

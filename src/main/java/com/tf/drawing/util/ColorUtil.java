@@ -4,7 +4,7 @@ import com.tf.common.control.TFColorChooser;
 import com.tf.drawing.ImageRegistry;
 import com.tf.drawing.DrawingContext;
 import com.tf.drawing.FillFormat;
-import com.tf.drawing.LineEndType;
+import com.tf.drawing.ShapeColor;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.ShadowFormat;
 import com.tf.drawing.ShapeProperties;
@@ -85,7 +85,7 @@ public final class ColorUtil {
     }
 
     /** The stored colour value (0x00BBGGRR) of an RGB colour. */
-    private static LineEndType toColorValue(Color c) {
-        return new LineEndType(c.getRed() | (c.getGreen() << 8) | (c.getBlue() << 16));
+    private static ShapeColor toColorValue(Color c) {
+        return new ShapeColor(c.getRed() | (c.getGreen() << 8) | (c.getBlue() << 16));
     }
 }

@@ -30,7 +30,7 @@ import com.tf.drawing.DrawingPane;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.IShapeList;
-import com.tf.drawing.LineEndType;
+import com.tf.drawing.ShapeColor;
 import com.tf.drawing.ShapeAnchor;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.ui.DrawToolBar;
@@ -125,11 +125,11 @@ class DrawMenuActionsTest {
     void setAutoShapeDefaults() {
         ShapeProperties a = add(0, 0, 100, 50);
         FillFormat fill = new FillFormat();
-        fill.setProperty(FillFormat.COLOR, new LineEndType(0x0000FF));
+        fill.setProperty(FillFormat.COLOR, new ShapeColor(0x0000FF));
         a.setFillFormat(fill);
         run("SETAUTOSHAPEDEFAULTS");
         ShapeProperties created = pane.getCanvas().createShape(1, true, true);
-        assertEquals(new LineEndType(0x0000FF), created.getFillFormat().getForeColor());
+        assertEquals(new ShapeColor(0x0000FF), created.getFillFormat().getForeColor());
     }
 
     private static AbstractButton findItem(Component c, String command) {

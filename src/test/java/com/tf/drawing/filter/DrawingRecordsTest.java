@@ -17,7 +17,7 @@ import com.tf.drawing.ChildAnchor;
 import com.tf.drawing.DrawingDocument;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.GroupShape;
-import com.tf.drawing.LineEndType;
+import com.tf.drawing.ShapeColor;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.RelativeRectangle;
 import com.tf.drawing.Rule;
@@ -184,7 +184,7 @@ class DrawingRecordsTest {
         rect.setRotation(30);
         rect.setAnchor(new ShapeAnchor(new Rectangle(10, 20, 300, 400)));
         FillFormat fill = new FillFormat();
-        fill.setProperty(FillFormat.COLOR, new LineEndType(0x123456));
+        fill.setProperty(FillFormat.COLOR, new ShapeColor(0x123456));
         fill.setOpacity(0.5);
         rect.setFillFormat(fill);
         LineFormat line = new LineFormat();

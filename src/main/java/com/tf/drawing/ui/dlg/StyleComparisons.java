@@ -1,7 +1,7 @@
 package com.tf.drawing.ui.dlg;
 
 import com.tf.drawing.FillFormat;
-import com.tf.drawing.LineEndType;
+import com.tf.drawing.ShapeColor;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.GradientStop;
 import com.tf.drawing.RelativeRectangle;
@@ -31,8 +31,8 @@ public class StyleComparisons {
         
         boolean _filled             = a.isFilled();
         int     _fillType           = a.getFillType();
-        LineEndType _foreColor      = a.getForeColor();
-        LineEndType _backColor      = a.getBackColor();
+        ShapeColor _foreColor      = a.getForeColor();
+        ShapeColor _backColor      = a.getBackColor();
         int     _alignment          = a.getFillImageIndex();
         
         if (b.isFilled() != _filled) {
@@ -161,8 +161,8 @@ public class StyleComparisons {
         
         boolean     _visible        = a.isVisible();
         int         _lineStyle      = a.getLineFillType();
-        LineEndType _txBrush0       = a.getForeColor();
-        LineEndType _txBrush1       = a.getBackColor();
+        ShapeColor _txBrush0       = a.getForeColor();
+        ShapeColor _txBrush1       = a.getBackColor();
         int         _approximate    = a.getLineImageIndex();
         if (b.isVisible() != _visible) {
             return false;

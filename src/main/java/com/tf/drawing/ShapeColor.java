@@ -8,7 +8,7 @@ import java.awt.SystemColor;
  * a plain RGB value, a scheme colour index, or a reference to another colour of the shape
  * (fill, line, shadow ...) with an optional modification.
  */
-public class LineEndType {
+public class ShapeColor {
     /** the colour is an index into the colour scheme of the drawing */
     private static final int SCHEME_INDEX = 0x08000000;
     /** the colour is a system colour or a colour of the shape itself */
@@ -25,7 +25,7 @@ public class LineEndType {
 
     private final int value;
 
-    public LineEndType(int value) {
+    public ShapeColor(int value) {
         this.value = value;
     }
 
@@ -115,7 +115,7 @@ public class LineEndType {
     }
 
     public boolean equals(Object o) {
-        return o instanceof LineEndType && ((LineEndType) o).value == value;
+        return o instanceof ShapeColor && ((ShapeColor) o).value == value;
     }
 
     public int hashCode() {
