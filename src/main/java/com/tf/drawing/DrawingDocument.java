@@ -21,7 +21,7 @@ public class DrawingDocument implements ShapeContainer, ResourceSet {
     private final ConnectorList rules = new ConnectorList();
     private final ImageStore images = new ImageStore();
     private final Hashtable properties = new Hashtable();
-    private final ShapeCache cache = new ShapeCache();
+    private final RecentColors recentColors = new RecentColors();
     private final Component canvas;
     private ShapeProperties currentShape;
 
@@ -122,7 +122,7 @@ public class DrawingDocument implements ShapeContainer, ResourceSet {
         return shapes.get(index);
     }
 
-    public ShapeCache getCache() {
-        return cache;
+    public RecentColors getRecentColors() {
+        return recentColors;
     }
 }

@@ -15,9 +15,9 @@ public interface ResourceSet {
 	public ShapeProperties getShapeAt(int index);
 
 	/**
-	 * @return Returns the cache.
+	 * @return Returns the recent colours.
 	 */
-	public ShapeCache getCache();
+	public RecentColors getRecentColors();
 
 
 }

@@ -93,7 +93,7 @@ public class DrawingRecordReader implements DrawingAware {
 
         ShapeGeometryRecord geoRecord = (ShapeGeometryRecord)record.getChildById(61726);
         
-        converter.applyGeometry(geoRecord, resources.getCache());
+        converter.applyGeometry(geoRecord, resources.getRecentColors());
     }
     
     public void applyRecordBytesWithData(byte[] bytes, ResourceSet resources, byte[] record) {
@@ -147,7 +147,7 @@ public class DrawingRecordReader implements DrawingAware {
 
         ShapeGeometryRecord geoRecord = (ShapeGeometryRecord)record.getChildById(61726);
         
-        converter.applyGeometry(geoRecord, resources.getCache());
+        converter.applyGeometry(geoRecord, resources.getRecentColors());
     }
     
     private void loadPictureData(BlipStoreEntryRecord blip, byte[] blip_data) {

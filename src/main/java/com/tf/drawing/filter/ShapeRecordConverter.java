@@ -17,7 +17,7 @@ import com.tf.drawing.RelativeRectangle;
 import com.tf.drawing.ResourceSet;
 import com.tf.drawing.ShadowFormat;
 import com.tf.drawing.ShapeAnchor;
-import com.tf.drawing.ShapeCache;
+import com.tf.drawing.RecentColors;
 import com.tf.drawing.ShapeGeometryDefaults;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.TextPropertySet;
@@ -150,7 +150,7 @@ public class ShapeRecordConverter {
     }
 
     /** Stores the split menu colours (fill, line, shadow, 3-D) in the cache. */
-    public void applyGeometry(ShapeGeometryRecord record, ShapeCache cache) {
+    public void applyGeometry(ShapeGeometryRecord record, RecentColors cache) {
         if (record == null || cache == null) {
             return;
         }
