@@ -52,7 +52,7 @@ public final class RecordProperties {
     }
 
     /** Sets adjust value number code (0x147 + code). */
-    public static void setPropertyValue(FilterRecordTable table, int code, int value) {
+    public static void setAdjustValue(FilterRecordTable table, int code, int value) {
         setValue(table, 0x147 + code, value);
     }
 

@@ -262,7 +262,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 					int shapeType = ((Integer)properties.get(ShapeProperties.shapeType)).intValue();
 					int value = ((Integer)properties.get(key)).intValue();
 					if (!AutoShape.isDefaultValue(shapeType, code, value)) {
-						RecordProperties.setPropertyValue(table, code, value);
+						RecordProperties.setAdjustValue(table, code, value);
 					}
 				}
 			}
