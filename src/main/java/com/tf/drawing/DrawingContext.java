@@ -29,7 +29,7 @@ public interface DrawingContext {
     
     public DrawToolBar getUiManager();
 
-    void setTool(HitInfo tool);
+    void setCurrentShape(HitInfo hit);
 
 	ActionMap getActionMap();
 

@@ -174,8 +174,8 @@ public class DrawingPane extends JComponent implements DrawingContext, CanvasVie
     }
 
     /** the shape that was clicked becomes the current shape of the drawing */
-    public void setTool(HitInfo tool) {
-        ShapeView view = tool.getHitView();
+    public void setCurrentShape(HitInfo hit) {
+        ShapeView view = hit.getHitView();
         document.setCurrentShape(view == null ? null : view.getShape());
     }
 

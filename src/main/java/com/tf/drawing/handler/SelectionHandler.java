@@ -92,7 +92,7 @@ public class SelectionHandler extends DrawingMouseHandler {
         }
         
         if (isSelectionClick(do_m)) {
-            getCanvas().setTool(info);
+            getCanvas().setCurrentShape(info);
         }
         
        
@@ -115,7 +115,7 @@ public class SelectionHandler extends DrawingMouseHandler {
             SwingUtilities.convertMouseEvent((Component) e.getSource(), e, getCanvas().getComponent()));
         
         if (isSelectionClick(e)) {
-            getCanvas().setTool(info);
+            getCanvas().setCurrentShape(info);
         }
         
         if (activeHandler != null) {

@@ -90,10 +90,10 @@ class NullDrawingContext implements DrawingContext {
 		return null;
 	}
 	/**
-	 * Set the current tool to hittype.
+	 * Set the current shape to the shape of hittype.
 	 * @param hittype the HitInfo.
 	 */
-	public void setTool(HitInfo hittype){
+	public void setCurrentShape(HitInfo hittype){
 		// do nothing
 	}
 	
