@@ -40,12 +40,12 @@ public interface ShapeContainer {
 	/**
 	 * Create a shape of the given type.
 	 *
-	 * @param shapeId the shape type
+	 * @param shapeType the shape type
 	 * @param setLayout layout flag
 	 * @param setAdjusted adjustment flag
 	 * @return <code>ShapeProperties</code> instance with correct type.
 	 */
-	public ShapeProperties createShape(int shapeId, boolean setLayout, boolean setAdjusted);
+	public ShapeProperties createShape(int shapeType, boolean setLayout, boolean setAdjusted);
 
 	public Copyable findLocation(Rectangle r);
 
@@ -53,6 +53,6 @@ public interface ShapeContainer {
 
 	public ShapeProperties getCurrentShape();
 
-	public void setCurrentShape(ShapeProperties pr);
+	public void setCurrentShape(ShapeProperties shape);
 
 }
