@@ -1,18 +1,18 @@
 package com.tf.drawing;
 
 import com.tf.common.util.ResourceLoader;
+import com.tf.drawing.util.ColorUtil;
 import java.util.Locale;
 import java.util.MissingResourceException;
 
 public class DrawingResources {
 	static ResourceLoader bundle;
-    static Class classCache;
 
     /** Loads a resource bundle for the (@link com.tf.drawing} package */
     public static final void loadBundle() {
         try {
             bundle = ResourceLoader.getBundle("com.tf.drawing.resources.DrawingResource", Locale.getDefault(),
-            		(classCache == null ? (classCache = loadClass("com.tf.drawing.util.ColorUtil")) : classCache).getClassLoader());
+            		ColorUtil.class.getClassLoader());
             
             if (com.tf.common.debug.DebugFlags.DEBUG)
                 System.out.println("resource bundle "+bundle.getClass().getName());
@@ -27,13 +27,5 @@ public class DrawingResources {
             loadBundle();
         
         return bundle.getString(key);
-    }
-    
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) { 
-            throw new NoClassDefFoundError(e.getMessage());
-        }   
     }
 }

@@ -7,6 +7,7 @@ import com.tf.drawing.AutoShape;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ShapeDefaults;
 import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.util.ColorUtil;
 import com.tf.drawing.util.ShapeChecks;
 
 import java.util.HashSet;
@@ -51,7 +52,7 @@ public class ShapeResources implements ShapeDefaults {
 
         try {
             resources = ResourceLoader.getBundle("com.tf.drawing.resources.DrawingResource", LocaleManager.getLocale(),
-                    loadClass("com.tf.drawing.util.ColorUtil").getClassLoader());
+                    ColorUtil.class.getClassLoader());
 
             if (DebugFlags.DEBUG) {
                 System.out.println("resource bundle " + resources.getClass().getName());
@@ -486,13 +487,5 @@ public class ShapeResources implements ShapeDefaults {
         }
 
         return formatKey;
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
