@@ -19,6 +19,7 @@ import javax.swing.undo.CompoundEdit;
 
 import com.tf.common.swing.IconLoader;
 import com.tf.drawing.action.BaseShapeAction;
+import com.tf.drawing.action.DrawingAction;
 import com.tf.drawing.action.ShapeResources;
 import com.tf.drawing.handler.HandlerEditEvent;
 import com.tf.drawing.undo.ShapeUndoRecorder;
@@ -49,10 +50,10 @@ public final class ActionCommands {
             action.putValue(Action.MNEMONIC_KEY, Integer.valueOf(Character.toUpperCase(ShapeResources.getMnemonic(id))));
         }
         if (hasIcons) {
-            Icon[] icons = IconLoader.loadStateIcons(ShapeResources.getIconImagePath(id), action.getClass(), 18, 18);
+            Icon[] icons = IconLoader.loadStateIcons(ShapeResources.getIconImagePath(id), action.getClass(), DrawingAction.ICON_SIZE, DrawingAction.ICON_SIZE);
             action.putValue(Action.SMALL_ICON, icons[0]);
-            action.putValue("RolloverIcon", icons[1]);
-            action.putValue("DisabledIcon", icons[2]);
+            action.putValue(DrawingAction.ROLLOVER_ICON_KEY, icons[1]);
+            action.putValue(DrawingAction.DISABLED_ICON_KEY, icons[2]);
         }
     }
 
