@@ -44,10 +44,6 @@ public class PropertyKey {
         return childKey;
     }
 
-    public boolean isHolder() {
-        return childKey;
-    }
-
     /** @return true if changes of this key are recorded for undo */
     public boolean isUndoable() {
         return undoable;

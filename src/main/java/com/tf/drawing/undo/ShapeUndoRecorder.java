@@ -67,7 +67,7 @@ public abstract class ShapeUndoRecorder implements PropertyListener, ShapeListen
     protected UndoableEdit createEdit(ShapeProperties shape, PropertyKey key, Object oldValue) {
         if (key.equals(ShapeProperties.properties)) {
             return createMultiEdit(shape, (HashMap) oldValue);
-        } else if (key.isHolder()) {
+        } else if (key.isChildKey()) {
             return createAttributeEdit(shape, key, (PropertyHolder) oldValue);
         } else {
             return createPropertyEdit(shape, key, oldValue);
