@@ -7,7 +7,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
 import java.awt.geom.GeneralPath;
 
-import com.tf.drawing.util.FixedPointUtil;
+import com.tf.drawing.util.UnitUtil;
 import com.tf.drawing.util.TransformUtil;
 
 /**
@@ -33,7 +33,7 @@ public class ShadowPainter {
         double scale = ctx.getResolution() * 4.0 / 300.0 * ctx.getZoom() / 100.0;
         Area area = new Area(path);
         Area shade = area.createTransformedArea(AffineTransform.getTranslateInstance(
-                FixedPointUtil.toDouble(shadow.getOffsetX()) * scale, FixedPointUtil.toDouble(shadow.getOffsetY()) * scale));
+                UnitUtil.toPoints(shadow.getOffsetX()) * scale, UnitUtil.toPoints(shadow.getOffsetY()) * scale));
         if (opaque) {
             shade.subtract(area);
         }

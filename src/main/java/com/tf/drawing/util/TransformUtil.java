@@ -245,14 +245,14 @@ public class TransformUtil {
         
         ShadowFormat shadow = editEnv.getShape().getShadowFormat();
         
-        double xOffset = FixedPointUtil.toDouble(shadow.getOffsetX()); 
-        double yOffset = FixedPointUtil.toDouble(shadow.getOffsetY());
+        double xOffset = UnitUtil.toPoints(shadow.getOffsetX()); 
+        double yOffset = UnitUtil.toPoints(shadow.getOffsetY());
         
         if (updateShear) {
             switch (shadow.getShadowType()) {
             case 1:
-                xOffset = FixedPointUtil.toDouble(shadow.getSecondOffsetX());
-                yOffset = FixedPointUtil.toDouble(shadow.getSecondOffsetY());
+                xOffset = UnitUtil.toPoints(shadow.getSecondOffsetX());
+                yOffset = UnitUtil.toPoints(shadow.getSecondOffsetY());
                 break;
             case 5:
                 xOffset *= -1;
