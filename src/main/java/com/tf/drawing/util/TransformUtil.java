@@ -235,15 +235,15 @@ public class TransformUtil {
     /**
      * Returns the shadow matrix of the shape.
      * 
-     * @param editEnv       the edit environment holding the shape
+     * @param view          the view of the shape
      * @param updateShear   whether the shadow type adjusts the offsets
      * @return              the result shape matrix
      */
     public static final TransformMatrix getShadowMatrix(
-            ShapeView editEnv, 
+            ShapeView view, 
             boolean updateShear) {
         
-        ShadowFormat shadow = editEnv.getShape().getShadowFormat();
+        ShadowFormat shadow = view.getShape().getShadowFormat();
         
         double xOffset = UnitUtil.toPoints(shadow.getOffsetX()); 
         double yOffset = UnitUtil.toPoints(shadow.getOffsetY());
@@ -262,14 +262,14 @@ public class TransformUtil {
             }
         }
         
-        double scale = editEnv.getRenderContext().getResolution() * 4.0F / 300.0F * editEnv.getRenderContext().getZoom() / 100.0F;
+        double scale = view.getRenderContext().getResolution() * 4.0F / 300.0F * view.getRenderContext().getZoom() / 100.0F;
         
         xOffset *= scale;
         yOffset *= scale;
         
-        Rectangle shapeBounds = editEnv.getBounds();
+        Rectangle shapeBounds = view.getBounds();
         AffineTransform transform = getCenteredRotation(
-                editEnv.getShape(),
+                view.getShape(),
                 shapeBounds.getCenterX(), shapeBounds.getCenterY());
 
         Rectangle bounds = transform.createTransformedShape(shapeBounds).getBounds();
@@ -462,24 +462,24 @@ public class TransformUtil {
      * Applies all pending transforms to the shape collection.
      *
      * @param sc            the collection to apply transforms
-     * @param svs           the drawing interface for the shape collection
+     * @param view          the drawing interface for the shape collection
      */
     public static final void applyPendingTransforms(ShapeCollection sc, 
-            CanvasView svs) {
+            CanvasView view) {
         for (int i = 0; i < sc.size(); i++) {
             ShapeProperties shape  = sc.get(i);
             
             if (shape instanceof GroupShape) {
                 GroupShape gs = (GroupShape) shape;
                 TransformUtil.applyPendingTransforms(gs.getChildren(), 
-                        (CanvasView) svs.findShapeObject(gs));
+                        (CanvasView) view.findShapeObject(gs));
             }
             
             Rectangle newBounds = (Rectangle) shape.getProperty(
                     TransformUtil.TEMP_BOUNDS_PROPERTY);
             
             if (newBounds != null) {
-                shape.setAnchor(svs.locate(shape, newBounds));
+                shape.setAnchor(view.locate(shape, newBounds));
                 shape.clearProperty(TEMP_BOUNDS_PROPERTY);
             }
         }
