@@ -216,7 +216,7 @@ public class HandleCollection implements HandleConstants {
 	 * 
 	 * @return Parent shape view node
 	 */
-	public ShapeView getShape() {
+	public ShapeView getView() {
 		return this.view;
 	}
 
@@ -227,7 +227,7 @@ public class HandleCollection implements HandleConstants {
 	 * @param value
 	 *            Shape view node
 	 */
-	public void setShape(ShapeView value) {
+	public void setView(ShapeView value) {
 		this.view = value;
 	}
 
