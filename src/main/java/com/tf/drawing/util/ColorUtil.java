@@ -28,7 +28,7 @@ public final class ColorUtil {
     }
 
     /** Sets the colour picked in the chooser as the solid fill of the format (no fill for "No Color"). */
-    public static void applyFillColor(FillFormat fill, TFColorChooser chooser, ImageRegistry palette, DrawingContext editor) {
+    public static void applyFillColor(FillFormat fill, TFColorChooser chooser, ImageRegistry images, DrawingContext editor) {
         Color c = chooser.getColor();
         fill.setFilled(c != null);
         if (c != null) {
@@ -38,7 +38,7 @@ public final class ColorUtil {
     }
 
     /** Sets the colour picked in the chooser as the line colour of the format (no line for "No Color"). */
-    public static void applyLineColor(LineFormat line, TFColorChooser chooser, ImageRegistry palette, DrawingContext editor) {
+    public static void applyLineColor(LineFormat line, TFColorChooser chooser, ImageRegistry images, DrawingContext editor) {
         Color c = chooser.getColor();
         line.setVisible(c != null);
         if (c != null) {
