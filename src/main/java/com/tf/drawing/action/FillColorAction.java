@@ -45,11 +45,11 @@ public class FillColorAction extends NoOpShapeAction {
         if (e.getSource() instanceof TFColorChooser) {
             TFColorChooser colorChooser = (TFColorChooser) e.getSource();
             ResourceSet rs = model.getResources();
-            ImageRegistry palette = (rs != null) ? rs.getImageRegistry() : null;
+            ImageRegistry images = (rs != null) ? rs.getImageRegistry() : null;
 
             FillFormat fill = new FillFormat(false);
             fill.setPartial(true);
-            ColorUtil.applyFillColor(fill, colorChooser, palette, drawing);
+            ColorUtil.applyFillColor(fill, colorChooser, images, drawing);
 
             drawing.getUndoManager().attachListeners();
             ShapeProperties shape = null;

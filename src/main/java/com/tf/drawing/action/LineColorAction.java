@@ -45,11 +45,11 @@ public class LineColorAction extends NoOpShapeAction {
         if (e.getSource() instanceof TFColorChooser) {
             TFColorChooser colorChooser = (TFColorChooser) e.getSource();
             ResourceSet rs = model.getResources();
-            ImageRegistry palette = (rs != null) ? rs.getImageRegistry() : null;
+            ImageRegistry images = (rs != null) ? rs.getImageRegistry() : null;
 
             LineFormat line = new LineFormat(false);
             line.setPartial(true);
-            ColorUtil.applyLineColor(line, colorChooser, palette, getContext());
+            ColorUtil.applyLineColor(line, colorChooser, images, getContext());
 
             drawing.getUndoManager().attachListeners();
             ShapeProperties shape = null;
