@@ -5,7 +5,7 @@ import com.tf.common.util.ImageCodecUtil;
 import com.tf.drawing.DrawingAware;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
-import com.tf.drawing.filter.record.ClientAnchorRecord;
+import com.tf.drawing.filter.record.CalloutRuleRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
@@ -246,7 +246,7 @@ public class RecordHelper implements DrawingAware {
                 break;
             }
             case 61463: {
-            	result = new ClientAnchorRecord(header);
+            	result = new CalloutRuleRecord(header);
             	result.setLength(8);
                 break;
             }

@@ -3,7 +3,7 @@ package com.tf.drawing.filter;
 import com.tf.drawing.filter.record.BaseImageRecord;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
-import com.tf.drawing.filter.record.ClientAnchorRecord;
+import com.tf.drawing.filter.record.CalloutRuleRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.PolylineRecord;
@@ -120,9 +120,9 @@ public class RecordReader {
         } else if (node instanceof ShapeOffsetRecord) {
             ((ShapeOffsetRecord) node).offsetX = RecordHelper.readLongAt(node, 0);
             ((ShapeOffsetRecord) node).offsetY = RecordHelper.readLongAt(node, 4);
-        } else if (node instanceof ClientAnchorRecord) {
-            ((ClientAnchorRecord) node).anchorX = RecordHelper.readLongAt(node, 0);
-            ((ClientAnchorRecord) node).anchorY = RecordHelper.readLongAt(node, 4);
+        } else if (node instanceof CalloutRuleRecord) {
+            ((CalloutRuleRecord) node).ruleId = RecordHelper.readLongAt(node, 0);
+            ((CalloutRuleRecord) node).shapeId = RecordHelper.readLongAt(node, 4);
         } else if (node instanceof BlipStoreEntryRecord) {
             readBlipStoreEntry((BlipStoreEntryRecord) node, start);
         } else if (node instanceof BlipRecord) {

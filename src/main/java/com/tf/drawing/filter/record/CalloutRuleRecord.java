@@ -3,14 +3,14 @@ package com.tf.drawing.filter.record;
 import com.tf.drawing.filter.ArrayFilterNode;
 import com.tf.drawing.filter.RecordHeader;
 
-public class ClientAnchorRecord extends ArrayFilterNode {
-	public long anchorX;
-	public long anchorY;
+public class CalloutRuleRecord extends ArrayFilterNode {
+	public long ruleId;
+	public long shapeId;
 	
-	public ClientAnchorRecord(RecordHeader header) {
+	public CalloutRuleRecord(RecordHeader header) {
 		super(header);
 	}
-	public ClientAnchorRecord() {
+	public CalloutRuleRecord() {
 		super(new RecordHeader(0, 0xf017, 8));
 	}
 }
