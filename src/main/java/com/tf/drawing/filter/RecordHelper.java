@@ -3,6 +3,7 @@ package com.tf.drawing.filter;
 import com.tf.common.imageutil.ImageBuffer;
 import com.tf.common.util.ImageCodecUtil;
 import com.tf.drawing.DrawingAware;
+import com.tf.drawing.filter.record.ArcRuleRecord;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.CalloutRuleRecord;
@@ -17,7 +18,6 @@ import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
 import com.tf.drawing.filter.record.ShapeImageRecord;
-import com.tf.drawing.filter.record.ShapeOffsetRecord;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Writer;
@@ -241,7 +241,7 @@ public class RecordHelper implements DrawingAware {
                 break;
             }
             case 61460: {
-            	result = new ShapeOffsetRecord(header);
+            	result = new ArcRuleRecord(header);
             	result.setLength(8);
                 break;
             }

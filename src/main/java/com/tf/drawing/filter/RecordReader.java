@@ -1,5 +1,6 @@
 package com.tf.drawing.filter;
 
+import com.tf.drawing.filter.record.ArcRuleRecord;
 import com.tf.drawing.filter.record.BaseImageRecord;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
@@ -10,7 +11,6 @@ import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
-import com.tf.drawing.filter.record.ShapeOffsetRecord;
 
 import java.awt.Point;
 
@@ -117,9 +117,9 @@ public class RecordReader {
             r.connectorId = RecordHelper.readIntAt(node, 12);
             r.sourcePointId = RecordHelper.readIntAt(node, 16);
             r.targetPointId = RecordHelper.readIntAt(node, 20);
-        } else if (node instanceof ShapeOffsetRecord) {
-            ((ShapeOffsetRecord) node).offsetX = RecordHelper.readLongAt(node, 0);
-            ((ShapeOffsetRecord) node).offsetY = RecordHelper.readLongAt(node, 4);
+        } else if (node instanceof ArcRuleRecord) {
+            ((ArcRuleRecord) node).ruleId = RecordHelper.readLongAt(node, 0);
+            ((ArcRuleRecord) node).shapeId = RecordHelper.readLongAt(node, 4);
         } else if (node instanceof CalloutRuleRecord) {
             ((CalloutRuleRecord) node).ruleId = RecordHelper.readLongAt(node, 0);
             ((CalloutRuleRecord) node).shapeId = RecordHelper.readLongAt(node, 4);

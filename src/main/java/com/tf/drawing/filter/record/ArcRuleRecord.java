@@ -3,15 +3,15 @@ package com.tf.drawing.filter.record;
 import com.tf.drawing.filter.ArrayFilterNode;
 import com.tf.drawing.filter.RecordHeader;
 
-public class ShapeOffsetRecord extends ArrayFilterNode {
-	public long offsetX;
-	public long offsetY;
+public class ArcRuleRecord extends ArrayFilterNode {
+	public long ruleId;
+	public long shapeId;
 	
-	public ShapeOffsetRecord(RecordHeader header) {
+	public ArcRuleRecord(RecordHeader header) {
 		super(header);
 	}
 	
-	public ShapeOffsetRecord() {
+	public ArcRuleRecord() {
 		super(new RecordHeader(0, 0xf014, 8));
 	}
 	
