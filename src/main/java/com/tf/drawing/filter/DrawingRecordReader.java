@@ -16,12 +16,12 @@ import com.tf.drawing.ResourceSet;
 import com.tf.drawing.filter.record.BaseImageRecord;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
+import com.tf.drawing.filter.record.ClientAnchorRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.ImageHeaderRecord;
 import com.tf.drawing.filter.record.MetafileBlipRecord;
-import com.tf.drawing.filter.record.PictureFrameRecord;
 import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
@@ -475,9 +475,9 @@ public class DrawingRecordReader implements DrawingAware {
         return tables;
     }
 
-	private PictureFrameRecord createTextRecord(final ShapeProperties shape) {
+	private ClientAnchorRecord createTextRecord(final ShapeProperties shape) {
         
-        return (PictureFrameRecord)RecordHelper.createRecord(61456);
+        return (ClientAnchorRecord)RecordHelper.createRecord(61456);
     }
 	
 	private ShapeImageRecord createTextInfoRecord(final ShapeProperties shape) {

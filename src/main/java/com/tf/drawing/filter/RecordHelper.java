@@ -7,12 +7,12 @@ import com.tf.drawing.filter.record.ArcRuleRecord;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.CalloutRuleRecord;
+import com.tf.drawing.filter.record.ClientAnchorRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.ImageHeaderRecord;
 import com.tf.drawing.filter.record.MetafileBlipRecord;
-import com.tf.drawing.filter.record.PictureFrameRecord;
 import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
@@ -233,7 +233,7 @@ public class RecordHelper implements DrawingAware {
                 break;
             }
             case 61456: {
-                result = new PictureFrameRecord(header);
+                result = new ClientAnchorRecord(header);
                 break;
             }
             case 61458: {

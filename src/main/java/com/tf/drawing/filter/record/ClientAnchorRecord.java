@@ -2,18 +2,18 @@ package com.tf.drawing.filter.record;
 
 import com.tf.drawing.filter.RecordHeader;
 
-public class PictureFrameRecord extends BaseImageRecord {
+public class ClientAnchorRecord extends BaseImageRecord {
 	
-	public PictureFrameRecord(RecordHeader header) {
+	public ClientAnchorRecord(RecordHeader header) {
 		super(header);
 	}
 	
-	public PictureFrameRecord() {
+	public ClientAnchorRecord() {
 		this(null);
 	}
 	
 	public Object clone() {
-		PictureFrameRecord record = new PictureFrameRecord((RecordHeader) getHeader().clone());
+		ClientAnchorRecord record = new ClientAnchorRecord((RecordHeader) getHeader().clone());
 		record.widthPixels = widthPixels;
 		record.colorBits = colorBits;
 		record.heightPixels = heightPixels;
