@@ -16,6 +16,7 @@ import com.tf.drawing.ResourceSet;
 import com.tf.drawing.filter.record.BaseImageRecord;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
+import com.tf.drawing.filter.record.ChildAnchorRecord;
 import com.tf.drawing.filter.record.ClientAnchorRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
@@ -26,7 +27,6 @@ import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
-import com.tf.drawing.filter.record.ShapeImageRecord;
 import com.tf.drawing.util.ShapeFixupUtil;
 import com.tf.drawing.util.ShapeUtil;
 
@@ -480,9 +480,9 @@ public class DrawingRecordReader implements DrawingAware {
         return (ClientAnchorRecord)RecordHelper.createRecord(61456);
     }
 	
-	private ShapeImageRecord createTextInfoRecord(final ShapeProperties shape) {
+	private ChildAnchorRecord createTextInfoRecord(final ShapeProperties shape) {
 		
-	    return (ShapeImageRecord)RecordHelper.createRecord(61455);
+	    return (ChildAnchorRecord)RecordHelper.createRecord(61455);
 	}
 	
 	private ArrayFilterNode createRawRecord(final ShapeProperties shape) {

@@ -7,6 +7,7 @@ import com.tf.drawing.filter.record.ArcRuleRecord;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.CalloutRuleRecord;
+import com.tf.drawing.filter.record.ChildAnchorRecord;
 import com.tf.drawing.filter.record.ClientAnchorRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
@@ -17,7 +18,6 @@ import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
-import com.tf.drawing.filter.record.ShapeImageRecord;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Writer;
@@ -229,7 +229,7 @@ public class RecordHelper implements DrawingAware {
                 break;
             }
             case 61455: {
-                result = new ShapeImageRecord(header);
+                result = new ChildAnchorRecord(header);
                 break;
             }
             case 61456: {

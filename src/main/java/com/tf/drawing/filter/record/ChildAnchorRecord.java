@@ -2,18 +2,18 @@ package com.tf.drawing.filter.record;
 
 import com.tf.drawing.filter.RecordHeader;
 
-public class ShapeImageRecord extends BaseImageRecord {
+public class ChildAnchorRecord extends BaseImageRecord {
 	
-	public ShapeImageRecord(RecordHeader header) {
+	public ChildAnchorRecord(RecordHeader header) {
 		super(header);
 	}
 	
-	public ShapeImageRecord() {
+	public ChildAnchorRecord() {
 		this(null);
 	}
 	
 	public Object clone() {
-		ShapeImageRecord record = new ShapeImageRecord((RecordHeader) getHeader().clone());
+		ChildAnchorRecord record = new ChildAnchorRecord((RecordHeader) getHeader().clone());
 		record.widthPixels = widthPixels;
 		record.colorBits = colorBits;
 		record.heightPixels = heightPixels;
