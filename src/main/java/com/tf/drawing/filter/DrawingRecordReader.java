@@ -21,7 +21,7 @@ import com.tf.drawing.filter.record.ClientAnchorRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
-import com.tf.drawing.filter.record.ImageHeaderRecord;
+import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.MetafileBlipRecord;
 import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
@@ -363,7 +363,7 @@ public class DrawingRecordReader implements DrawingAware {
             switch (info_records[i].getType()) {
             
 	            case 61449 : {
-	                anchor = converter.readGroupAnchor((ImageHeaderRecord) info_records[i], group_shape);
+	                anchor = converter.readGroupAnchor((GroupAnchorRecord) info_records[i], group_shape);
 	            }
 	            break;
 

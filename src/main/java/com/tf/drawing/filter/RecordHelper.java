@@ -12,7 +12,7 @@ import com.tf.drawing.filter.record.ClientAnchorRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
-import com.tf.drawing.filter.record.ImageHeaderRecord;
+import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.MetafileBlipRecord;
 import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
@@ -211,7 +211,7 @@ public class RecordHelper implements DrawingAware {
                 break;
             }
             case 61449 : {
-                result = new ImageHeaderRecord(header);
+                result = new GroupAnchorRecord(header);
                             
                 result.getHeader().setVersionAndInstance(1);
                 result.setLength(16);

@@ -7,7 +7,7 @@ import com.tf.drawing.ResourceSet;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.FilterRecordTable;
-import com.tf.drawing.filter.record.ImageHeaderRecord;
+import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
@@ -153,7 +153,7 @@ public class ShapeRecordBuilder {
 	
 	protected GroupFilterNode buildGroupHeader(ShapeContainer source) {
 		GroupFilterNode container = (GroupFilterNode) RecordHelper.createRecord(0xf004);
-		ImageHeaderRecord ir = (ImageHeaderRecord) RecordHelper.createRecord(0xf009);
+		GroupAnchorRecord ir = (GroupAnchorRecord) RecordHelper.createRecord(0xf009);
 		ir.imageData = new byte[16];
 		for(int i = 0; i < 16; i++) {
 			ir.imageData[i] = 0;

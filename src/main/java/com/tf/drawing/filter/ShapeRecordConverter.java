@@ -25,7 +25,7 @@ import com.tf.drawing.filter.record.BaseImageRecord;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
-import com.tf.drawing.filter.record.ImageHeaderRecord;
+import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
@@ -225,7 +225,7 @@ public class ShapeRecordConverter {
     }
 
     /** @return The group's coordinate rectangle, in which its children are anchored. */
-    public ShapeAnchor readGroupAnchor(ImageHeaderRecord record, GroupShape group) {
+    public ShapeAnchor readGroupAnchor(GroupAnchorRecord record, GroupShape group) {
         return new ShapeAnchor(toRectangle(record));
     }
 

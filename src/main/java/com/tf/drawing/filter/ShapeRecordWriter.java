@@ -26,7 +26,7 @@ import com.tf.drawing.RecordProperties;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.FilterRecordTable;
-import com.tf.drawing.filter.record.ImageHeaderRecord;
+import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.util.ShapeChecks;
 import com.tf.drawing.util.ShapeUtil;
@@ -96,7 +96,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			boolean firstGroup) {
 		GroupFilterNode gpShNode = (GroupFilterNode)RecordHelper.createRecord(61444);
 		// Spgr
-		ImageHeaderRecord spgr = createGroupContainer(shape);
+		GroupAnchorRecord spgr = createGroupContainer(shape);
 		gpShNode.addChild(spgr);
 		// shape
 		ShapeFlagsRecord shapeRecord = (ShapeFlagsRecord)RecordHelper
@@ -608,7 +608,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 
 	protected abstract DrawingRecord createLineRecord(ShapeProperties sh);
 
-	protected abstract ImageHeaderRecord createGroupContainer(GroupShape sh);
+	protected abstract GroupAnchorRecord createGroupContainer(GroupShape sh);
 
 	/////////////////////////////////
 	// blip store records

@@ -8,7 +8,7 @@ import com.tf.drawing.ResourceSet;
 import com.tf.drawing.ShapeAnchor;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.filter.record.BaseImageRecord;
-import com.tf.drawing.filter.record.ImageHeaderRecord;
+import com.tf.drawing.filter.record.GroupAnchorRecord;
 
 /**
  * The host part of the writer: anchors (a client anchor at the top, a child anchor in a
@@ -35,8 +35,8 @@ class TestWriter extends ShapeRecordWriter {
     protected DrawingRecord createShadowRecord(ShapeProperties sh) { return null; }
     protected DrawingRecord createLineRecord(ShapeProperties sh) { return null; }
 
-    protected ImageHeaderRecord createGroupContainer(GroupShape sh) {
-        return (ImageHeaderRecord) anchor((BaseImageRecord) RecordHelper.createRecord(61449), FRAME);
+    protected GroupAnchorRecord createGroupContainer(GroupShape sh) {
+        return (GroupAnchorRecord) anchor((BaseImageRecord) RecordHelper.createRecord(61449), FRAME);
     }
 
     public int getRecordVersion() { return 1; }

@@ -2,18 +2,18 @@ package com.tf.drawing.filter.record;
 
 import com.tf.drawing.filter.RecordHeader;
 
-public class ImageHeaderRecord extends BaseImageRecord {
+public class GroupAnchorRecord extends BaseImageRecord {
 
-	public ImageHeaderRecord(RecordHeader header) {
+	public GroupAnchorRecord(RecordHeader header) {
 		super(header);
 		setLength(16);
 	}
-	public ImageHeaderRecord() {
+	public GroupAnchorRecord() {
 		super(null);
 	}
 		
 	public Object clone() {
-		ImageHeaderRecord record = new ImageHeaderRecord((RecordHeader) getHeader().clone());
+		GroupAnchorRecord record = new GroupAnchorRecord((RecordHeader) getHeader().clone());
 		record.widthPixels = widthPixels;
 		record.colorBits = colorBits;
 		record.heightPixels = heightPixels;
