@@ -19,11 +19,11 @@ import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.ChildAnchorRecord;
 import com.tf.drawing.filter.record.ClientAnchorRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
+import com.tf.drawing.filter.record.DrawingGroupRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.MetafileBlipRecord;
-import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
@@ -68,7 +68,7 @@ public class DrawingRecordReader implements DrawingAware {
      */
     public void applyRecord(GroupFilterNode record, ResourceSet resources) {
 
-    	PolylineRecord polynode = (PolylineRecord)record.getChildById(61446);
+    	DrawingGroupRecord polynode = (DrawingGroupRecord)record.getChildById(61446);
 
     	converter.applyPolyline(polynode, resources);
 
@@ -109,7 +109,7 @@ public class DrawingRecordReader implements DrawingAware {
      */
     public void applyRecordWithData(GroupFilterNode record, ResourceSet resources, byte[] blibs_record) {
 
-    	PolylineRecord polynode = (PolylineRecord)record.getChildById(61446);
+    	DrawingGroupRecord polynode = (DrawingGroupRecord)record.getChildById(61446);
     	
     	converter.applyPolyline(polynode, resources);
 

@@ -10,11 +10,11 @@ import com.tf.drawing.filter.record.CalloutRuleRecord;
 import com.tf.drawing.filter.record.ChildAnchorRecord;
 import com.tf.drawing.filter.record.ClientAnchorRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
+import com.tf.drawing.filter.record.DrawingGroupRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.MetafileBlipRecord;
-import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
@@ -197,7 +197,7 @@ public class RecordHelper implements DrawingAware {
         switch (type) {
 
             case 61446 : {
-                result = new PolylineRecord( header );
+                result = new DrawingGroupRecord( header );
                 break;
             }
             case 61447 : {

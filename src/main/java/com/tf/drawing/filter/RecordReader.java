@@ -6,8 +6,8 @@ import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.CalloutRuleRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
+import com.tf.drawing.filter.record.DrawingGroupRecord;
 import com.tf.drawing.filter.record.FilterRecordTable;
-import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
@@ -89,8 +89,8 @@ public class RecordReader {
             r.colorCount = RecordHelper.readIntAt(node, 12);
         } else if (node instanceof FilterRecordTable) {
             ((FilterRecordTable) node).readRecords();
-        } else if (node instanceof PolylineRecord) {
-            PolylineRecord r = (PolylineRecord) node;
+        } else if (node instanceof DrawingGroupRecord) {
+            DrawingGroupRecord r = (DrawingGroupRecord) node;
             r.minX = RecordHelper.readLongAt(node, 0);
             r.minY = RecordHelper.readLongAt(node, 4);
             r.maxX = RecordHelper.readLongAt(node, 8);

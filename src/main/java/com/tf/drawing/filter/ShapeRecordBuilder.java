@@ -6,9 +6,9 @@ import com.tf.drawing.IShapeList;
 import com.tf.drawing.ResourceSet;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
+import com.tf.drawing.filter.record.DrawingGroupRecord;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
-import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
@@ -34,7 +34,7 @@ public class ShapeRecordBuilder {
 	
 	public GroupFilterNode buildShapeRecord(ResourceSet info) {
 		GroupFilterNode container = (GroupFilterNode) RecordHelper.createRecord(0xf000);
-		PolylineRecord sp = buildPolylineRecord(info);
+		DrawingGroupRecord sp = buildPolylineRecord(info);
 		FilterRecordTable ps = buildPropertiesRecord(info);
 		ShapeGeometryRecord sr = buildBoundsRecord(info);
 		container.addChild(sp);
@@ -48,8 +48,8 @@ public class ShapeRecordBuilder {
 		return container;
 	}
 	
-	protected PolylineRecord buildPolylineRecord(ResourceSet info) {
-		PolylineRecord sp = (PolylineRecord) RecordHelper.createRecord(0xf006);
+	protected DrawingGroupRecord buildPolylineRecord(ResourceSet info) {
+		DrawingGroupRecord sp = (DrawingGroupRecord) RecordHelper.createRecord(0xf006);
 		sp.minX = source.getImageCount(info);
 		sp.minY = source.getBlipIndex(info);
 		sp.maxX = source.getImageWidth(info);

@@ -23,10 +23,10 @@ import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.TextPropertySet;
 import com.tf.drawing.filter.record.BaseImageRecord;
 import com.tf.drawing.filter.record.BlipRecord;
+import com.tf.drawing.filter.record.DrawingGroupRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
-import com.tf.drawing.filter.record.PolylineRecord;
 import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
@@ -142,7 +142,7 @@ public class ShapeRecordConverter {
     };
 
     /** The drawing group's shape id clusters: the ids are taken from the shapes when writing. */
-    public void applyPolyline(PolylineRecord record, ResourceSet resources) {
+    public void applyPolyline(DrawingGroupRecord record, ResourceSet resources) {
     }
 
     /** The drawing's shape count and last id: the ids are taken from the shapes when writing. */

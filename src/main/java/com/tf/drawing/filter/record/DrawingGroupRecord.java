@@ -6,20 +6,20 @@ import com.tf.drawing.filter.RecordHeader;
 import java.awt.Point;
 import java.lang.reflect.Array;
 
-public class PolylineRecord extends ArrayFilterNode {
+public class DrawingGroupRecord extends ArrayFilterNode {
 	public long minX;
 	public long minY;
 	public long maxX;
 	public long maxY;
 	public Point[] points;
 	
-	public PolylineRecord(RecordHeader header) {
+	public DrawingGroupRecord(RecordHeader header) {
 		super(header);
 	}
 	
 	public Object clone() {
 		if (getLength() == 24) {
-			PolylineRecord record = new PolylineRecord((RecordHeader) getHeader().clone());
+			DrawingGroupRecord record = new DrawingGroupRecord((RecordHeader) getHeader().clone());
 			record.minX = this.minX;
 			record.minY = this.minY;
 			record.maxX = this.maxX;
