@@ -20,11 +20,11 @@ import com.tf.drawing.filter.record.ChildAnchorRecord;
 import com.tf.drawing.filter.record.ClientAnchorRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
 import com.tf.drawing.filter.record.DrawingGroupRecord;
+import com.tf.drawing.filter.record.DrawingInfoRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.MetafileBlipRecord;
-import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
 import com.tf.drawing.util.ShapeFixupUtil;
@@ -180,7 +180,7 @@ public class DrawingRecordReader implements DrawingAware {
             
             if (records[i].getType() == 61448 ) {
 
-                converter.applyRange((RangeRecord)records[i], context);
+                converter.applyRange((DrawingInfoRecord)records[i], context);
             }
             else if (records[i].getType() == 61443 ) {
                 addShapes((GroupFilterNode)records[i], context);

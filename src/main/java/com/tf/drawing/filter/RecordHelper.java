@@ -11,11 +11,11 @@ import com.tf.drawing.filter.record.ChildAnchorRecord;
 import com.tf.drawing.filter.record.ClientAnchorRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
 import com.tf.drawing.filter.record.DrawingGroupRecord;
+import com.tf.drawing.filter.record.DrawingInfoRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.MetafileBlipRecord;
-import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
 
@@ -206,7 +206,7 @@ public class RecordHelper implements DrawingAware {
                 break;
             }
             case 61448 : {
-                result = new RangeRecord(header);
+                result = new DrawingInfoRecord(header);
                 result.setLength(8);
                 break;
             }

@@ -7,8 +7,8 @@ import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.CalloutRuleRecord;
 import com.tf.drawing.filter.record.ConnectorRuleRecord;
 import com.tf.drawing.filter.record.DrawingGroupRecord;
+import com.tf.drawing.filter.record.DrawingInfoRecord;
 import com.tf.drawing.filter.record.FilterRecordTable;
-import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
 
@@ -100,9 +100,9 @@ public class RecordReader {
                 r.points[i] = new Point(RecordHelper.readIntAt(node, 16 + i * 8),
                         RecordHelper.readIntAt(node, 20 + i * 8));
             }
-        } else if (node instanceof RangeRecord) {
-            ((RangeRecord) node).rangeStart = RecordHelper.readLongAt(node, 0);
-            ((RangeRecord) node).rangeEnd = RecordHelper.readLongAt(node, 4);
+        } else if (node instanceof DrawingInfoRecord) {
+            ((DrawingInfoRecord) node).rangeStart = RecordHelper.readLongAt(node, 0);
+            ((DrawingInfoRecord) node).rangeEnd = RecordHelper.readLongAt(node, 4);
         } else if (node instanceof ShapeGeometryRecord) {
             ShapeGeometryRecord r = (ShapeGeometryRecord) node;
             r.first = RecordHelper.readLongAt(node, 0);

@@ -7,9 +7,9 @@ import com.tf.drawing.ResourceSet;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.DrawingGroupRecord;
+import com.tf.drawing.filter.record.DrawingInfoRecord;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
-import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
 
@@ -117,7 +117,7 @@ public class ShapeRecordBuilder {
 	
 	public GroupFilterNode buildDrawingContainer(ShapeContainer source, int flags) {
 		GroupFilterNode container = (GroupFilterNode) RecordHelper.createRecord(0xf002);
-		RangeRecord dr = buildDrawingRecord(source, flags);
+		DrawingInfoRecord dr = buildDrawingRecord(source, flags);
 		GroupFilterNode sp = buildShapeContainer(source);
 		container.addChild(dr);
 		container.addChild(sp);
@@ -125,8 +125,8 @@ public class ShapeRecordBuilder {
 		return container;
 	}
 	
-	protected RangeRecord buildDrawingRecord(ShapeContainer source, int flags) {
-		RangeRecord dr = (RangeRecord) RecordHelper.createRecord(0xf008);
+	protected DrawingInfoRecord buildDrawingRecord(ShapeContainer source, int flags) {
+		DrawingInfoRecord dr = (DrawingInfoRecord) RecordHelper.createRecord(0xf008);
 		dr.getHeader().setVersionAndInstance((flags+1)*16);
 		dr.rangeStart = source.getShapeList().size() + 1;
 		dr.rangeEnd = source.getCount();

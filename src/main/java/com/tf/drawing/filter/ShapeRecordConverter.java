@@ -24,10 +24,10 @@ import com.tf.drawing.TextPropertySet;
 import com.tf.drawing.filter.record.BaseImageRecord;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.DrawingGroupRecord;
+import com.tf.drawing.filter.record.DrawingInfoRecord;
 import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
-import com.tf.drawing.filter.record.RangeRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
 import com.tf.drawing.filter.record.ShapeGeometryRecord;
 
@@ -146,7 +146,7 @@ public class ShapeRecordConverter {
     }
 
     /** The drawing's shape count and last id: the ids are taken from the shapes when writing. */
-    public void applyRange(RangeRecord record, ShapeContainer context) {
+    public void applyRange(DrawingInfoRecord record, ShapeContainer context) {
     }
 
     /** Stores the split menu colours (fill, line, shadow, 3-D) in the cache. */

@@ -3,20 +3,20 @@ package com.tf.drawing.filter.record;
 import com.tf.drawing.filter.ArrayFilterNode;
 import com.tf.drawing.filter.RecordHeader;
 
-public class RangeRecord extends ArrayFilterNode {
+public class DrawingInfoRecord extends ArrayFilterNode {
 	
 	public long rangeStart;
 	public long rangeEnd;
 
-	public RangeRecord(RecordHeader header) {
+	public DrawingInfoRecord(RecordHeader header) {
 		super(header);
 	}
-	public RangeRecord() {
+	public DrawingInfoRecord() {
 		super(null);
 	}
 		
 	public Object clone() {
-		RangeRecord record = new RangeRecord((RecordHeader) getHeader().clone());
+		DrawingInfoRecord record = new DrawingInfoRecord((RecordHeader) getHeader().clone());
 		record.rangeStart = this.rangeStart;
 		record.rangeEnd = this.rangeEnd;
 		return record;
