@@ -26,7 +26,7 @@ import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.MetafileBlipRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
-import com.tf.drawing.filter.record.ShapeGeometryRecord;
+import com.tf.drawing.filter.record.SplitMenuColorsRecord;
 import com.tf.drawing.util.ShapeFixupUtil;
 import com.tf.drawing.util.ShapeUtil;
 
@@ -91,7 +91,7 @@ public class DrawingRecordReader implements DrawingAware {
         	}
         }
 
-        ShapeGeometryRecord geoRecord = (ShapeGeometryRecord)record.getChildById(61726);
+        SplitMenuColorsRecord geoRecord = (SplitMenuColorsRecord)record.getChildById(61726);
         
         converter.applyGeometry(geoRecord, resources.getRecentColors());
     }
@@ -145,7 +145,7 @@ public class DrawingRecordReader implements DrawingAware {
 	        }
         }
 
-        ShapeGeometryRecord geoRecord = (ShapeGeometryRecord)record.getChildById(61726);
+        SplitMenuColorsRecord geoRecord = (SplitMenuColorsRecord)record.getChildById(61726);
         
         converter.applyGeometry(geoRecord, resources.getRecentColors());
     }

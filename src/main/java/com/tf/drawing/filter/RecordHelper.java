@@ -17,7 +17,7 @@ import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.MetafileBlipRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
-import com.tf.drawing.filter.record.ShapeGeometryRecord;
+import com.tf.drawing.filter.record.SplitMenuColorsRecord;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Writer;
@@ -268,7 +268,7 @@ public class RecordHelper implements DrawingAware {
             }
             case 61726 : {
                                 
-                result = new ShapeGeometryRecord(header);
+                result = new SplitMenuColorsRecord(header);
                 result.getHeader().setVersionAndInstance(64);
                 result.setLength(16);
                 break;

@@ -10,7 +10,7 @@ import com.tf.drawing.filter.record.DrawingGroupRecord;
 import com.tf.drawing.filter.record.DrawingInfoRecord;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
-import com.tf.drawing.filter.record.ShapeGeometryRecord;
+import com.tf.drawing.filter.record.SplitMenuColorsRecord;
 
 import java.awt.Point;
 
@@ -103,8 +103,8 @@ public class RecordReader {
         } else if (node instanceof DrawingInfoRecord) {
             ((DrawingInfoRecord) node).rangeStart = RecordHelper.readLongAt(node, 0);
             ((DrawingInfoRecord) node).rangeEnd = RecordHelper.readLongAt(node, 4);
-        } else if (node instanceof ShapeGeometryRecord) {
-            ShapeGeometryRecord r = (ShapeGeometryRecord) node;
+        } else if (node instanceof SplitMenuColorsRecord) {
+            SplitMenuColorsRecord r = (SplitMenuColorsRecord) node;
             r.first = RecordHelper.readLongAt(node, 0);
             r.second = RecordHelper.readLongAt(node, 4);
             r.third = RecordHelper.readLongAt(node, 8);

@@ -11,7 +11,7 @@ import com.tf.drawing.filter.record.DrawingInfoRecord;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
-import com.tf.drawing.filter.record.ShapeGeometryRecord;
+import com.tf.drawing.filter.record.SplitMenuColorsRecord;
 
 import java.awt.Point;
 import java.io.CharArrayWriter;
@@ -36,7 +36,7 @@ public class ShapeRecordBuilder {
 		GroupFilterNode container = (GroupFilterNode) RecordHelper.createRecord(0xf000);
 		DrawingGroupRecord sp = buildPolylineRecord(info);
 		FilterRecordTable ps = buildPropertiesRecord(info);
-		ShapeGeometryRecord sr = buildBoundsRecord(info);
+		SplitMenuColorsRecord sr = buildBoundsRecord(info);
 		container.addChild(sp);
 		if (info.getImageRegistry() != null 
 				&& info.getImageRegistry().size() != 0) {
@@ -96,8 +96,8 @@ public class ShapeRecordBuilder {
 		return ps;
 	}
 	
-	protected ShapeGeometryRecord buildBoundsRecord(ResourceSet info) {
-		ShapeGeometryRecord sr = (ShapeGeometryRecord) RecordHelper.createRecord(0xf11e);
+	protected SplitMenuColorsRecord buildBoundsRecord(ResourceSet info) {
+		SplitMenuColorsRecord sr = (SplitMenuColorsRecord) RecordHelper.createRecord(0xf11e);
 		sr.getHeader().setVersionAndInstance(0x40);
 		sr.first = 0x800000D;
 		sr.second = 0x800000C;

@@ -29,7 +29,7 @@ import com.tf.drawing.filter.record.ExtendedFilterRecordTable;
 import com.tf.drawing.filter.record.FilterRecordTable;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
 import com.tf.drawing.filter.record.ShapeFlagsRecord;
-import com.tf.drawing.filter.record.ShapeGeometryRecord;
+import com.tf.drawing.filter.record.SplitMenuColorsRecord;
 
 import java.awt.Color;
 import java.awt.Insets;
@@ -150,7 +150,7 @@ public class ShapeRecordConverter {
     }
 
     /** Stores the split menu colours (fill, line, shadow, 3-D) in the cache. */
-    public void applyGeometry(ShapeGeometryRecord record, RecentColors cache) {
+    public void applyGeometry(SplitMenuColorsRecord record, RecentColors cache) {
         if (record == null || cache == null) {
             return;
         }
