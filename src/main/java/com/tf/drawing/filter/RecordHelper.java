@@ -76,7 +76,7 @@ public class RecordHelper implements DrawingAware {
      * 512-byte header for format 8, or a 22-byte header that starts with D7 CD.
      * Returns null on failure.
      */
-    public static byte[] decompress(byte[] bytes, final int format_code) {
+    public static byte[] compress(byte[] bytes, final int format_code) {
 
         byte[] result = null;
         try {

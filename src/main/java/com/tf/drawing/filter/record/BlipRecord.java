@@ -179,7 +179,7 @@ public class BlipRecord extends ArrayFilterNode {
 			case 7:
 			case 8:
 			case 10:
-				data2 = RecordHelper.decompress(data, type);
+				data2 = RecordHelper.compress(data, type);
 				break;
 			case 3:
 			case 9:
