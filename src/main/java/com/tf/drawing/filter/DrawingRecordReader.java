@@ -129,13 +129,13 @@ public class DrawingRecordReader implements DrawingAware {
 	        	
 	        	BlipStoreEntryRecord blip = ((BlipStoreEntryRecord)list[i]);
 	        	
-	        	if( blip == null || blip.size == 0xFFFFFFFFL || blibs_record == null || (blip.refCount == 0) ){
+	        	if( blip == null || blip.delayOffset == 0xFFFFFFFFL || blibs_record == null || (blip.refCount == 0) ){
 	        		continue;
 	        	}
 	        	
 	        	// copy this entry's blip out of the blip stream
-	        	byte[] blip_data = new byte[(int)blip.offset];
-	        	System.arraycopy(blibs_record, (int)blip.size, blip_data, 0, (int)blip.offset);
+	        	byte[] blip_data = new byte[(int)blip.blipSize];
+	        	System.arraycopy(blibs_record, (int)blip.delayOffset, blip_data, 0, (int)blip.blipSize);
 	        	
 	        	loadPictureData(blip, blip_data);
 	

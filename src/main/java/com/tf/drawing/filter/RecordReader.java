@@ -144,16 +144,16 @@ public class RecordReader {
             r.uid[i] = (byte) r.data[2 + i];
         }
         r.tag = (short) RecordHelper.readShortAt(r, 18);
-        r.offset = RecordHelper.readLongAt(r, 20);
+        r.blipSize = RecordHelper.readLongAt(r, 20);
         r.refCount = RecordHelper.readLongAt(r, 24);
-        r.size = RecordHelper.readLongAt(r, 28);
+        r.delayOffset = RecordHelper.readLongAt(r, 28);
         r.usageCount = r.data[32];
-        r.marker = r.data[33];
+        r.nameLength = r.data[33];
         r.flags = r.data[34];
         r.extra = r.data[35];
-        if (r.data.length > 36 + r.marker) {
+        if (r.data.length > 36 + r.nameLength) {
             int saved = pos;
-            pos = start + 36 + r.marker;
+            pos = start + 36 + r.nameLength;
             DrawingRecord blip = readRecord();
             pos = saved;
             if (blip instanceof BlipRecord) {

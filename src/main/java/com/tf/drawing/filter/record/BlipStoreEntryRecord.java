@@ -12,11 +12,11 @@ public class BlipStoreEntryRecord extends ArrayFilterNode {
 	public byte[] uid = new byte[16];
 	public short tag = 0xff;
 
-	public long offset;
+	public long blipSize;
 	public long refCount;
-	public long size;
+	public long delayOffset;
 	public int usageCount = 0;
-	public int marker = 0;
+	public int nameLength = 0;
 	public int flags = 0xfe;
 	public int extra = 0;
 
@@ -26,12 +26,12 @@ public class BlipStoreEntryRecord extends ArrayFilterNode {
 		super(header);
 	}
 	
-	public long getSize() {
-		return size;
+	public long getDelayOffset() {
+		return delayOffset;
 	}
 	
-    public long getOffset() {
-		return offset;
+    public long getBlipSize() {
+		return blipSize;
 	}
     
 	public byte[] getBlipData() {
@@ -114,7 +114,7 @@ public class BlipStoreEntryRecord extends ArrayFilterNode {
 		}
 		
 		this.uid = blip.getUid();
-		this.offset = blip.getLength() + 8;
+		this.blipSize = blip.getLength() + 8;
 		if (dup == 2) {
 			this.refCount = 0x01;
 			setLength(36);
@@ -134,11 +134,11 @@ public class BlipStoreEntryRecord extends ArrayFilterNode {
 		}
 
 		record.tag = tag;
-		record.offset = offset;
+		record.blipSize = blipSize;
 		record.refCount = refCount;
-		record.size = size;
+		record.delayOffset = delayOffset;
 		record.usageCount = usageCount;
-		record.marker = marker;
+		record.nameLength = nameLength;
 		record.flags = flags;
 		record.extra = extra;
 		return record;
