@@ -83,10 +83,10 @@ public class RecordReader {
         } else if (node instanceof BaseImageRecord) {
             // group coordinates and anchors: left, top, right, bottom
             BaseImageRecord r = (BaseImageRecord) node;
-            r.widthPixels = RecordHelper.readIntAt(node, 0);
-            r.heightPixels = RecordHelper.readIntAt(node, 4);
-            r.colorBits = RecordHelper.readIntAt(node, 8);
-            r.colorCount = RecordHelper.readIntAt(node, 12);
+            r.left = RecordHelper.readIntAt(node, 0);
+            r.top = RecordHelper.readIntAt(node, 4);
+            r.right = RecordHelper.readIntAt(node, 8);
+            r.bottom = RecordHelper.readIntAt(node, 12);
         } else if (node instanceof FilterRecordTable) {
             ((FilterRecordTable) node).readRecords();
         } else if (node instanceof DrawingGroupRecord) {

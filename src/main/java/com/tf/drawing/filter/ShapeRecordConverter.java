@@ -240,8 +240,8 @@ public class ShapeRecordConverter {
     }
 
     private static Rectangle toRectangle(BaseImageRecord r) {
-        return new Rectangle(r.widthPixels, r.heightPixels,
-                r.colorBits - r.widthPixels, r.colorCount - r.heightPixels);
+        return new Rectangle(r.left, r.top,
+                r.right - r.left, r.bottom - r.top);
     }
 
     /**

@@ -24,10 +24,10 @@ class TestWriter extends ShapeRecordWriter {
     }
 
     static BaseImageRecord anchor(BaseImageRecord r, Rectangle b) {
-        r.widthPixels = b.x;
-        r.heightPixels = b.y;
-        r.colorBits = b.x + b.width;
-        r.colorCount = b.y + b.height;
+        r.left = b.x;
+        r.top = b.y;
+        r.right = b.x + b.width;
+        r.bottom = b.y + b.height;
         r.setLength(16);
         return r;
     }

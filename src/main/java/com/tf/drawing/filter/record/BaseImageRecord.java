@@ -4,10 +4,10 @@ import com.tf.drawing.filter.ArrayFilterNode;
 import com.tf.drawing.filter.RecordHeader;
 
 public class BaseImageRecord extends ArrayFilterNode{
-	public int widthPixels;
-	public int heightPixels;
-	public int colorBits;
-	public int colorCount;
+	public int left;
+	public int top;
+	public int right;
+	public int bottom;
 	public byte[] imageData = null;
 	public boolean compressed = false;
 	

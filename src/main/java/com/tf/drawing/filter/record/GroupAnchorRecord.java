@@ -14,10 +14,10 @@ public class GroupAnchorRecord extends BaseImageRecord {
 		
 	public Object clone() {
 		GroupAnchorRecord record = new GroupAnchorRecord((RecordHeader) getHeader().clone());
-		record.widthPixels = widthPixels;
-		record.colorBits = colorBits;
-		record.heightPixels = heightPixels;
-		record.colorCount = colorCount;
+		record.left = left;
+		record.right = right;
+		record.top = top;
+		record.bottom = bottom;
 		return record;
 	}
 }
