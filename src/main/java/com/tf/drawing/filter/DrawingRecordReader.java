@@ -295,7 +295,7 @@ public class DrawingRecordReader implements DrawingAware {
 
     	ShapeFlagsRecord sfr = (ShapeFlagsRecord) record.getChildById(61450);
     	
-    	if(shape == null || sfr == null || !sfr.hasAnyLockFlag())
+    	if(shape == null || sfr == null || !sfr.hasTypeMasterOleOrAnchor())
     		return;
     	
     	DrawingRecord[] records = record.getChildren();

@@ -203,8 +203,8 @@ public class ShapeRecordConverter {
     public void applyFlags(ShapeFlagsRecord record, ShapeProperties shape) {
         shape.setShapeId(record.getExtra());
         shape.setShapeType(record.getVersion());
-        shape.setFlipH(record.hasBitSixtyFour());
-        shape.setFlipV(record.hasBitOneTwentyEight());
+        shape.setFlipH(record.isFlipH());
+        shape.setFlipV(record.isFlipV());
     }
 
     /** Client text box: read by the host. */

@@ -53,11 +53,11 @@ public class ShapeFlagsRecord extends com.tf.drawing.filter.ArrayFilterNode impl
     return hasFlag(0x20);
   }
   
-  public boolean hasBitSixtyFour() {
+  public boolean isFlipH() {
     return hasFlag(0x40);
   }
   
-  public boolean hasBitOneTwentyEight() {
+  public boolean isFlipV() {
     return hasFlag(0x80);
   }
   
@@ -77,7 +77,7 @@ public class ShapeFlagsRecord extends com.tf.drawing.filter.ArrayFilterNode impl
     return hasFlag(0x800);
   }
   
-  public boolean hasAnyLockFlag()
+  public boolean hasTypeMasterOleOrAnchor()
   {
     return hasBitTwoThousandFortyEight() | hasBitThirtyTwo() |
            hasBitSixteen() | hasBitFiveTwelve();
