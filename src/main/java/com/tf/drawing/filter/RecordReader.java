@@ -78,7 +78,7 @@ public class RecordReader {
     private void readFields(ArrayFilterNode node, int start) {
         if (node instanceof ShapeFlagsRecord) {
             ShapeFlagsRecord r = (ShapeFlagsRecord) node;
-            r.extra = RecordHelper.readLongAt(node, 0);
+            r.shapeId = RecordHelper.readLongAt(node, 0);
             r.flags = RecordHelper.readLongAt(node, 4);
         } else if (node instanceof BaseImageRecord) {
             // group coordinates and anchors: left, top, right, bottom

@@ -161,7 +161,7 @@ public class ShapeRecordBuilder {
 		ShapeFlagsRecord sf = (ShapeFlagsRecord) RecordHelper.createRecord(0xf00a);
 		if (source.getShapeList().size() != 0) {
 		}
-		sf.extra = source.getCount() & 0xffff00;
+		sf.shapeId = source.getCount() & 0xffff00;
 		sf.flags = 0x5;
 		
 		container.addChild(ir);

@@ -201,7 +201,7 @@ public class ShapeRecordConverter {
 
     /** Id, type and flips of the FSP record. */
     public void applyFlags(ShapeFlagsRecord record, ShapeProperties shape) {
-        shape.setShapeId(record.getExtra());
+        shape.setShapeId(record.getShapeId());
         shape.setShapeType(record.getVersion());
         shape.setFlipH(record.isFlipH());
         shape.setFlipV(record.isFlipV());

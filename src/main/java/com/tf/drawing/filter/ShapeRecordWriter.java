@@ -121,7 +121,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		int type = sh.getShapeType();
 		spRecord.getHeader().setVersionAndInstance(
 				(type << 4) | 2);
-		spRecord.extra = sh.getShapeId();
+		spRecord.shapeId = sh.getShapeId();
 		spRecord.flags = 2560L;
 		if (sh.isFlipH()) {
 			spRecord.flags |= 0x40L;

@@ -236,7 +236,7 @@ class DrawingRecordsTest {
         assertEquals(3, shapes.getChildCount());                         // patriarch, rectangle, group
         ShapeFlagsRecord fsp = (ShapeFlagsRecord) ((GroupFilterNode) shapes.getChildren()[1]).getChildById(0xF00A);
         assertEquals(1, fsp.getVersion());
-        assertEquals(1025, fsp.getExtra());
+        assertEquals(1025, fsp.getShapeId());
         assertEquals(0xA80, fsp.flags);
         GroupFilterNode group = (GroupFilterNode) shapes.getChildren()[2];
         assertEquals(0xF003, group.getType());

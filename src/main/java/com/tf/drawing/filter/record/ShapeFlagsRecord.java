@@ -1,7 +1,7 @@
 package com.tf.drawing.filter.record;
 
 public class ShapeFlagsRecord extends com.tf.drawing.filter.ArrayFilterNode implements com.tf.drawing.DrawingAware {
-  public long extra;
+  public long shapeId;
   public long flags;
   
   public ShapeFlagsRecord(com.tf.drawing.filter.RecordHeader f) {
@@ -13,12 +13,12 @@ public class ShapeFlagsRecord extends com.tf.drawing.filter.ArrayFilterNode impl
       super(new com.tf.drawing.filter.RecordHeader(0, 61450, 8L));
   }
   
-  public void setExtra(long n) {
-    extra = n;
+  public void setShapeId(long n) {
+    shapeId = n;
   }
   
-  public long getExtra() {
-      return extra;
+  public long getShapeId() {
+      return shapeId;
   }
   
   public void setVersion(int nVersion) {
@@ -142,7 +142,7 @@ public class ShapeFlagsRecord extends com.tf.drawing.filter.ArrayFilterNode impl
   
   public Object clone() {
     ShapeFlagsRecord rc = new ShapeFlagsRecord((com.tf.drawing.filter.RecordHeader)getHeader().clone());
-    rc.extra = extra;
+    rc.shapeId = shapeId;
     rc.flags = flags;
     return rc;
   }
