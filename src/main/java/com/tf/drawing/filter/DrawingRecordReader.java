@@ -336,7 +336,7 @@ public class DrawingRecordReader implements DrawingAware {
             }
         }
 
-		if (sfr.getVersion() == 0 && shape instanceof AutoShape) {
+		if (sfr.getShapeType() == 0 && shape instanceof AutoShape) {
 			AutoShape autoShape = (AutoShape) shape;
 			ShapeFixupUtil.fixup(autoShape);
 		}

@@ -190,7 +190,7 @@ public class ShapeRecordConverter {
             return null;
         }
         AutoShape shape = new AutoShape();
-        shape.setShapeType(flags.getVersion());
+        shape.setShapeType(flags.getShapeType());
         ShapeGeometryDefaults.applyDefaults(shape);
         return shape;
     }
@@ -202,7 +202,7 @@ public class ShapeRecordConverter {
     /** Id, type and flips of the FSP record. */
     public void applyFlags(ShapeFlagsRecord record, ShapeProperties shape) {
         shape.setShapeId(record.getShapeId());
-        shape.setShapeType(record.getVersion());
+        shape.setShapeType(record.getShapeType());
         shape.setFlipH(record.isFlipH());
         shape.setFlipV(record.isFlipV());
     }

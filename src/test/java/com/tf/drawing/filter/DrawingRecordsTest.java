@@ -235,7 +235,7 @@ class DrawingRecordsTest {
         GroupFilterNode shapes = (GroupFilterNode) dg.getChildren()[1];
         assertEquals(3, shapes.getChildCount());                         // patriarch, rectangle, group
         ShapeFlagsRecord fsp = (ShapeFlagsRecord) ((GroupFilterNode) shapes.getChildren()[1]).getChildById(0xF00A);
-        assertEquals(1, fsp.getVersion());
+        assertEquals(1, fsp.getShapeType());
         assertEquals(1025, fsp.getShapeId());
         assertEquals(0xA80, fsp.flags);
         GroupFilterNode group = (GroupFilterNode) shapes.getChildren()[2];

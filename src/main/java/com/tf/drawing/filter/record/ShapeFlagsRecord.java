@@ -21,11 +21,11 @@ public class ShapeFlagsRecord extends com.tf.drawing.filter.ArrayFilterNode impl
       return shapeId;
   }
   
-  public void setVersion(int nVersion) {
-      getHeader().setVersionAndInstance((nVersion << 4) | 0x02);
+  public void setShapeType(int shapeType) {
+      getHeader().setVersionAndInstance((shapeType << 4) | 0x02);
   }
   
-  public int getVersion() {
+  public int getShapeType() {
       return getHeader().getInstance();
   }
   
