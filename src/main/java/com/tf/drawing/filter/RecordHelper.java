@@ -30,14 +30,14 @@ import java.lang.reflect.Array;
 public class RecordHelper implements DrawingAware {
 
     /**
-     * Maps an internal image type to an Office Drawing image code.
+     * Maps an Office Drawing blip type to an internal image type.
      * 
-     * @return the code, or -1 for an unknown type.
+     * @return the image type, or -1 for an unknown blip type.
      */
-    public static int imageTypeToCode(final int mime_type) {
+    public static int blipTypeToImageType(final int blip_type) {
 
         int result = -1;
-        switch (mime_type) {
+        switch (blip_type) {
         
             case 2 : {
                 result = 7;
@@ -64,7 +64,7 @@ public class RecordHelper implements DrawingAware {
                 break;
             }
             default: {
-                System.out.println(" image Type " + mime_type);
+                System.out.println(" image Type " + blip_type);
             }
         }
 

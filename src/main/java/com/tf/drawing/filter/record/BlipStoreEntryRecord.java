@@ -68,7 +68,7 @@ public class BlipStoreEntryRecord extends ArrayFilterNode {
 		if (blip != null)
 			return blip.getImageType();
 		System.out.println(" blip null");
-		return RecordHelper.imageTypeToCode(blipType);
+		return RecordHelper.blipTypeToImageType(blipType);
 	}
 		
 	
