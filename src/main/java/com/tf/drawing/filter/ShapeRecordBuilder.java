@@ -50,13 +50,13 @@ public class ShapeRecordBuilder {
 	
 	protected DrawingGroupRecord buildPolylineRecord(ResourceSet info) {
 		DrawingGroupRecord sp = (DrawingGroupRecord) RecordHelper.createRecord(0xf006);
-		sp.minX = source.getImageCount(info);
-		sp.minY = source.getBlipIndex(info);
-		sp.maxX = source.getImageWidth(info);
-		sp.maxY = source.getImageHeight(info);
+		sp.minX = source.getMaxShapeId(info);
+		sp.minY = source.getIdClusterCount(info);
+		sp.maxX = source.getSavedShapeCount(info);
+		sp.maxY = source.getSavedDrawingCount(info);
 		int count = (int) sp.maxY;
 		sp.points = new Point[count];
-		int[] id = source.getImageIds(info);
+		int[] id = source.getClusterShapeIdCounts(info);
 		for(int i = 0; i < count; i++) {
 			sp.points[i] = new Point();
 			sp.points[i].x = (i+1);

@@ -741,15 +741,15 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		return bseRecord;
 	}
 
-	protected abstract int getImageCount(ResourceSet ctx);
+	protected abstract int getMaxShapeId(ResourceSet ctx);
 
-	protected abstract int getBlipIndex(ResourceSet ctx);
+	protected abstract int getIdClusterCount(ResourceSet ctx);
 
-	protected abstract int getImageWidth(ResourceSet ctx);
+	protected abstract int getSavedShapeCount(ResourceSet ctx);
 
-	protected abstract int getImageHeight(ResourceSet ctx);
+	protected abstract int getSavedDrawingCount(ResourceSet ctx);
 
-	protected abstract int[] getImageIds(ResourceSet ctx);
+	protected abstract int[] getClusterShapeIdCounts(ResourceSet ctx);
 
 	public void writeShort(Writer writer, int value) {
 		try {

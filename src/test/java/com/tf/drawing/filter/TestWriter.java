@@ -40,9 +40,9 @@ class TestWriter extends ShapeRecordWriter {
     }
 
     public int getRecordVersion() { return 1; }
-    protected int getImageCount(ResourceSet ctx) { return 1026; }
-    protected int getBlipIndex(ResourceSet ctx) { return 2; }
-    protected int getImageWidth(ResourceSet ctx) { return 2; }
-    protected int getImageHeight(ResourceSet ctx) { return 1; }
-    protected int[] getImageIds(ResourceSet ctx) { return new int[] {2}; }
+    protected int getMaxShapeId(ResourceSet ctx) { return 1026; }
+    protected int getIdClusterCount(ResourceSet ctx) { return 2; }
+    protected int getSavedShapeCount(ResourceSet ctx) { return 2; }
+    protected int getSavedDrawingCount(ResourceSet ctx) { return 1; }
+    protected int[] getClusterShapeIdCounts(ResourceSet ctx) { return new int[] {2}; }
 }
