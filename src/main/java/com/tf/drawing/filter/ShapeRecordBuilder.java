@@ -32,15 +32,15 @@ public class ShapeRecordBuilder {
 		this.source = source;
 	}
 	
-	public GroupFilterNode buildShapeRecord(ResourceSet info) {
+	public GroupFilterNode buildDrawingGroupContainer(ResourceSet info) {
 		GroupFilterNode container = (GroupFilterNode) RecordHelper.createRecord(0xf000);
-		DrawingGroupRecord sp = buildPolylineRecord(info);
+		DrawingGroupRecord sp = buildDrawingGroupRecord(info);
 		FilterRecordTable ps = buildPropertiesRecord(info);
-		SplitMenuColorsRecord sr = buildBoundsRecord(info);
+		SplitMenuColorsRecord sr = buildSplitMenuColorsRecord(info);
 		container.addChild(sp);
 		if (info.getImageRegistry() != null 
 				&& info.getImageRegistry().size() != 0) {
-			container.addChild(buildChildRecord(info));
+			container.addChild(buildBlipStore(info));
 		}
 		container.addChild(ps);
 		container.addChild(sr);
@@ -48,7 +48,7 @@ public class ShapeRecordBuilder {
 		return container;
 	}
 	
-	protected DrawingGroupRecord buildPolylineRecord(ResourceSet info) {
+	protected DrawingGroupRecord buildDrawingGroupRecord(ResourceSet info) {
 		DrawingGroupRecord sp = (DrawingGroupRecord) RecordHelper.createRecord(0xf006);
 		sp.minX = source.getMaxShapeId(info);
 		sp.minY = source.getIdClusterCount(info);
@@ -96,7 +96,7 @@ public class ShapeRecordBuilder {
 		return ps;
 	}
 	
-	protected SplitMenuColorsRecord buildBoundsRecord(ResourceSet info) {
+	protected SplitMenuColorsRecord buildSplitMenuColorsRecord(ResourceSet info) {
 		SplitMenuColorsRecord sr = (SplitMenuColorsRecord) RecordHelper.createRecord(0xf11e);
 		sr.getHeader().setVersionAndInstance(0x40);
 		sr.first = 0x800000D;
@@ -106,7 +106,7 @@ public class ShapeRecordBuilder {
 		return sr;
 	}
 
-	protected GroupFilterNode buildChildRecord(ResourceSet info) {
+	protected GroupFilterNode buildBlipStore(ResourceSet info) {
 		return source.buildImageRecords(info);		
 	}
 

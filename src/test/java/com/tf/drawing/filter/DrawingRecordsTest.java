@@ -243,7 +243,7 @@ class DrawingRecordsTest {
         assertEquals(3, group.getChildCount());                          // group header, two children
         assertEquals(RecordHelper.computeSize(shapes) + 8 + 16, dg.getLength());
 
-        GroupFilterNode dgg = builder.buildShapeRecord(doc);
+        GroupFilterNode dgg = builder.buildDrawingGroupContainer(doc);
         assertEquals(0xF001, dgg.getChildren()[1].getType());
         BlipStoreEntryRecord bse = (BlipStoreEntryRecord) ((GroupFilterNode) dgg.getChildren()[1]).getChildren()[0];
         assertEquals(6, bse.blipType);
@@ -256,7 +256,7 @@ class DrawingRecordsTest {
         ShapeRecordBuilder builder = new ShapeRecordBuilder(new TestWriter());
         DrawingDocument copy = new DrawingDocument(null);
         reader().readShapeRecords(builder.buildDrawingContainer(doc, 0), copy);
-        reader().applyRecord(builder.buildShapeRecord(doc), copy);
+        reader().applyRecord(builder.buildDrawingGroupContainer(doc), copy);
 
         assertEquals(2, copy.getShapeList().size());
         ShapeProperties a = doc.getShapeList().get(0), b = copy.getShapeList().get(0);
@@ -290,7 +290,7 @@ class DrawingRecordsTest {
                 .putShort((short) 1000).array();
         DrawingDocument doc = new DrawingDocument(null);
         doc.getImageRegistry().setImage(1, 2, wmf);
-        GroupFilterNode store = (GroupFilterNode) new ShapeRecordBuilder(new TestWriter()).buildShapeRecord(doc).getChildren()[1];
+        GroupFilterNode store = (GroupFilterNode) new ShapeRecordBuilder(new TestWriter()).buildDrawingGroupContainer(doc).getChildren()[1];
         ByteBuffer written = ByteBuffer.wrap(((BlipStoreEntryRecord) store.getChildren()[0]).getBlip().serialize())
                 .order(ByteOrder.LITTLE_ENDIAN);
         assertArrayEquals(new int[] {0, 0, 2000, 1000, 1828800, 914400}, new int[] {written.getInt(20),
