@@ -115,9 +115,9 @@ public class ShapeRecordBuilder {
 		return bsr;
 	}
 	
-	public GroupFilterNode buildDrawingContainer(ShapeContainer source, int flags) {
+	public GroupFilterNode buildDrawingContainer(ShapeContainer source, int drawingIndex) {
 		GroupFilterNode container = (GroupFilterNode) RecordHelper.createRecord(0xf002);
-		DrawingInfoRecord dr = buildDrawingRecord(source, flags);
+		DrawingInfoRecord dr = buildDrawingRecord(source, drawingIndex);
 		GroupFilterNode sp = buildShapeContainer(source);
 		container.addChild(dr);
 		container.addChild(sp);
@@ -125,9 +125,9 @@ public class ShapeRecordBuilder {
 		return container;
 	}
 	
-	protected DrawingInfoRecord buildDrawingRecord(ShapeContainer source, int flags) {
+	protected DrawingInfoRecord buildDrawingRecord(ShapeContainer source, int drawingIndex) {
 		DrawingInfoRecord dr = (DrawingInfoRecord) RecordHelper.createRecord(0xf008);
-		dr.getHeader().setVersionAndInstance((flags+1)*16);
+		dr.getHeader().setVersionAndInstance((drawingIndex+1)*16);
 		dr.rangeStart = source.getShapeList().size() + 1;
 		dr.rangeEnd = source.getCount();
 		return dr;
