@@ -8,8 +8,8 @@ public abstract class DrawingRecord {
     // the header of this record
     private RecordHeader header;
 
-    // the next record in the list, if any
-    private DrawingRecord next;
+    // the container that holds this record, if any
+    private DrawingRecord parent;
 
     public DrawingRecord(RecordHeader header) {
 
@@ -17,21 +17,21 @@ public abstract class DrawingRecord {
     }
 
     /**
-     * Returns the next sibling node.
+     * Returns the parent node.
      * 
-     * @return The node at the same depth and to the right of this one.
+     * @return The container that holds this one.
      */
-    public DrawingRecord getNext() {
+    public DrawingRecord getParent() {
         
-        return next;
+        return parent;
     }
 
     /**
-     * Sets the next sibling node.
+     * Sets the parent node.
      */
-    public void setNext(DrawingRecord record) {
+    public void setParent(DrawingRecord record) {
 
-        this.next = record;
+        this.parent = record;
     }
     
     /**

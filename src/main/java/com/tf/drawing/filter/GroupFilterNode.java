@@ -31,7 +31,7 @@ public class GroupFilterNode extends DrawingRecord
 			children = temp;
 		}
 		children[childCount++] = r;
-		r.setNext(this);
+		r.setParent(this);
 	}
 
 	public void insertChild(DrawingRecord r, int index)
