@@ -11,7 +11,7 @@ public class CurveShape extends ShapeFilter {
 	}
 
 	public Object getChild(int index) { //Returns an array representing the child
-		if (isContainer() || index < 0 || index >= getSize()) return null;
+		if (isEmpty() || index < 0 || index >= getSize()) return null;
 		
 		int size = getHeader().getThird();
 		int offset = 6 + (index * size);

@@ -15,7 +15,7 @@ public class PointShape extends ShapeFilter {
 	}
 
 	public Object getChild(int index) { //Returns the child as a Point
-		if (isContainer() || index < 0 || index >= getSize()) return null;
+		if (isEmpty() || index < 0 || index >= getSize()) return null;
 		
 		int size = getHeader().getThird();
 		int offset = 6 + ((index * size));

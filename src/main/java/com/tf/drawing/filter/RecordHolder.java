@@ -38,9 +38,9 @@ public interface RecordHolder {
     public void setType(int type);
     
     /**
-     * @return whether the structure holds children.
+     * @return whether the structure holds no children.
      */
-    public boolean isContainer();
+    public boolean isEmpty();
     
     /**
      * @return The record's size.

@@ -48,7 +48,7 @@ public abstract class ShapeFilter implements RecordHolder,DrawingAware
 		this.type = type;
 	}
 
-	public boolean isContainer() {
+	public boolean isEmpty() {
 		if (getValues() == null || getValues().length <= 1 || getHeader() == null) return true;
 		if (getHeader().getFirst() < 1)
 				return true;
@@ -56,7 +56,7 @@ public abstract class ShapeFilter implements RecordHolder,DrawingAware
 	}
 	
 	public int getSize() {
-		if (isContainer()) return 0;
+		if (isEmpty()) return 0;
 		int count = getHeader().getFirst();
 		int size = getHeader().getThird();
 		if (size > 0) {

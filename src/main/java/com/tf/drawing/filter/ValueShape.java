@@ -13,7 +13,7 @@ public class ValueShape extends ShapeFilter {
 	}
 
 	public Object getChild(int index) { //Returns the child's value as an Integer
-		if (isContainer() || index < 0 || index >= getSize()) return null;
+		if (isEmpty() || index < 0 || index >= getSize()) return null;
 		
 		int size = getHeader().getThird();
 		int offset = 6 + (index * size);
@@ -23,7 +23,7 @@ public class ValueShape extends ShapeFilter {
 	}
 	
 	public int[] toArray() {
-		if (isContainer()) return null;
+		if (isEmpty()) return null;
 		
 		int[] ret = new int[getSize()];
 		Iterator iter = getChildren();
