@@ -33,7 +33,7 @@ public final class RecordProperties {
 
     private static void setComplex(FilterRecordTable table, int id, RecordHolder value) {
         table.setProperty(id, value);
-        table.putEntry(id, value.getChildCount(), true, false);
+        table.putEntry(id, value.getByteLength(), true, false);
     }
 
     private static void setString(FilterRecordTable table, int id, String value) {

@@ -58,9 +58,9 @@ public interface RecordHolder {
     public Iterator getChildren();
     
     /**
-     * @return the child count.
+     * @return the length in bytes, with the header.
      */
-    public int getChildCount();
+    public int getByteLength();
     
     public Object clone();
 }

@@ -70,7 +70,7 @@ public abstract class ShapeFilter implements RecordHolder,DrawingAware
 		return new ShapeIterator(this, this);
 	}
 	
-	public int getChildCount() {
+	public int getByteLength() {
 		return (getSize() * getHeader().getThird()) + 6;
 	}
 

@@ -252,7 +252,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 						} else {
 							RecordHolder r = (RecordHolder)obj;
 							table.setProperty(nkey.intValue(), r);
-							table.putEntry(nkey.intValue(), r.getChildCount(), true, true);
+							table.putEntry(nkey.intValue(), r.getByteLength(), true, true);
 						}
 					}
 				}

@@ -144,7 +144,7 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
       if (value instanceof String) {
         size += (2 * ((String)value).length()) + 2;
       } else if (value instanceof com.tf.drawing.filter.ShapeFilter) {
-        size += ((com.tf.drawing.filter.ShapeFilter)value).getChildCount();
+        size += ((com.tf.drawing.filter.ShapeFilter)value).getByteLength();
       } else if (value instanceof com.tf.drawing.filter.DrawingRecord) {
           size += ((com.tf.drawing.filter.DrawingRecord)value).getLength() + 8L;
       }
