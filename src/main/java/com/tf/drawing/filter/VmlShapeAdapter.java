@@ -9,7 +9,7 @@ import com.tf.drawing.vml.util.PathFormatter;
  */
 public class VmlShapeAdapter extends VmlPathBuilder {
 
-	public VmlShapeAdapter(RecordHolder ecs, RecordHolder moveScale){
-		super(new PathStringParser(PathFormatter.format(ecs, moveScale)));
+	public VmlShapeAdapter(RecordHolder vertices, RecordHolder segments){
+		super(new PathStringParser(PathFormatter.format(vertices, segments)));
 	}
 }
