@@ -1,9 +1,9 @@
 package com.tf.drawing;
 
-import com.tf.drawing.filter.CurveShape;
-import com.tf.drawing.filter.PointShape;
+import com.tf.drawing.filter.ChunkArray;
+import com.tf.drawing.filter.PointArray;
 import com.tf.drawing.filter.RecordHolder;
-import com.tf.drawing.filter.ValueShape;
+import com.tf.drawing.filter.ValueArray;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.FilterRecordTable;
 
@@ -102,10 +102,10 @@ public final class RecordProperties {
     public static void setCoordinateTop(FilterRecordTable table, int value) { setValue(table, 0x141, value); }
     public static void setCoordinateRight(FilterRecordTable table, int value) { setValue(table, 0x142, value); }
     public static void setCoordinateBottom(FilterRecordTable table, int value) { setValue(table, 0x143, value); }
-    public static void setVertices(FilterRecordTable table, PointShape value) { setComplex(table, 0x145, value); }
-    public static void setSegmentInfo(FilterRecordTable table, ValueShape value) { setComplex(table, 0x146, value); }
-    public static void setAdjustHandles(FilterRecordTable table, CurveShape value) { setComplex(table, 0x155, value); }
-    public static void setFormulas(FilterRecordTable table, CurveShape value) { setComplex(table, 0x156, value); }
+    public static void setVertices(FilterRecordTable table, PointArray value) { setComplex(table, 0x145, value); }
+    public static void setSegmentInfo(FilterRecordTable table, ValueArray value) { setComplex(table, 0x146, value); }
+    public static void setAdjustHandles(FilterRecordTable table, ChunkArray value) { setComplex(table, 0x155, value); }
+    public static void setFormulas(FilterRecordTable table, ChunkArray value) { setComplex(table, 0x156, value); }
 
     public static void setFillType(FilterRecordTable table, int value) { setValue(table, 0x180, value); }
     public static void setFillColor(FilterRecordTable table, int value) { setValue(table, 0x181, value); }
@@ -120,7 +120,7 @@ public final class RecordProperties {
     public static void setFillRectTop(FilterRecordTable table, double value) { setFixed(table, 0x18E, value); }
     public static void setFillRectRight(FilterRecordTable table, double value) { setFixed(table, 0x18F, value); }
     public static void setFillRectBottom(FilterRecordTable table, double value) { setFixed(table, 0x190, value); }
-    public static void setFillShadeColors(FilterRecordTable table, PointShape value) { setComplex(table, 0x197, value); }
+    public static void setFillShadeColors(FilterRecordTable table, PointArray value) { setComplex(table, 0x197, value); }
     public static void setFillShadeType(FilterRecordTable table, int value) { setValue(table, 0x19C, value); }
     public static void setFillUseRect(FilterRecordTable table, boolean on) { setBit(table, 0x1BF, 0x2, on); }
     public static void setFillVisible(FilterRecordTable table, boolean on) { setBit(table, 0x1BF, 0x10, on); }
@@ -164,7 +164,7 @@ public final class RecordProperties {
     public static void setShadowOriginY(FilterRecordTable table, double value) { setFixed(table, 0x211, value); }
     public static void setShadowEnabled(FilterRecordTable table, boolean on) { setBit(table, 0x23F, 0x2, on); }
 
-    public static void setWrapPolygonVertices(FilterRecordTable table, PointShape value) { setComplex(table, 0x383, value); }
+    public static void setWrapPolygonVertices(FilterRecordTable table, PointArray value) { setComplex(table, 0x383, value); }
     public static void setWrapDistanceLeft(FilterRecordTable table, int value) { setValue(table, 0x384, value); }
     public static void setWrapDistanceTop(FilterRecordTable table, int value) { setValue(table, 0x385, value); }
     public static void setWrapDistanceRight(FilterRecordTable table, int value) { setValue(table, 0x386, value); }

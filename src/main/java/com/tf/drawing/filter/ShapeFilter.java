@@ -90,16 +90,16 @@ public abstract class ShapeFilter implements RecordHolder,DrawingAware
 			case 325:
 			case 407:
 			case 899:
-				return new PointShape(type, vals);
+				return new PointArray(type, vals);
 			case 326:
 			case 337:
 			case 338:
 			case 343:
 			case 463:
-				return new ValueShape(type, vals);
+				return new ValueArray(type, vals);
 			case 341:
 			case 342:
-				return new CurveShape(type, vals);
+				return new ChunkArray(type, vals);
 		}
 		return null;
 	}

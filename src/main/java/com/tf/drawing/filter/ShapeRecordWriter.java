@@ -207,7 +207,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 				RecordProperties.setWrapDistanceRight(table, wrapDistance.right);
 				RecordProperties.setWrapDistanceBottom(table, wrapDistance.bottom);
 			} else if (key.equals(ShapeProperties.wrapPolygonVertices)) {
-				RecordProperties.setWrapPolygonVertices(table, new PointShape(899,
+				RecordProperties.setWrapPolygonVertices(table, new PointArray(899,
 						(java.awt.Point[])properties.get(key)));
 			} else if (key.equals(ShapeProperties.FILL_FORMAT)) {
 				writeFillProperties(((FillFormat)properties.get(key)).getProperties(), table);
@@ -536,7 +536,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 					pts[i].x = stops[i].getColor().getValue();
 					pts[i].y = ShapeUtil.toFixedPoint(stops[i].getPosition());
 				}
-				RecordProperties.setFillShadeColors(table, new PointShape(407, pts));
+				RecordProperties.setFillShadeColors(table, new PointArray(407, pts));
 			} else if (key.equals(FillFormat.FOCUS)) {
 				RecordProperties.setFillFocus(table, (int)((Double)value).doubleValue());
 			} else if (key.equals(FillFormat.IMAGE)) {
@@ -581,8 +581,8 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		}
 
 		RecordHolder[] holders = VmlUtil.toPathRecords(ps.getSegments());
-		RecordProperties.setVertices(table, (PointShape)holders[0]);
-		RecordProperties.setSegmentInfo(table, (ValueShape)holders[1]);
+		RecordProperties.setVertices(table, (PointArray)holders[0]);
+		RecordProperties.setSegmentInfo(table, (ValueArray)holders[1]);
 	}
 
 	private static void writeVmlShapeTypes(AdjustHandle[] adjustValues, FilterRecordTable table) {
@@ -590,7 +590,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			return;
 		}
 
-		RecordProperties.setAdjustHandles(table, (CurveShape)VmlUtil.toHandleRecord(adjustValues));
+		RecordProperties.setAdjustHandles(table, (ChunkArray)VmlUtil.toHandleRecord(adjustValues));
 	}
 
 	private static void writeVmlPaths(FormulaHolder[] formula, FilterRecordTable table) {
@@ -598,7 +598,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			return;
 		}
 
-		RecordProperties.setFormulas(table, (CurveShape)VmlUtil.toFormulaRecord(formula));
+		RecordProperties.setFormulas(table, (ChunkArray)VmlUtil.toFormulaRecord(formula));
 	}
 
 	// in child class

@@ -7,10 +7,10 @@ import com.tf.drawing.FormulaByIndex;
 import com.tf.drawing.FormulaHolder;
 import com.tf.drawing.FormulaNode;
 import com.tf.drawing.AdjustValueFormula;
-import com.tf.drawing.filter.CurveShape;
-import com.tf.drawing.filter.PointShape;
+import com.tf.drawing.filter.ChunkArray;
+import com.tf.drawing.filter.PointArray;
 import com.tf.drawing.filter.RecordHolder;
-import com.tf.drawing.filter.ValueShape;
+import com.tf.drawing.filter.ValueArray;
 
 import java.awt.Point;
 import java.util.ArrayList;
@@ -84,8 +84,8 @@ public class VmlUtil {
             info.add(new Integer(value));
         }
         return new RecordHolder[] {
-            new PointShape(325, (Point[]) points.toArray(new Point[points.size()])),
-            new ValueShape(326, (Integer[]) info.toArray(new Integer[info.size()]))};
+            new PointArray(325, (Point[]) points.toArray(new Point[points.size()])),
+            new ValueArray(326, (Integer[]) info.toArray(new Integer[info.size()]))};
     }
 
     /**
@@ -112,7 +112,7 @@ public class VmlUtil {
             v[0] = flags;
             data[i] = toBytes(v, 4);
         }
-        return new CurveShape(341, data);
+        return new ChunkArray(341, data);
     }
 
     /**
@@ -144,7 +144,7 @@ public class VmlUtil {
             }
             data[i] = toBytes(v, 2);
         }
-        return new CurveShape(342, data);
+        return new ChunkArray(342, data);
     }
 
     /* a constant, adjust value n (adjustBase + n) or guide n (0x400 + n) */

@@ -1,12 +1,12 @@
 package com.tf.drawing.filter;
 
-public class CurveShape extends ShapeFilter {
+public class ChunkArray extends ShapeFilter {
 
-	public CurveShape(int type, int[] vals) {
+	public ChunkArray(int type, int[] vals) {
 		super(type, vals);
 	}
 	
-	public CurveShape(int type, int[][] vals) {
+	public ChunkArray(int type, int[][] vals) {
 		super(type, packArray(vals));
 	}
 

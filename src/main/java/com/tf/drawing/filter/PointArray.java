@@ -2,15 +2,15 @@ package com.tf.drawing.filter;
 
 import java.awt.Point;
 
-public class PointShape extends ShapeFilter {
+public class PointArray extends ShapeFilter {
 
 	private static final int POINT_BYTES = 8; //point byte size
 	
-	public PointShape(int type, int[] vals) {
+	public PointArray(int type, int[] vals) {
 		super(type, vals);
 	}
 	
-	public PointShape(int type, Point[] vals) {
+	public PointArray(int type, Point[] vals) {
 		super(type, packPoints(vals));
 	}
 

@@ -2,13 +2,13 @@ package com.tf.drawing.filter;
 
 import java.util.Iterator;
 
-public class ValueShape extends ShapeFilter {
+public class ValueArray extends ShapeFilter {
 
-	public ValueShape(int type, int[] vals) {
+	public ValueArray(int type, int[] vals) {
 		super(type, vals);
 	}
 	
-	public ValueShape(int type, Integer[] ints) {
+	public ValueArray(int type, Integer[] ints) {
 		super(type, packValues(ints, type));
 	}
 
