@@ -70,7 +70,7 @@ public class DrawingRecordReader implements DrawingAware {
 
     	DrawingGroupRecord polynode = (DrawingGroupRecord)record.getChildById(61446);
 
-    	converter.applyPolyline(polynode, resources);
+    	converter.applyDrawingGroup(polynode, resources);
 
         FilterRecordTable tables = (FilterRecordTable)record.getChildById(61451);
         
@@ -93,7 +93,7 @@ public class DrawingRecordReader implements DrawingAware {
 
         SplitMenuColorsRecord geoRecord = (SplitMenuColorsRecord)record.getChildById(61726);
         
-        converter.applyGeometry(geoRecord, resources.getRecentColors());
+        converter.applySplitMenuColors(geoRecord, resources.getRecentColors());
     }
     
     public void applyRecordBytesWithData(byte[] bytes, ResourceSet resources, byte[] record) {
@@ -111,7 +111,7 @@ public class DrawingRecordReader implements DrawingAware {
 
     	DrawingGroupRecord polynode = (DrawingGroupRecord)record.getChildById(61446);
     	
-    	converter.applyPolyline(polynode, resources);
+    	converter.applyDrawingGroup(polynode, resources);
 
         FilterRecordTable tables = (FilterRecordTable)record.getChildById(61451);
         
@@ -147,7 +147,7 @@ public class DrawingRecordReader implements DrawingAware {
 
         SplitMenuColorsRecord geoRecord = (SplitMenuColorsRecord)record.getChildById(61726);
         
-        converter.applyGeometry(geoRecord, resources.getRecentColors());
+        converter.applySplitMenuColors(geoRecord, resources.getRecentColors());
     }
     
     private void loadPictureData(BlipStoreEntryRecord blip, byte[] blip_data) {
@@ -180,7 +180,7 @@ public class DrawingRecordReader implements DrawingAware {
             
             if (records[i].getType() == 61448 ) {
 
-                converter.applyRange((DrawingInfoRecord)records[i], context);
+                converter.applyDrawing((DrawingInfoRecord)records[i], context);
             }
             else if (records[i].getType() == 61443 ) {
                 addShapes((GroupFilterNode)records[i], context);
@@ -314,16 +314,16 @@ public class DrawingRecordReader implements DrawingAware {
 	        }
 	        break;
 	        case 61453: {
-	        	  converter.applyImageStyle(records[i], shape);
+	        	  converter.applyClientTextbox(records[i], shape);
 	        }
 	        break;
 	        case 61455:
 	        case 61456: {
-                converter.applyImage( (BaseImageRecord) records[i], shape);
+                converter.applyAnchorRecord( (BaseImageRecord) records[i], shape);
 	            break;
 	        }
 	        case 61457: {
-	        	converter.applyText(records[i], shape);
+	        	converter.applyClientData(records[i], shape);
                 break;
             }
 	        case 61730: {
@@ -379,11 +379,11 @@ public class DrawingRecordReader implements DrawingAware {
 	            
 		        case 61455:
 		        case 61456: {
-	                converter.applyImage((BaseImageRecord) info_records[i], group_shape);
+	                converter.applyAnchorRecord((BaseImageRecord) info_records[i], group_shape);
 		            break;
 		        }
 		        case 61457: {
-		        	converter.applyText(info_records[i], group_shape);
+		        	converter.applyClientData(info_records[i], group_shape);
 	                break;
 	            }
 		        case 61730: {

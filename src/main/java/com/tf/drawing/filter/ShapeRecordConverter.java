@@ -142,22 +142,22 @@ public class ShapeRecordConverter {
     };
 
     /** The drawing group's shape id clusters: the ids are taken from the shapes when writing. */
-    public void applyPolyline(DrawingGroupRecord record, ResourceSet resources) {
+    public void applyDrawingGroup(DrawingGroupRecord record, ResourceSet resources) {
     }
 
     /** The drawing's shape count and last id: the ids are taken from the shapes when writing. */
-    public void applyRange(DrawingInfoRecord record, ShapeContainer context) {
+    public void applyDrawing(DrawingInfoRecord record, ShapeContainer context) {
     }
 
-    /** Stores the split menu colours (fill, line, shadow, 3-D) in the cache. */
-    public void applyGeometry(SplitMenuColorsRecord record, RecentColors cache) {
-        if (record == null || cache == null) {
+    /** Stores the split menu colours (fill, line, shadow, 3-D) in the recent colours. */
+    public void applySplitMenuColors(SplitMenuColorsRecord record, RecentColors colors) {
+        if (record == null || colors == null) {
             return;
         }
-        cache.setRecentColor(0, (int) record.first);
-        cache.setRecentColor(1, (int) record.second);
-        cache.setRecentColor(2, (int) record.third);
-        cache.setRecentColor(3, (int) record.fourth);
+        colors.setRecentColor(0, (int) record.first);
+        colors.setRecentColor(1, (int) record.second);
+        colors.setRecentColor(2, (int) record.third);
+        colors.setRecentColor(3, (int) record.fourth);
     }
 
     /**
@@ -208,15 +208,15 @@ public class ShapeRecordConverter {
     }
 
     /** Client text box: read by the host. */
-    public void applyImageStyle(DrawingRecord record, ShapeProperties shape) {
+    public void applyClientTextbox(DrawingRecord record, ShapeProperties shape) {
     }
 
     /** Client data: read by the host. */
-    public void applyText(DrawingRecord record, ShapeProperties shape) {
+    public void applyClientData(DrawingRecord record, ShapeProperties shape) {
     }
 
     /** A child or client anchor: left, top, right, bottom. */
-    public void applyImage(BaseImageRecord record, ShapeProperties shape) {
+    public void applyAnchorRecord(BaseImageRecord record, ShapeProperties shape) {
         shape.setAnchor(new ShapeAnchor(toRectangle(record)));
     }
 
