@@ -68,9 +68,9 @@ public class DrawingRecordReader implements DrawingAware {
      */
     public void applyRecord(GroupFilterNode record, ResourceSet resources) {
 
-    	DrawingGroupRecord polynode = (DrawingGroupRecord)record.getChildById(61446);
+    	DrawingGroupRecord drawingGroup = (DrawingGroupRecord)record.getChildById(61446);
 
-    	converter.applyDrawingGroup(polynode, resources);
+    	converter.applyDrawingGroup(drawingGroup, resources);
 
         FilterRecordTable tables = (FilterRecordTable)record.getChildById(61451);
         
@@ -91,9 +91,9 @@ public class DrawingRecordReader implements DrawingAware {
         	}
         }
 
-        SplitMenuColorsRecord geoRecord = (SplitMenuColorsRecord)record.getChildById(61726);
+        SplitMenuColorsRecord menuColors = (SplitMenuColorsRecord)record.getChildById(61726);
         
-        converter.applySplitMenuColors(geoRecord, resources.getRecentColors());
+        converter.applySplitMenuColors(menuColors, resources.getRecentColors());
     }
     
     public void applyRecordBytesWithData(byte[] bytes, ResourceSet resources, byte[] record) {
@@ -109,9 +109,9 @@ public class DrawingRecordReader implements DrawingAware {
      */
     public void applyRecordWithData(GroupFilterNode record, ResourceSet resources, byte[] blibs_record) {
 
-    	DrawingGroupRecord polynode = (DrawingGroupRecord)record.getChildById(61446);
+    	DrawingGroupRecord drawingGroup = (DrawingGroupRecord)record.getChildById(61446);
     	
-    	converter.applyDrawingGroup(polynode, resources);
+    	converter.applyDrawingGroup(drawingGroup, resources);
 
         FilterRecordTable tables = (FilterRecordTable)record.getChildById(61451);
         
@@ -145,9 +145,9 @@ public class DrawingRecordReader implements DrawingAware {
 	        }
         }
 
-        SplitMenuColorsRecord geoRecord = (SplitMenuColorsRecord)record.getChildById(61726);
+        SplitMenuColorsRecord menuColors = (SplitMenuColorsRecord)record.getChildById(61726);
         
-        converter.applySplitMenuColors(geoRecord, resources.getRecentColors());
+        converter.applySplitMenuColors(menuColors, resources.getRecentColors());
     }
     
     private void loadPictureData(BlipStoreEntryRecord blip, byte[] blip_data) {
@@ -208,20 +208,20 @@ public class DrawingRecordReader implements DrawingAware {
             ShapeProperties item = null;
             if (records[i].getType() == 61444) {
 
-                GroupFilterNode tempfilter =  (GroupFilterNode)records[i];
-                item = converter.createShape(tempfilter);
+                GroupFilterNode shapeRecord =  (GroupFilterNode)records[i];
+                item = converter.createShape(shapeRecord);
                 if( item != null ) {
                 	item.setFormatting(context);
                 }
 
-                applyRecordProperties(tempfilter, item);
+                applyRecordProperties(shapeRecord, item);
             }
             // group shapes are read recursively
             else if (records[i].getType() == 61443) {
-                GroupFilterNode tempfilter = (GroupFilterNode)records[i];
-                GroupShape group_shape = converter.createGroupShape(tempfilter);
+                GroupFilterNode groupRecord = (GroupFilterNode)records[i];
+                GroupShape group_shape = converter.createGroupShape(groupRecord);
                 group_shape.setFormatting(context);
-                readGroupShape(tempfilter, group_shape);
+                readGroupShape(groupRecord, group_shape);
                 item = group_shape;
             }
 
@@ -293,9 +293,9 @@ public class DrawingRecordReader implements DrawingAware {
      */
     private void applyRecordProperties(GroupFilterNode record, ShapeProperties shape) {
 
-    	ShapeFlagsRecord sfr = (ShapeFlagsRecord) record.getChildById(61450);
+    	ShapeFlagsRecord flags = (ShapeFlagsRecord) record.getChildById(61450);
     	
-    	if(shape == null || sfr == null || !sfr.hasTypeMasterOleOrAnchor())
+    	if(shape == null || flags == null || !flags.hasTypeMasterOleOrAnchor())
     		return;
     	
     	DrawingRecord[] records = record.getChildren();
@@ -336,7 +336,7 @@ public class DrawingRecordReader implements DrawingAware {
             }
         }
 
-		if (sfr.getShapeType() == 0 && shape instanceof AutoShape) {
+		if (flags.getShapeType() == 0 && shape instanceof AutoShape) {
 			AutoShape autoShape = (AutoShape) shape;
 			ShapeFixupUtil.fixup(autoShape);
 		}
@@ -396,30 +396,30 @@ public class DrawingRecordReader implements DrawingAware {
             }
         }
 
-        GroupFilterNode typed_record = null;
+        GroupFilterNode childRecord = null;
         
         ShapeCollection list = group_shape.getChildren();
         for (int i = 1; i < record.getChildCount(); i += 1) {
         
             ShapeProperties item  = null;
             if (records[i].getType() == 61444) {
-            	typed_record = (GroupFilterNode)records[i];
-            	item = converter.createShape(typed_record);
+            	childRecord = (GroupFilterNode)records[i];
+            	item = converter.createShape(childRecord);
             	if (item == null) {
             		continue;
             	}
 
             	item.setFormatting(group_shape);
 
-            	applyRecordProperties(typed_record, item);
+            	applyRecordProperties(childRecord, item);
 
             	list.add(item);
             }
             else if (records[i].getType() == 61443) {
-            	typed_record = (GroupFilterNode)records[i];
-            	GroupShape tempGroup = converter.createGroupShape(typed_record);
+            	childRecord = (GroupFilterNode)records[i];
+            	GroupShape tempGroup = converter.createGroupShape(childRecord);
                 tempGroup.setFormatting((ShapeContainer) group_shape);
-                readGroupShape(typed_record, tempGroup);
+                readGroupShape(childRecord, tempGroup);
 
                 list.add((ShapeProperties) tempGroup);
                 item = tempGroup;
