@@ -78,15 +78,15 @@ public class DrawingRecordReader implements DrawingAware {
         	ShapeRecordConverter.applyTableTo(tables, resources.getProperties());
         }
 
-        GroupFilterNode blibs = (GroupFilterNode)record.getChildById(61441);
+        GroupFilterNode blipStore = (GroupFilterNode)record.getChildById(61441);
         
-        if( blibs != null ){
-        	ImageRegistry map = resources.getImageRegistry();
-        	DrawingRecord[] list = blibs.getChildren();
-        	for( int i = 0; i < blibs.getChildCount(); ++i ){
+        if( blipStore != null ){
+        	ImageRegistry images = resources.getImageRegistry();
+        	DrawingRecord[] list = blipStore.getChildren();
+        	for( int i = 0; i < blipStore.getChildCount(); ++i ){
         		if( list[i] instanceof BlipStoreEntryRecord ){
 	        		BlipStoreEntryRecord blip = ((BlipStoreEntryRecord)list[i]);
-	            	map.setImage(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
+	            	images.setImage(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
         		}
         	}
         }
@@ -96,18 +96,18 @@ public class DrawingRecordReader implements DrawingAware {
         converter.applySplitMenuColors(menuColors, resources.getRecentColors());
     }
     
-    public void applyRecordBytesWithData(byte[] bytes, ResourceSet resources, byte[] record) {
+    public void applyRecordBytesWithData(byte[] bytes, ResourceSet resources, byte[] blipStream) {
 
         RecordReader reader = new RecordReader(bytes);
         GroupFilterNode node = reader.readContainer();
-        applyRecordWithData(node, resources, record);
+        applyRecordWithData(node, resources, blipStream);
     }
 
     /**
      * Like {@link #applyRecord(GroupFilterNode, ResourceSet)}, but the blip
      * data is read from the separate blip stream.
      */
-    public void applyRecordWithData(GroupFilterNode record, ResourceSet resources, byte[] blibs_record) {
+    public void applyRecordWithData(GroupFilterNode record, ResourceSet resources, byte[] blipStream) {
 
     	DrawingGroupRecord drawingGroup = (DrawingGroupRecord)record.getChildById(61446);
     	
@@ -119,28 +119,28 @@ public class DrawingRecordReader implements DrawingAware {
         	ShapeRecordConverter.applyTableTo(tables, resources.getProperties());
         }
 
-        GroupFilterNode blibs = (GroupFilterNode)record.getChildById(61441);
-        if( blibs != null ){
-        	ImageRegistry map = resources.getImageRegistry();
+        GroupFilterNode blipStore = (GroupFilterNode)record.getChildById(61441);
+        if( blipStore != null ){
+        	ImageRegistry images = resources.getImageRegistry();
         	
-        	DrawingRecord[] list = blibs.getChildren();
+        	DrawingRecord[] list = blipStore.getChildren();
         	
-	        for( int i = 0; i < blibs.getChildCount(); ++i ){
+	        for( int i = 0; i < blipStore.getChildCount(); ++i ){
 	        	
 	        	BlipStoreEntryRecord blip = ((BlipStoreEntryRecord)list[i]);
 	        	
-	        	if( blip == null || blip.delayOffset == 0xFFFFFFFFL || blibs_record == null || (blip.refCount == 0) ){
+	        	if( blip == null || blip.delayOffset == 0xFFFFFFFFL || blipStream == null || (blip.refCount == 0) ){
 	        		continue;
 	        	}
 	        	
 	        	// copy this entry's blip out of the blip stream
 	        	byte[] blip_data = new byte[(int)blip.blipSize];
-	        	System.arraycopy(blibs_record, (int)blip.delayOffset, blip_data, 0, (int)blip.blipSize);
+	        	System.arraycopy(blipStream, (int)blip.delayOffset, blip_data, 0, (int)blip.blipSize);
 	        	
 	        	loadPictureData(blip, blip_data);
 	
 	            if( blip.getBlipData() != null ) {
-	            	map.setImage(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
+	            	images.setImage(i+1 /* entries are numbered from 1 */, blip.getBlipType(), blip.getBlipData() );
 	            }
 	        }
         }
