@@ -337,8 +337,7 @@ public class DrawingRecordReader implements DrawingAware {
         }
 
 		if (flags.getShapeType() == 0 && shape instanceof AutoShape) {
-			AutoShape autoShape = (AutoShape) shape;
-			ShapeFixupUtil.fixup(autoShape);
+			ShapeFixupUtil.fixup((AutoShape) shape);
 		}
 
     }
@@ -418,10 +417,10 @@ public class DrawingRecordReader implements DrawingAware {
             else if (records[i].getType() == 61443) {
             	childRecord = (GroupFilterNode)records[i];
             	GroupShape tempGroup = converter.createGroupShape(childRecord);
-                tempGroup.setFormatting((ShapeContainer) group_shape);
+                tempGroup.setFormatting(group_shape);
                 readGroupShape(childRecord, tempGroup);
 
-                list.add((ShapeProperties) tempGroup);
+                list.add(tempGroup);
                 item = tempGroup;
             }
             
@@ -459,8 +458,7 @@ public class DrawingRecordReader implements DrawingAware {
      */
     public GroupFilterNode createRecordWithFlag(final ShapeProperties shape, final boolean isTemp) {
        
-        GroupFilterNode record = (GroupFilterNode)RecordHelper.createRecord(61444);
-        return record;
+        return (GroupFilterNode)RecordHelper.createRecord(61444);
     }
     
 	private ShapeFlagsRecord createShapeRecord(final ShapeProperties shape, boolean is_temp) {
@@ -470,9 +468,7 @@ public class DrawingRecordReader implements DrawingAware {
 	
 	private FilterRecordTable createPictureRecord(final ShapeProperties shape) {
         
-        FilterRecordTable tables = (FilterRecordTable)RecordHelper.createRecord(61451);
-
-        return tables;
+        return (FilterRecordTable)RecordHelper.createRecord(61451);
     }
 
 	private ClientAnchorRecord createTextRecord(final ShapeProperties shape) {
