@@ -466,27 +466,27 @@ public class DrawingRecordReader implements DrawingAware {
         return (ShapeFlagsRecord)RecordHelper.createRecord(61450);
     }
 	
-	private FilterRecordTable createPictureRecord(final ShapeProperties shape) {
+	private FilterRecordTable createPropertyRecord(final ShapeProperties shape) {
         
         return (FilterRecordTable)RecordHelper.createRecord(61451);
     }
 
-	private ClientAnchorRecord createTextRecord(final ShapeProperties shape) {
+	private ClientAnchorRecord createClientAnchorRecord(final ShapeProperties shape) {
         
         return (ClientAnchorRecord)RecordHelper.createRecord(61456);
     }
 	
-	private ChildAnchorRecord createTextInfoRecord(final ShapeProperties shape) {
+	private ChildAnchorRecord createChildAnchorRecord(final ShapeProperties shape) {
 		
 	    return (ChildAnchorRecord)RecordHelper.createRecord(61455);
 	}
 	
-	private ArrayFilterNode createRawRecord(final ShapeProperties shape) {
+	private ArrayFilterNode createClientDataRecord(final ShapeProperties shape) {
 		
 		return (ArrayFilterNode)RecordHelper.createRecord(61457);
 	}
 	
-	private ArrayFilterNode createOtherRecord(final ShapeProperties shape) {
+	private ArrayFilterNode createClientTextboxRecord(final ShapeProperties shape) {
 		
 		return (ArrayFilterNode)RecordHelper.createRecord(61453);
 	}
