@@ -267,9 +267,9 @@ public class ShapeRecordConverter {
                     value(table, 0x142, 21600) - left, value(table, 0x143, 21600) - top));
         }
         if (has(table, 0x384, used) | has(table, 0x385, used) | has(table, 0x386, used) | has(table, 0x387, used)) {
-            Insets d = (Insets) ShapeProperties.wrapDistance.getDefault();
-            values.put(ShapeProperties.wrapDistance, new Insets(value(table, 0x385, d.top),
-                    value(table, 0x384, d.left), value(table, 0x387, d.bottom), value(table, 0x386, d.right)));
+            Insets wrap = (Insets) ShapeProperties.wrapDistance.getDefault();
+            values.put(ShapeProperties.wrapDistance, new Insets(value(table, 0x385, wrap.top),
+                    value(table, 0x384, wrap.left), value(table, 0x387, wrap.bottom), value(table, 0x386, wrap.right)));
         }
         if (has(table, 0x383, used)) {
             values.put(ShapeProperties.wrapPolygonVertices, toPoints((RecordHolder) table.getProperty(0x383)));
@@ -319,10 +319,10 @@ public class ShapeRecordConverter {
         Map text = readKeys(table, TEXT_KEYS, used);
         if (has(table, 0x081, used) | has(table, 0x082, used) | has(table, 0x083, used) | has(table, 0x084, used)) {
             // the margins are in EMUs, 635 to the twip
-            Insets m = (Insets) TextPropertySet.MARGIN.getDefault();
-            text.put(TextPropertySet.MARGIN, new Insets(value(table, 0x082, m.top * 635) / 635,
-                    value(table, 0x081, m.left * 635) / 635, value(table, 0x084, m.bottom * 635) / 635,
-                    value(table, 0x083, m.right * 635) / 635));
+            Insets margin = (Insets) TextPropertySet.MARGIN.getDefault();
+            text.put(TextPropertySet.MARGIN, new Insets(value(table, 0x082, margin.top * 635) / 635,
+                    value(table, 0x081, margin.left * 635) / 635, value(table, 0x084, margin.bottom * 635) / 635,
+                    value(table, 0x083, margin.right * 635) / 635));
         }
         if (!text.isEmpty()) {
             TextPropertySet format = new TextPropertySet();
