@@ -48,8 +48,6 @@ public interface ShapeProperties {
         adjustValue7,
         adjustValue8,
     };
-    /** the keys of RecordProperties.setAdjustValue, by their number: the adjust values */
-    public static final PropertyKey propertyKeys[] = adjustValues;
 
     public static final PropertyKey textboxRect = new PropertyKey(TYPE_NAME, "TextboxRect", TextBoxRect.defaultInstance);
 

@@ -306,8 +306,8 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 	}
 	
 	private static final int indexOfProperty(PropertyKey key) {
-		for (int i = 0; i < ShapeProperties.propertyKeys.length; i++) {
-			if (key.equals(ShapeProperties.propertyKeys[i])) {
+		for (int i = 0; i < ShapeProperties.adjustValues.length; i++) {
+			if (key.equals(ShapeProperties.adjustValues[i])) {
 				return i;
 			}
 		}
