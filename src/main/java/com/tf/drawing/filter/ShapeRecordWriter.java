@@ -212,9 +212,9 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			} else if (key.equals(ShapeProperties.FILL_FORMAT)) {
 				writeFillProperties(((FillFormat)properties.get(key)).getProperties(), table);
 			} else if (key.equals(ShapeProperties.LINE_FORMAT)) {
-				writeGeometryProperties(((LineFormat)properties.get(key)).getProperties(), table);
+				writeLineProperties(((LineFormat)properties.get(key)).getProperties(), table);
 			} else if (key.equals(ShapeProperties.SHADOW_FORMAT)) {
-				writeLineProperties(((ShadowFormat)properties.get(key)).getProperties(), table);
+				writeShadowProperties(((ShadowFormat)properties.get(key)).getProperties(), table);
 			} else if (key.equals(ShapeProperties.blipProperty)) {
 				writePictureProperties(((BlipProperties)properties.get(key)).getProperties(), table);
 			} else if (key.equals(ShapeProperties.TEXT_PROPERTIES)) {
@@ -414,11 +414,11 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		}
 	}
 
-	private static void writeLineProperties(Map arrowProp, FilterRecordTable table) {
-		Set keys = arrowProp.keySet();
+	private static void writeShadowProperties(Map shadowProp, FilterRecordTable table) {
+		Set keys = shadowProp.keySet();
 		for (Iterator iter = keys.iterator(); iter.hasNext();) {
 			Object key = iter.next();
-			Object value = arrowProp.get(key);
+			Object value = shadowProp.get(key);
 
 			if (key.equals(ShadowFormat.COLOR)) {
 				RecordProperties.setShadowColor(table, ((ShapeColor)value).getValue());
@@ -459,12 +459,12 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		}
 	}
 
-	private static void writeGeometryProperties(Map pathProp, FilterRecordTable table) {
+	private static void writeLineProperties(Map lineProp, FilterRecordTable table) {
 
-		Set keys = pathProp.keySet();
+		Set keys = lineProp.keySet();
 		for (Iterator iter = keys.iterator(); iter.hasNext();) {
 			Object key = iter.next();
-			Object value = pathProp.get(key);
+			Object value = lineProp.get(key);
 
 			if (key.equals(LineFormat.COLOR)) {
 				RecordProperties.setLineColor(table, ((ShapeColor)value).getValue());
