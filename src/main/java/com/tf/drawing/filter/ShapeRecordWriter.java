@@ -221,7 +221,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 				writeTextProperties(((TextPropertySet)properties.get(key)).getProperties(),
 						table);
 			} else if (key.equals(ShapeProperties.wordArtProperty)) {
-				writeTextboxProperties(((ArrowFormat)properties.get(key)).getProperties(),
+				writeWordArtProperties(((ArrowFormat)properties.get(key)).getProperties(),
 						table);
 			} else if (key.equals(AutoShape.PATH)) {
 				Integer shapeType = (Integer)properties.get(ShapeProperties.shapeType);
@@ -314,11 +314,11 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		return -1;
 	}
 
-	private static void writeTextboxProperties(Map textboxProperty, FilterRecordTable table) {
-		Set keys = textboxProperty.keySet();
+	private static void writeWordArtProperties(Map wordArtProp, FilterRecordTable table) {
+		Set keys = wordArtProp.keySet();
 		for (Iterator iter = keys.iterator(); iter.hasNext();) {
 			Object key = iter.next();
-			Object value = textboxProperty.get(key);
+			Object value = wordArtProp.get(key);
 
 			if (key.equals(ArrowFormat.ALIGNMENT)) {
 				RecordProperties.setTextboxAlignment(table, ((Integer)value).intValue());
