@@ -232,12 +232,12 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			} else if (key.equals(AutoShape.ADJUST_HANDLES)) {
 				Integer shapeType = (Integer)properties.get(ShapeProperties.shapeType);
 				if (ShapeChecks.isCustomShape(shapeType)) {
-					writeVmlShapeTypes((AdjustHandle[])properties.get(key), table);
+					writeAdjustHandles((AdjustHandle[])properties.get(key), table);
 				}
 			} else if (key.equals(AutoShape.FORMULAS)) {
 				Integer shapeType = (Integer)properties.get(ShapeProperties.shapeType);
 				if (ShapeChecks.isCustomShape(shapeType)) {
-					writeVmlPaths((FormulaHolder[])properties.get(key), table);
+					writeFormulas((FormulaHolder[])properties.get(key), table);
 				}
 			} else if (key.equals(ShapeProperties.properties)) {
 				Map unknowns = (Map)properties.get(ShapeProperties.properties);
@@ -585,20 +585,20 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		RecordProperties.setSegmentInfo(table, (ValueArray)holders[1]);
 	}
 
-	private static void writeVmlShapeTypes(AdjustHandle[] adjustValues, FilterRecordTable table) {
-		if (adjustValues == null || adjustValues.length < 1) {
+	private static void writeAdjustHandles(AdjustHandle[] handles, FilterRecordTable table) {
+		if (handles == null || handles.length < 1) {
 			return;
 		}
 
-		RecordProperties.setAdjustHandles(table, (ChunkArray)VmlUtil.toHandleRecord(adjustValues));
+		RecordProperties.setAdjustHandles(table, (ChunkArray)VmlUtil.toHandleRecord(handles));
 	}
 
-	private static void writeVmlPaths(FormulaHolder[] formula, FilterRecordTable table) {
-		if (formula == null || formula.length < 1) {
+	private static void writeFormulas(FormulaHolder[] formulas, FilterRecordTable table) {
+		if (formulas == null || formulas.length < 1) {
 			return;
 		}
 
-		RecordProperties.setFormulas(table, (ChunkArray)VmlUtil.toFormulaRecord(formula));
+		RecordProperties.setFormulas(table, (ChunkArray)VmlUtil.toFormulaRecord(formulas));
 	}
 
 	// in child class
