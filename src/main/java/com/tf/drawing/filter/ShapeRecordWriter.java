@@ -257,7 +257,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 					}
 				}
 			} else {
-				int code = indexOfProperty(key);
+				int code = indexOfAdjustValue(key);
 				if (code != -1) {
 					int shapeType = ((Integer)properties.get(ShapeProperties.shapeType)).intValue();
 					int value = ((Integer)properties.get(key)).intValue();
@@ -305,7 +305,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		}
 	}
 	
-	private static final int indexOfProperty(PropertyKey key) {
+	private static final int indexOfAdjustValue(PropertyKey key) {
 		for (int i = 0; i < ShapeProperties.adjustValues.length; i++) {
 			if (key.equals(ShapeProperties.adjustValues[i])) {
 				return i;
