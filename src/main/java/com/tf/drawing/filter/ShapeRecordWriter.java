@@ -570,12 +570,12 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 		}
 	}
 
-	private static void writeVmlProperties(PathBuilder obj, FilterRecordTable table) {
-		if (obj == null || !(obj instanceof VmlPathBuilder)) {
+	private static void writeVmlProperties(PathBuilder pathBuilder, FilterRecordTable table) {
+		if (pathBuilder == null || !(pathBuilder instanceof VmlPathBuilder)) {
 			return;
 		}
 
-		PathSource ps = ((VmlPathBuilder)obj).getPathSource();
+		PathSource ps = ((VmlPathBuilder)pathBuilder).getPathSource();
 		if (ps == null) {
 			return;
 		}
