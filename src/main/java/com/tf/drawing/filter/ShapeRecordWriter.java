@@ -226,8 +226,7 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 			} else if (key.equals(AutoShape.PATH)) {
 				Integer shapeType = (Integer)properties.get(ShapeProperties.shapeType);
 				if (shapeType == null || ShapeChecks.hasEditablePath(shapeType) || ShapeChecks.isCustomShape(shapeType)) {
-					PathBuilder pathBuilder = (PathBuilder)properties.get(key);
-					writeVmlProperties(pathBuilder, table);
+					writeVmlProperties((PathBuilder)properties.get(key), table);
 				}
 			} else if (key.equals(AutoShape.ADJUST_HANDLES)) {
 				Integer shapeType = (Integer)properties.get(ShapeProperties.shapeType);
