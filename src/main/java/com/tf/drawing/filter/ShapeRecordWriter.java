@@ -55,13 +55,13 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 	public GroupFilterNode buildShapeRecords(ShapeProperties shape) {
 		GroupFilterNode shNode = (GroupFilterNode)RecordHelper.createRecord(61444);
 		ShapeFlagsRecord spRecord = createShapeRecord(shape);
-		FilterRecordTable pnRecord = createPropertyRecord(shape);
+		FilterRecordTable propertyRecord = createPropertyRecord(shape);
 		DrawingRecord fillRecord = createFillRecord(shape);
 		DrawingRecord lineRecord = createLineRecord(shape);
 		DrawingRecord shadowRecord = createShadowRecord(shape);
 		
 		shNode.addChild(spRecord);
-		shNode.addChild(pnRecord);
+		shNode.addChild(propertyRecord);
 		shNode.addChild(fillRecord);
 		if (lineRecord != null) {
 			shNode.addChild(lineRecord);
