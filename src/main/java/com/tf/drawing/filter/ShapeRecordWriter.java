@@ -249,9 +249,9 @@ public abstract class ShapeRecordWriter implements ShapeDefaults {
 							table.setEntryValue(nkey.intValue(),
 									((Integer)obj).intValue());
 						} else {
-							RecordHolder r = (RecordHolder)obj;
-							table.setProperty(nkey.intValue(), r);
-							table.putEntry(nkey.intValue(), r.getByteLength(), true, true);
+							RecordHolder holder = (RecordHolder)obj;
+							table.setProperty(nkey.intValue(), holder);
+							table.putEntry(nkey.intValue(), holder.getByteLength(), true, true);
 						}
 					}
 				}
