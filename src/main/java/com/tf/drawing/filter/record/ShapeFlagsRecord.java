@@ -29,7 +29,7 @@ public class ShapeFlagsRecord extends com.tf.drawing.filter.ArrayFilterNode impl
       return getHeader().getInstance();
   }
   
-  public boolean hasBitOne() {
+  public boolean isGroup() {
     if ((flags & 0x01) == 0x01) {
       return true;
     }
@@ -37,19 +37,19 @@ public class ShapeFlagsRecord extends com.tf.drawing.filter.ArrayFilterNode impl
     return false;
   }
   
-  public boolean hasBitTwo() {
+  public boolean isChild() {
     return hasFlag(0x02);
   }
   
-  public boolean hasBitFour() {
+  public boolean isPatriarch() {
     return hasFlag(0x04);
   }
   
-  public boolean hasBitSixteen() {
+  public boolean isOleShape() {
     return hasFlag(0x10);
   }
   
-  public boolean hasBitThirtyTwo() {
+  public boolean hasMaster() {
     return hasFlag(0x20);
   }
   
@@ -61,26 +61,26 @@ public class ShapeFlagsRecord extends com.tf.drawing.filter.ArrayFilterNode impl
     return hasFlag(0x80);
   }
   
-  public boolean hasBitTwoFiftySix() {
+  public boolean isConnector() {
     return hasFlag(0x100);
   }
   
-  public boolean hasBitFiveTwelve() {
+  public boolean hasAnchor() {
     return hasFlag(0x200);
   }
   
-  public boolean hasBitOneThousandTwentyFour() {
+  public boolean isBackground() {
     return hasFlag(0x400);
   }
   
-  public boolean hasBitTwoThousandFortyEight() {
+  public boolean hasShapeType() {
     return hasFlag(0x800);
   }
   
   public boolean hasTypeMasterOleOrAnchor()
   {
-    return hasBitTwoThousandFortyEight() | hasBitThirtyTwo() |
-           hasBitSixteen() | hasBitFiveTwelve();
+    return hasShapeType() | hasMaster() |
+           isOleShape() | hasAnchor();
   }
   
   private boolean hasFlag(int comparer) {
@@ -91,52 +91,52 @@ public class ShapeFlagsRecord extends com.tf.drawing.filter.ArrayFilterNode impl
     return false;
   }
   
-  public void setFlagsSetA() {
+  public void setShapeFlags() {
     flags = flags | 0x800 | 0x200;
   }
   
-  public void setFlagsSetB() {
-    setFlagsSetA();
+  public void setConnectorFlags() {
+    setShapeFlags();
     flags = flags | 0x100;
   }
   
-  public void setBitTwo(boolean group) {
+  public void setChild(boolean child) {
     flags = flags | 0x02;
     
-    if (!group) {
+    if (!child) {
       flags = flags - 0x02;
     }
   }
   
-  public void setFlagsSetC() {
+  public void setGroupFlags() {
     flags = flags | 0x1 | 0x200;
   }
   
-  public void setBitThirtyTwo() {
+  public void setHasMaster() {
     flags = flags | 0x20;
     
-    if (hasBitTwoThousandFortyEight()) {
+    if (hasShapeType()) {
       flags = flags - 0x800;
     }
   }
   
-  public void setBitSixtyFour(boolean group) {
+  public void setFlipH(boolean flip) {
     flags = flags | 0x40;
     
-    if (!group) {
+    if (!flip) {
       flags = flags - 0x40;
     }
   }
   
-  public void setBitOneTwentyEight(boolean group) {
+  public void setFlipV(boolean flip) {
     flags = flags | 0x80;
     
-    if (!group) {
+    if (!flip) {
       flags = flags - 0x80;
     }
   }
   
-  public void setFlagsSetD() {
+  public void setBackgroundFlags() {
     flags = flags | 0x400 | 0x800;
   }
   
