@@ -91,13 +91,13 @@ public class RecordReader {
             ((FilterRecordTable) node).readRecords();
         } else if (node instanceof DrawingGroupRecord) {
             DrawingGroupRecord r = (DrawingGroupRecord) node;
-            r.minX = RecordHelper.readLongAt(node, 0);
-            r.minY = RecordHelper.readLongAt(node, 4);
-            r.maxX = RecordHelper.readLongAt(node, 8);
-            r.maxY = RecordHelper.readLongAt(node, 12);
-            r.points = new Point[(node.data.length - 16) / 8];
-            for (int i = 0; i < r.points.length; i++) {
-                r.points[i] = new Point(RecordHelper.readIntAt(node, 16 + i * 8),
+            r.maxShapeId = RecordHelper.readLongAt(node, 0);
+            r.idClusterCount = RecordHelper.readLongAt(node, 4);
+            r.savedShapeCount = RecordHelper.readLongAt(node, 8);
+            r.savedDrawingCount = RecordHelper.readLongAt(node, 12);
+            r.idClusters = new Point[(node.data.length - 16) / 8];
+            for (int i = 0; i < r.idClusters.length; i++) {
+                r.idClusters[i] = new Point(RecordHelper.readIntAt(node, 16 + i * 8),
                         RecordHelper.readIntAt(node, 20 + i * 8));
             }
         } else if (node instanceof DrawingInfoRecord) {

@@ -50,17 +50,17 @@ public class ShapeRecordBuilder {
 	
 	protected DrawingGroupRecord buildDrawingGroupRecord(ResourceSet info) {
 		DrawingGroupRecord sp = (DrawingGroupRecord) RecordHelper.createRecord(0xf006);
-		sp.minX = source.getMaxShapeId(info);
-		sp.minY = source.getIdClusterCount(info);
-		sp.maxX = source.getSavedShapeCount(info);
-		sp.maxY = source.getSavedDrawingCount(info);
-		int count = (int) sp.maxY;
-		sp.points = new Point[count];
+		sp.maxShapeId = source.getMaxShapeId(info);
+		sp.idClusterCount = source.getIdClusterCount(info);
+		sp.savedShapeCount = source.getSavedShapeCount(info);
+		sp.savedDrawingCount = source.getSavedDrawingCount(info);
+		int count = (int) sp.savedDrawingCount;
+		sp.idClusters = new Point[count];
 		int[] id = source.getClusterShapeIdCounts(info);
 		for(int i = 0; i < count; i++) {
-			sp.points[i] = new Point();
-			sp.points[i].x = (i+1);
-			sp.points[i].y = id[i];
+			sp.idClusters[i] = new Point();
+			sp.idClusters[i].x = (i+1);
+			sp.idClusters[i].y = id[i];
 		}
 		sp.setLength(16+8*count);
 		return sp;

@@ -7,11 +7,11 @@ import java.awt.Point;
 import java.lang.reflect.Array;
 
 public class DrawingGroupRecord extends ArrayFilterNode {
-	public long minX;
-	public long minY;
-	public long maxX;
-	public long maxY;
-	public Point[] points;
+	public long maxShapeId;
+	public long idClusterCount;
+	public long savedShapeCount;
+	public long savedDrawingCount;
+	public Point[] idClusters;
 	
 	public DrawingGroupRecord(RecordHeader header) {
 		super(header);
@@ -20,13 +20,13 @@ public class DrawingGroupRecord extends ArrayFilterNode {
 	public Object clone() {
 		if (getLength() == 24) {
 			DrawingGroupRecord record = new DrawingGroupRecord((RecordHeader) getHeader().clone());
-			record.minX = this.minX;
-			record.minY = this.minY;
-			record.maxX = this.maxX;
-			record.maxY = this.maxY;
-			record.points = new Point[Array.getLength(points)];
-			for (int i = 0; i < record.points.length; i++) {
-				record.points[i] = new Point(points[i]);
+			record.maxShapeId = this.maxShapeId;
+			record.idClusterCount = this.idClusterCount;
+			record.savedShapeCount = this.savedShapeCount;
+			record.savedDrawingCount = this.savedDrawingCount;
+			record.idClusters = new Point[Array.getLength(idClusters)];
+			for (int i = 0; i < record.idClusters.length; i++) {
+				record.idClusters[i] = new Point(idClusters[i]);
 			}
 			return record;
 		}
