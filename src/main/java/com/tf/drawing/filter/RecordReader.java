@@ -101,8 +101,8 @@ public class RecordReader {
                         RecordHelper.readIntAt(node, 20 + i * 8));
             }
         } else if (node instanceof DrawingInfoRecord) {
-            ((DrawingInfoRecord) node).rangeStart = RecordHelper.readLongAt(node, 0);
-            ((DrawingInfoRecord) node).rangeEnd = RecordHelper.readLongAt(node, 4);
+            ((DrawingInfoRecord) node).shapeCount = RecordHelper.readLongAt(node, 0);
+            ((DrawingInfoRecord) node).lastShapeId = RecordHelper.readLongAt(node, 4);
         } else if (node instanceof SplitMenuColorsRecord) {
             SplitMenuColorsRecord r = (SplitMenuColorsRecord) node;
             r.first = RecordHelper.readLongAt(node, 0);

@@ -128,8 +128,8 @@ public class ShapeRecordBuilder {
 	protected DrawingInfoRecord buildDrawingRecord(ShapeContainer source, int drawingIndex) {
 		DrawingInfoRecord dr = (DrawingInfoRecord) RecordHelper.createRecord(0xf008);
 		dr.getHeader().setVersionAndInstance((drawingIndex+1)*16);
-		dr.rangeStart = source.getShapeList().size() + 1;
-		dr.rangeEnd = source.getCount();
+		dr.shapeCount = source.getShapeList().size() + 1;
+		dr.lastShapeId = source.getCount();
 		return dr;
 	}
 	

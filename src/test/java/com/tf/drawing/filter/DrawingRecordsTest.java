@@ -231,7 +231,7 @@ class DrawingRecordsTest {
         GroupFilterNode dg = builder.buildDrawingContainer(doc, 0);
         assertEquals(0xF002, dg.getType());
         assertEquals(1, dg.getChildren()[0].getHeader().getInstance());
-        assertEquals(3, ((DrawingInfoRecord) dg.getChildren()[0]).rangeStart);
+        assertEquals(3, ((DrawingInfoRecord) dg.getChildren()[0]).shapeCount);
         GroupFilterNode shapes = (GroupFilterNode) dg.getChildren()[1];
         assertEquals(3, shapes.getChildCount());                         // patriarch, rectangle, group
         ShapeFlagsRecord fsp = (ShapeFlagsRecord) ((GroupFilterNode) shapes.getChildren()[1]).getChildById(0xF00A);

@@ -5,8 +5,8 @@ import com.tf.drawing.filter.RecordHeader;
 
 public class DrawingInfoRecord extends ArrayFilterNode {
 	
-	public long rangeStart;
-	public long rangeEnd;
+	public long shapeCount;
+	public long lastShapeId;
 
 	public DrawingInfoRecord(RecordHeader header) {
 		super(header);
@@ -17,8 +17,8 @@ public class DrawingInfoRecord extends ArrayFilterNode {
 		
 	public Object clone() {
 		DrawingInfoRecord record = new DrawingInfoRecord((RecordHeader) getHeader().clone());
-		record.rangeStart = this.rangeStart;
-		record.rangeEnd = this.rangeEnd;
+		record.shapeCount = this.shapeCount;
+		record.lastShapeId = this.lastShapeId;
 		return record;
 	}
 }
