@@ -13,7 +13,7 @@ import com.tf.drawing.Rule;
 import com.tf.drawing.ShapeAnchor;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ResourceSet;
-import com.tf.drawing.filter.record.BaseImageRecord;
+import com.tf.drawing.filter.record.AnchorRecord;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.ChildAnchorRecord;
@@ -319,7 +319,7 @@ public class DrawingRecordReader implements DrawingAware {
 	        break;
 	        case 61455:
 	        case 61456: {
-                converter.applyAnchorRecord( (BaseImageRecord) records[i], shape);
+                converter.applyAnchorRecord( (AnchorRecord) records[i], shape);
 	            break;
 	        }
 	        case 61457: {
@@ -378,7 +378,7 @@ public class DrawingRecordReader implements DrawingAware {
 	            
 		        case 61455:
 		        case 61456: {
-	                converter.applyAnchorRecord((BaseImageRecord) info_records[i], group_shape);
+	                converter.applyAnchorRecord((AnchorRecord) info_records[i], group_shape);
 		            break;
 		        }
 		        case 61457: {

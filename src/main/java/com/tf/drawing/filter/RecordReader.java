@@ -1,7 +1,7 @@
 package com.tf.drawing.filter;
 
 import com.tf.drawing.filter.record.ArcRuleRecord;
-import com.tf.drawing.filter.record.BaseImageRecord;
+import com.tf.drawing.filter.record.AnchorRecord;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.BlipStoreEntryRecord;
 import com.tf.drawing.filter.record.CalloutRuleRecord;
@@ -80,9 +80,9 @@ public class RecordReader {
             ShapeFlagsRecord r = (ShapeFlagsRecord) node;
             r.shapeId = RecordHelper.readLongAt(node, 0);
             r.flags = RecordHelper.readLongAt(node, 4);
-        } else if (node instanceof BaseImageRecord) {
+        } else if (node instanceof AnchorRecord) {
             // group coordinates and anchors: left, top, right, bottom
-            BaseImageRecord r = (BaseImageRecord) node;
+            AnchorRecord r = (AnchorRecord) node;
             r.left = RecordHelper.readIntAt(node, 0);
             r.top = RecordHelper.readIntAt(node, 4);
             r.right = RecordHelper.readIntAt(node, 8);

@@ -21,7 +21,7 @@ import com.tf.drawing.RecentColors;
 import com.tf.drawing.ShapeGeometryDefaults;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.TextPropertySet;
-import com.tf.drawing.filter.record.BaseImageRecord;
+import com.tf.drawing.filter.record.AnchorRecord;
 import com.tf.drawing.filter.record.BlipRecord;
 import com.tf.drawing.filter.record.DrawingGroupRecord;
 import com.tf.drawing.filter.record.DrawingInfoRecord;
@@ -216,7 +216,7 @@ public class ShapeRecordConverter {
     }
 
     /** A child or client anchor: left, top, right, bottom. */
-    public void applyAnchorRecord(BaseImageRecord record, ShapeProperties shape) {
+    public void applyAnchorRecord(AnchorRecord record, ShapeProperties shape) {
         shape.setAnchor(new ShapeAnchor(toRectangle(record)));
     }
 
@@ -239,7 +239,7 @@ public class ShapeRecordConverter {
                 com.tf.drawing.util.ShapeUtil.toRelativeRect(groupAnchor.getBounds(), bounds)));
     }
 
-    private static Rectangle toRectangle(BaseImageRecord r) {
+    private static Rectangle toRectangle(AnchorRecord r) {
         return new Rectangle(r.left, r.top,
                 r.right - r.left, r.bottom - r.top);
     }

@@ -7,7 +7,7 @@ import com.tf.drawing.GroupShape;
 import com.tf.drawing.ResourceSet;
 import com.tf.drawing.ShapeAnchor;
 import com.tf.drawing.ShapeProperties;
-import com.tf.drawing.filter.record.BaseImageRecord;
+import com.tf.drawing.filter.record.AnchorRecord;
 import com.tf.drawing.filter.record.GroupAnchorRecord;
 
 /**
@@ -20,10 +20,10 @@ class TestWriter extends ShapeRecordWriter {
     protected DrawingRecord createFillRecord(ShapeProperties sh) {
         boolean child = sh.getAnchor() instanceof ChildAnchor;
         Rectangle b = child ? ((ChildAnchor) sh.getAnchor()).toRectangle(FRAME) : ((ShapeAnchor) sh.getAnchor()).getBounds();
-        return anchor((BaseImageRecord) RecordHelper.createRecord(child ? 61455 : 61456), b);
+        return anchor((AnchorRecord) RecordHelper.createRecord(child ? 61455 : 61456), b);
     }
 
-    static BaseImageRecord anchor(BaseImageRecord r, Rectangle b) {
+    static AnchorRecord anchor(AnchorRecord r, Rectangle b) {
         r.left = b.x;
         r.top = b.y;
         r.right = b.x + b.width;
@@ -36,7 +36,7 @@ class TestWriter extends ShapeRecordWriter {
     protected DrawingRecord createLineRecord(ShapeProperties sh) { return null; }
 
     protected GroupAnchorRecord createGroupContainer(GroupShape sh) {
-        return (GroupAnchorRecord) anchor((BaseImageRecord) RecordHelper.createRecord(61449), FRAME);
+        return (GroupAnchorRecord) anchor((AnchorRecord) RecordHelper.createRecord(61449), FRAME);
     }
 
     public int getRecordVersion() { return 1; }

@@ -2,7 +2,7 @@ package com.tf.drawing.filter.record;
 
 import com.tf.drawing.filter.RecordHeader;
 
-public class ChildAnchorRecord extends BaseImageRecord {
+public class ChildAnchorRecord extends AnchorRecord {
 	
 	public ChildAnchorRecord(RecordHeader header) {
 		super(header);

@@ -2,7 +2,7 @@ package com.tf.drawing.filter.record;
 
 import com.tf.drawing.filter.RecordHeader;
 
-public class ClientAnchorRecord extends BaseImageRecord {
+public class ClientAnchorRecord extends AnchorRecord {
 	
 	public ClientAnchorRecord(RecordHeader header) {
 		super(header);

@@ -2,7 +2,7 @@ package com.tf.drawing.filter.record;
 
 import com.tf.drawing.filter.RecordHeader;
 
-public class GroupAnchorRecord extends BaseImageRecord {
+public class GroupAnchorRecord extends AnchorRecord {
 
 	public GroupAnchorRecord(RecordHeader header) {
 		super(header);

@@ -3,7 +3,7 @@ package com.tf.drawing.filter.record;
 import com.tf.drawing.filter.ArrayFilterNode;
 import com.tf.drawing.filter.RecordHeader;
 
-public class BaseImageRecord extends ArrayFilterNode{
+public class AnchorRecord extends ArrayFilterNode{
 	public int left;
 	public int top;
 	public int right;
@@ -11,7 +11,7 @@ public class BaseImageRecord extends ArrayFilterNode{
 	public byte[] imageData = null;
 	public boolean compressed = false;
 	
-	public BaseImageRecord(RecordHeader header) {
+	public AnchorRecord(RecordHeader header) {
 		super(header);
 	}
 }
