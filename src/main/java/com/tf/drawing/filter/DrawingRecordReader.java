@@ -265,7 +265,7 @@ public class DrawingRecordReader implements DrawingAware {
 
                 ConnectorList connectors = context.getRules();
                 ConnectorRuleRecord rec = (ConnectorRuleRecord)records[i];
-                Rule rule = new Rule(rec.version);
+                Rule rule = new Rule(rec.ruleId);
                 
                 rule.setConnector(rec.getConnectorId());
                 

@@ -111,7 +111,7 @@ public class RecordReader {
             r.fourth = RecordHelper.readLongAt(node, 12);
         } else if (node instanceof ConnectorRuleRecord) {
             ConnectorRuleRecord r = (ConnectorRuleRecord) node;
-            r.version = RecordHelper.readIntAt(node, 0);
+            r.ruleId = RecordHelper.readIntAt(node, 0);
             r.sourceObjectId = RecordHelper.readIntAt(node, 4);
             r.targetObjectId = RecordHelper.readIntAt(node, 8);
             r.connectorId = RecordHelper.readIntAt(node, 12);

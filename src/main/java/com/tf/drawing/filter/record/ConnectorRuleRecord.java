@@ -4,7 +4,7 @@ import com.tf.drawing.filter.ArrayFilterNode;
 import com.tf.drawing.filter.RecordHeader;
 
 public class ConnectorRuleRecord extends ArrayFilterNode {
-	public int version = 0x2;
+	public int ruleId = 0x2;
 	public int sourceObjectId = 0;
 	public int targetObjectId = 0;
 	public int connectorId = 0;
@@ -62,7 +62,7 @@ public class ConnectorRuleRecord extends ArrayFilterNode {
 	
 	public Object clone() {
 		ConnectorRuleRecord record = new ConnectorRuleRecord((RecordHeader) getHeader().clone());
-		record.version = version;
+		record.ruleId = ruleId;
 		record.sourceObjectId = sourceObjectId;
 		record.targetObjectId = targetObjectId;
 		record.connectorId = connectorId;
