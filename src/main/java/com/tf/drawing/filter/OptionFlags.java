@@ -11,8 +11,8 @@ public class OptionFlags {
     public static final int VALUE_MASK = 0x3FFF;
     
     public int options;
-    public boolean secondFlag = false;
-    public boolean firstFlag = false;
+    public boolean blipId = false;
+    public boolean complex = false;
     public long size;
     
     /**
@@ -23,11 +23,11 @@ public class OptionFlags {
     public int pack() {
 
         int result = options;
-        if ( firstFlag ) {
+        if ( complex ) {
             result = result | HIGH_BIT;
         }
         
-        if ( secondFlag ) {
+        if ( blipId ) {
             result = result | SECOND_BIT;
         }
         

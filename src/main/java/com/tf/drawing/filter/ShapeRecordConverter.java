@@ -367,7 +367,7 @@ public class ShapeRecordConverter {
             if (used.contains(id)) {
                 continue;
             }
-            if (!entries[i].firstFlag) {
+            if (!entries[i].complex) {
                 unknowns.put(id, new Integer((int) entries[i].size));
             } else if (complex instanceof RecordHolder) {
                 unknowns.put(id, complex);

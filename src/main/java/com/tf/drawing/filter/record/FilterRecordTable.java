@@ -37,8 +37,8 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
       entries[i] = new com.tf.drawing.filter.OptionFlags();
       
       int flags = com.tf.drawing.filter.RecordHelper.readShort(data, n);
-      entries[i].firstFlag = ((flags & 0x8000) != 0);
-      entries[i].secondFlag = ((flags & 0x4000) != 0);
+      entries[i].complex = ((flags & 0x8000) != 0);
+      entries[i].blipId = ((flags & 0x4000) != 0);
       entries[i].options = flags & 0x3fff;
       entries[i].size = com.tf.drawing.filter.RecordHelper.readLong(data, n + 2);
       n += 6;
@@ -51,7 +51,7 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
     int index = offset;
         
     for (int i = 0; i < entries.length; i++) {
-      if (entries[i].firstFlag == true) {
+      if (entries[i].complex == true) {
         int length = (int)entries[i].size;
             
         if (length > 0) {
@@ -122,7 +122,7 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
           // advance to next element in array
           index += length;
         }
-      } // if (entries[i].firstFlag == true)
+      } // if (entries[i].complex == true)
     }
   } // void parseComplexData(int)
     
@@ -276,8 +276,8 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
       }
             
       if (entries[i].options == nOption) {
-          entries[i].firstFlag = bIsFlag1;
-          entries[i].secondFlag = bIsFlag2;
+          entries[i].complex = bIsFlag1;
+          entries[i].blipId = bIsFlag2;
           entries[i].size = nNewValue;
           bFound = true;
           break;
@@ -290,8 +290,8 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
         System.arraycopy(entries, 0, oNTemp, 0, oNTemp.length - 1);
         oNTemp[oNTemp.length - 1] = new com.tf.drawing.filter.OptionFlags();
         oNTemp[oNTemp.length - 1].options = nOption;
-        oNTemp[oNTemp.length - 1].firstFlag = bIsFlag1;
-        oNTemp[oNTemp.length - 1].secondFlag = bIsFlag2;
+        oNTemp[oNTemp.length - 1].complex = bIsFlag1;
+        oNTemp[oNTemp.length - 1].blipId = bIsFlag2;
         oNTemp[oNTemp.length - 1].size = nNewValue;
         setEntries(oNTemp);
     }
@@ -366,8 +366,8 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
         slave.entries[i] = new com.tf.drawing.filter.OptionFlags();
         slave.entries[i].size = entries[i].size;
         slave.entries[i].options = entries[i].options;
-        slave.entries[i].firstFlag = entries[i].firstFlag;
-        slave.entries[i].secondFlag = entries[i].secondFlag;
+        slave.entries[i].complex = entries[i].complex;
+        slave.entries[i].blipId = entries[i].blipId;
     }
         
     Enumeration iter = properties.keys();
