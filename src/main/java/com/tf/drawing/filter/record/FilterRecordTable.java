@@ -37,9 +37,9 @@ public class FilterRecordTable extends com.tf.drawing.filter.ArrayFilterNode {
       entries[i] = new com.tf.drawing.filter.OptionFlags();
       
       int flags = com.tf.drawing.filter.RecordHelper.readShort(data, n);
-      entries[i].complex = ((flags & 0x8000) != 0);
-      entries[i].blipId = ((flags & 0x4000) != 0);
-      entries[i].options = flags & 0x3fff;
+      entries[i].complex = ((flags & com.tf.drawing.filter.OptionFlags.HIGH_BIT) != 0);
+      entries[i].blipId = ((flags & com.tf.drawing.filter.OptionFlags.SECOND_BIT) != 0);
+      entries[i].options = flags & com.tf.drawing.filter.OptionFlags.VALUE_MASK;
       entries[i].size = com.tf.drawing.filter.RecordHelper.readLong(data, n + 2);
       n += 6;
     }
