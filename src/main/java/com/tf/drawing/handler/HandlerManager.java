@@ -107,9 +107,9 @@ public class HandlerManager {
    */
   public void addListener(EventListener o) {
     if (o instanceof kb) {
-      listenerList.add(handlerListenerClass == null ? handlerListenerClass = loadClass("com.tf.drawing.handler.kb") : handlerListenerClass, o);
+      listenerList.add(kb.class, (kb) o);
     } else if (o instanceof HandlerListener) {
-      listenerList.add(modelChangeListenerClass == null ? modelChangeListenerClass = loadClass("com.tf.drawing.handler.HandlerListener") : modelChangeListenerClass, o);
+      listenerList.add(HandlerListener.class, (HandlerListener) o);
     }
   }
 
@@ -120,9 +120,9 @@ public class HandlerManager {
    */
   public void removeListener(EventListener o) {
     if (o instanceof kb) {
-      listenerList.remove(handlerListenerClass == null ? handlerListenerClass = loadClass("com.tf.drawing.handler.kb") : handlerListenerClass, o);
+      listenerList.remove(kb.class, (kb) o);
     } else if (o instanceof HandlerListener) {
-      listenerList.remove(modelChangeListenerClass == null ? modelChangeListenerClass = loadClass("com.tf.drawing.handler.HandlerListener") : modelChangeListenerClass, o);
+      listenerList.remove(HandlerListener.class, (HandlerListener) o);
     }
   }
 
@@ -140,11 +140,11 @@ public class HandlerManager {
    * @param o the handler state change listener to install.
    */
   public void addHandlerListener(kb o) {
-    listenerList.add(handlerListenerClass == null ? handlerListenerClass = loadClass("com.tf.drawing.handler.kb") : handlerListenerClass, o);
+    listenerList.add(kb.class, o);
   }
 
   public void fireHandlerEvent(HandlerEvent e) {
-    EventListener[] listeners = getListeners(handlerListenerClass == null ? handlerListenerClass = loadClass("com.tf.drawing.handler.kb") : handlerListenerClass);
+    EventListener[] listeners = getListeners(kb.class);
     if (listeners == null)
       return;
     for (int i = 0; i < listeners.length; i++) {
@@ -174,11 +174,11 @@ public class HandlerManager {
    * @param o the model state change listener to install.
    */
   public void addModelChangeListener(HandlerListener o) {
-    listenerList.add(modelChangeListenerClass == null ? modelChangeListenerClass = loadClass("com.tf.drawing.handler.HandlerListener") : modelChangeListenerClass, o);
+    listenerList.add(HandlerListener.class, o);
   }
   
   public void fireModelChangeEvent(HandlerEditEvent e) {
-    EventListener[] listeners = getListeners(modelChangeListenerClass == null ? modelChangeListenerClass = loadClass("com.tf.drawing.handler.HandlerListener") : modelChangeListenerClass);
+    EventListener[] listeners = getListeners(HandlerListener.class);
     if (listeners == null)
       return;
     for (int i = 0; i < listeners.length; i++) {
@@ -466,16 +466,6 @@ public class HandlerManager {
     // for create handlers, also reset the tool in the UI
     if (handler instanceof ShapeCreateHandler) {
       this.application.getUiManager().resetSelection();
-    }
-  }
-  static Class handlerListenerClass;
-  static Class modelChangeListenerClass;
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
     }
   }
 }

@@ -28,7 +28,7 @@ public abstract class f extends ShapeCreateHandler implements MouseMotionListene
     public static final Cursor pencilCursor = 
         Toolkit.getDefaultToolkit().createCustomCursor(
             ImageLoader.loadImage("/com/tf/drawing/images/pencilCursor.gif", 
-                (f.classCache != null ? f.classCache : (f.classCache = loadClass("com.tf.drawing.handler.f")))),
+                f.class),
              new Point(1, 1), 
              "PencilCursor");
     
@@ -133,15 +133,4 @@ public abstract class f extends ShapeCreateHandler implements MouseMotionListene
     protected boolean hasStart() {
         return (startPoint != null);
     }
-    
-    static Class loadClass(String pClassName){
-        try{
-            return Class.forName(pClassName);
-
-        }catch(ClassNotFoundException supressed){
-
-            throw new NoClassDefFoundError(supressed.getMessage());
-        }
-    }
-    static Class classCache;
 }

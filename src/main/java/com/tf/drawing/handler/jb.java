@@ -26,13 +26,13 @@ public class jb implements MouseMotionListener,
    * Cursor images
    */
   private static final Image selectImage = ImageLoader.loadImage(
-      "/com/tf/drawing/images/selectCursor.gif", jb.jbClass == null ? jb.jbClass = loadClass("com.tf.drawing.handler.jb") : jb.jbClass);
+      "/com/tf/drawing/images/selectCursor.gif", jb.class);
 
   private static final Image adjustImage = ImageLoader.loadImage(
-      "/com/tf/drawing/images/adjustCursor.gif", jb.jbClass == null ? jb.jbClass = loadClass("com.tf.drawing.handler.jb") : jb.jbClass);
+      "/com/tf/drawing/images/adjustCursor.gif", jb.class);
 
   private static final Image rotateImage = ImageLoader.loadImage(
-      "/com/tf/drawing/images/rotateCursor.gif", jb.jbClass == null ? jb.jbClass = loadClass("com.tf.drawing.handler.jb") : jb.jbClass);
+      "/com/tf/drawing/images/rotateCursor.gif", jb.class);
 
   /**
    * Cursor for the selection tool.
@@ -224,14 +224,5 @@ public class jb implements MouseMotionListener,
    */
   public void onCancel (HandlerEvent event) {
 
-  }
-  static Class jbClass;
-
-  static Class loadClass (String className) {
-    try {
-      return Class.forName (className);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError (ex.getMessage ());
-    }
   }
 }
