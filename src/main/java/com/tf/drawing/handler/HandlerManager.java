@@ -106,8 +106,8 @@ public class HandlerManager {
    *          accepted; other listeners are ignored.
    */
   public void addListener(EventListener o) {
-    if (o instanceof kb) {
-      listenerList.add(kb.class, (kb) o);
+    if (o instanceof HandlerStateListener) {
+      listenerList.add(HandlerStateListener.class, (HandlerStateListener) o);
     } else if (o instanceof HandlerListener) {
       listenerList.add(HandlerListener.class, (HandlerListener) o);
     }
@@ -119,8 +119,8 @@ public class HandlerManager {
    * @param o the event listener to be removed.
    */
   public void removeListener(EventListener o) {
-    if (o instanceof kb) {
-      listenerList.remove(kb.class, (kb) o);
+    if (o instanceof HandlerStateListener) {
+      listenerList.remove(HandlerStateListener.class, (HandlerStateListener) o);
     } else if (o instanceof HandlerListener) {
       listenerList.remove(HandlerListener.class, (HandlerListener) o);
     }
@@ -139,16 +139,16 @@ public class HandlerManager {
    * 
    * @param o the handler state change listener to install.
    */
-  public void addHandlerListener(kb o) {
-    listenerList.add(kb.class, o);
+  public void addHandlerListener(HandlerStateListener o) {
+    listenerList.add(HandlerStateListener.class, o);
   }
 
   public void fireHandlerEvent(HandlerEvent e) {
-    EventListener[] listeners = getListeners(kb.class);
+    EventListener[] listeners = getListeners(HandlerStateListener.class);
     if (listeners == null)
       return;
     for (int i = 0; i < listeners.length; i++) {
-      kb obj = (kb)listeners[i];
+      HandlerStateListener obj = (HandlerStateListener)listeners[i];
       switch (e.getState()) {
       case 0:
         obj.onStart(e);

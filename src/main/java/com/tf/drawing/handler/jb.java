@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
  * Manages the mouse cursor display in the Drawing application.
  */
 public class jb implements MouseMotionListener,
-    kb {
+    HandlerStateListener {
 
   /**
    * Cursor images
@@ -190,7 +190,7 @@ public class jb implements MouseMotionListener,
   }
 
   /**
-   * @see kb#onStart
+   * @see HandlerStateListener#onStart
    * @param event the event object.
    */
   public void onStart (HandlerEvent event) {
@@ -203,7 +203,7 @@ public class jb implements MouseMotionListener,
   }
 
   /**
-   * @see kb#onUpdate
+   * @see HandlerStateListener#onUpdate
    * @param event the event object.
    */
   public void onUpdate (HandlerEvent event) {
@@ -211,7 +211,7 @@ public class jb implements MouseMotionListener,
   }
 
   /**
-   * @see kb#onEnd
+   * @see HandlerStateListener#onEnd
    * @param event the event object.
    */
   public void onEnd (HandlerEvent event) {
@@ -219,7 +219,7 @@ public class jb implements MouseMotionListener,
   }
 
   /**
-   * @see kb#onCancel
+   * @see HandlerStateListener#onCancel
    * @param event the event object.
    */
   public void onCancel (HandlerEvent event) {

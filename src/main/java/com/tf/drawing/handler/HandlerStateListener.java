@@ -6,7 +6,7 @@ import java.util.EventListener;
  * Handler state observer interface. Listeners are registered with
  * {@link HandlerManager#addHandlerListener} and notified by {@link HandlerManager#fireHandlerEvent}.
  */
-public interface kb extends EventListener {
+public interface HandlerStateListener extends EventListener {
   /**
    * Invoked from {@link HandlerManager#fireHandlerEvent} for an event in the start state.
    * 
