@@ -19,20 +19,20 @@ import javax.swing.SwingUtilities;
 /**
  * Manages the mouse cursor display in the Drawing application.
  */
-public class jb implements MouseMotionListener,
+public class CursorManager implements MouseMotionListener,
     HandlerStateListener {
 
   /**
    * Cursor images
    */
   private static final Image selectImage = ImageLoader.loadImage(
-      "/com/tf/drawing/images/selectCursor.gif", jb.class);
+      "/com/tf/drawing/images/selectCursor.gif", CursorManager.class);
 
   private static final Image adjustImage = ImageLoader.loadImage(
-      "/com/tf/drawing/images/adjustCursor.gif", jb.class);
+      "/com/tf/drawing/images/adjustCursor.gif", CursorManager.class);
 
   private static final Image rotateImage = ImageLoader.loadImage(
-      "/com/tf/drawing/images/rotateCursor.gif", jb.class);
+      "/com/tf/drawing/images/rotateCursor.gif", CursorManager.class);
 
   /**
    * Cursor for the selection tool.
@@ -75,7 +75,7 @@ public class jb implements MouseMotionListener,
    * 
    * @param application the application for the created handler.
    */
-  public jb (DrawingContext application) {
+  public CursorManager (DrawingContext application) {
 
     this.application = application;
   }
@@ -133,39 +133,39 @@ public class jb implements MouseMotionListener,
         // set the cursor. adjust the angle based on the rotation
         double rot = MathUtil.normalize (hitInfo.getHitView ().getShape ().getRotation (), 0.0, 360.0);
         int cTypeOffset = ((int)(rot + 22.5) / 45) + hitInfo.getHitType ();
-        int i = cTypeOffset % jb.cursorTypes.length;
-        newCursor = Cursor.getPredefinedCursor (jb.cursorTypes[i]);
+        int i = cTypeOffset % CursorManager.cursorTypes.length;
+        newCursor = Cursor.getPredefinedCursor (CursorManager.cursorTypes[i]);
         break;
       case 8:
-        newCursor = jb.rotateCursor;
+        newCursor = CursorManager.rotateCursor;
         break;
       case 9:
-        newCursor = jb.selectCursor;
+        newCursor = CursorManager.selectCursor;
         break;
       case 10:
       case 11:
       case 12:
       case 13:
       case 14:
-        newCursor = jb.adjustCursor;
+        newCursor = CursorManager.adjustCursor;
         break;
       case 15:
       case 16:
         newCursor = Cursor.getPredefinedCursor (Cursor.CROSSHAIR_CURSOR);
         break;
       case 17:
-        newCursor = jb.selectCursor;
+        newCursor = CursorManager.selectCursor;
         break;
       case 18:
 
         // with shift down, show the select cursor
         if (localEvent.isShiftDown ()) {
-          newCursor = jb.selectCursor;
+          newCursor = CursorManager.selectCursor;
         }
 
         // with control down, show the select cursor
         else if (localEvent.isControlDown ()) {
-          newCursor = jb.selectCursor;
+          newCursor = CursorManager.selectCursor;
         }
 
         // otherwise show the text cursor
