@@ -11,7 +11,7 @@ import java.awt.geom.CubicCurve2D;
 
 import javax.swing.JComponent;
 
-public class CurveHandler extends f {
+public class CurveHandler extends PathCreateHandler {
     
     private BezierPath curveBuilder;
     private CubicCurve2D[] curves;

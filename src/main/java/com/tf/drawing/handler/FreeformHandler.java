@@ -11,7 +11,7 @@ import java.awt.geom.PathIterator;
 
 import javax.swing.JComponent;
 
-public class FreeformHandler extends f {
+public class FreeformHandler extends PathCreateHandler {
     
     public FreeformHandler(DrawingContext view) {
         super(view);
@@ -19,7 +19,7 @@ public class FreeformHandler extends f {
     
     protected void registerComponent(JComponent component) {
         super.registerComponent(component);
-        component.setCursor(f.pencilCursor);
+        component.setCursor(PathCreateHandler.pencilCursor);
     }
     
     public void mousePressed(MouseEvent e) {

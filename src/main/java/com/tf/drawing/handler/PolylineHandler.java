@@ -10,7 +10,7 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Line2D;
 
-public class PolylineHandler extends f {
+public class PolylineHandler extends PathCreateHandler {
 
     boolean hasSegments = false;
 

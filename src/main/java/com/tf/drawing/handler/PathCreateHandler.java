@@ -23,12 +23,12 @@ import java.awt.geom.GeneralPath;
 
 import javax.swing.JComponent;
 
-public abstract class f extends ShapeCreateHandler implements MouseMotionListener {
+public abstract class PathCreateHandler extends ShapeCreateHandler implements MouseMotionListener {
     
     public static final Cursor pencilCursor = 
         Toolkit.getDefaultToolkit().createCustomCursor(
             ImageLoader.loadImage("/com/tf/drawing/images/pencilCursor.gif", 
-                f.class),
+                PathCreateHandler.class),
              new Point(1, 1), 
              "PencilCursor");
     
@@ -40,7 +40,7 @@ public abstract class f extends ShapeCreateHandler implements MouseMotionListene
     protected Component component;
     protected boolean closed;
 
-    public f(DrawingContext view) {
+    public PathCreateHandler(DrawingContext view) {
         super(view);
     }
 
