@@ -44,9 +44,9 @@ public class HandlerManager {
   protected ShapeCreateHandler rotateHandler;
 
   /**
-   * Create handler returned by {@link #getConnectorHandler}.
+   * Create handler returned by {@link #getPolylineHandler}.
    */
-  protected ShapeCreateHandler connectorHandler;
+  protected ShapeCreateHandler polylineHandler;
 
   /**
    * Create handler returned by {@link #getMoveHandler}.
@@ -54,9 +54,9 @@ public class HandlerManager {
   protected ShapeCreateHandler moveHandler;
 
   /**
-   * Create handler returned by {@link #getResizeHandler}.
+   * Create handler returned by {@link #getConnectorHandler}.
    */
-  protected ShapeCreateHandler resizeHandler;
+  protected ShapeCreateHandler connectorHandler;
 
   /**
    * Create handler returned by {@link #getTextHandler}.
@@ -239,17 +239,17 @@ public class HandlerManager {
   }
 
   /**
-   * Returns the connector handler, creating a {@link PolylineHandler} on first use.
+   * Returns the polyline handler, creating a {@link PolylineHandler} on first use.
    * 
-   * @return the connector handler.
+   * @return the polyline handler.
    */
-  public ShapeCreateHandler getConnectorHandler() {
+  public ShapeCreateHandler getPolylineHandler() {
 
-    // set the connector handler if none
-    if (this.connectorHandler == null) {
-      this.connectorHandler = new PolylineHandler(this.application);
+    // set the polyline handler if none
+    if (this.polylineHandler == null) {
+      this.polylineHandler = new PolylineHandler(this.application);
     }
-    return this.connectorHandler;
+    return this.polylineHandler;
   }
 
   /**
@@ -267,16 +267,16 @@ public class HandlerManager {
   }
 
   /**
-   * Returns the resize handler, creating it on first use.
+   * Returns the connector handler, creating it on first use.
    * 
-   * @return the resize create handler.
+   * @return the connector handler.
    */
-  public ShapeCreateHandler getResizeHandler() {
+  public ShapeCreateHandler getConnectorHandler() {
 
-    if (resizeHandler == null) {
-      resizeHandler = new ShapeCreateHandler2(this.application);
+    if (connectorHandler == null) {
+      connectorHandler = new ShapeCreateHandler2(this.application);
     }
-    return this.resizeHandler;
+    return this.connectorHandler;
   }
 
   /**
@@ -309,7 +309,7 @@ public class HandlerManager {
     case 32:
     case 33:
     case 37:
-      handler = getResizeHandler();
+      handler = getConnectorHandler();
       break;
     case 41:
     case 42:
@@ -333,7 +333,7 @@ public class HandlerManager {
       handler = getCreateHandler();
       break;
     case 204:
-      handler = getConnectorHandler();
+      handler = getPolylineHandler();
       break;
     case 205:
       handler = getTextHandler();
