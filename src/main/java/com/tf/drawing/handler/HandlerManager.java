@@ -39,9 +39,9 @@ public class HandlerManager {
   protected ShapeCreateHandler createHandler;
 
   /**
-   * Create handler returned by {@link #getRotateHandler}.
+   * Create handler returned by {@link #getCalloutHandler}.
    */
-  protected ShapeCreateHandler rotateHandler;
+  protected ShapeCreateHandler calloutHandler;
 
   /**
    * Create handler returned by {@link #getPolylineHandler}.
@@ -59,9 +59,9 @@ public class HandlerManager {
   protected ShapeCreateHandler connectorHandler;
 
   /**
-   * Create handler returned by {@link #getTextHandler}.
+   * Create handler returned by {@link #getFreeformHandler}.
    */
-  protected ShapeCreateHandler textHandler;
+  protected ShapeCreateHandler freeformHandler;
 
   protected DrawingMouseHandler lastHandler;
 
@@ -210,17 +210,17 @@ public class HandlerManager {
   }
 
   /**
-   * Returns the rotate handler, creating it on first use.
+   * Returns the callout handler, creating it on first use.
    * 
-   * @return the rotate handler.
+   * @return the callout handler.
    */
-  public ShapeCreateHandler getRotateHandler() {
+  public ShapeCreateHandler getCalloutHandler() {
 
-    // if there is no rotate handler, create the default
-    if (rotateHandler == null) {
-      rotateHandler = new ShapeInsertHandler(this.application);
+    // if there is no callout handler, create the default
+    if (calloutHandler == null) {
+      calloutHandler = new ShapeInsertHandler(this.application);
     }
-    return this.rotateHandler;
+    return this.calloutHandler;
   }
 
   /**
@@ -280,17 +280,17 @@ public class HandlerManager {
   }
 
   /**
-   * Returns the text handler, creating it on first use.
+   * Returns the freeform handler, creating it on first use.
    * 
-   * @return the text handler.
+   * @return the freeform handler.
    */
-  public ShapeCreateHandler getTextHandler() {
+  public ShapeCreateHandler getFreeformHandler() {
 
-    // set the text handler if none
-    if (this.textHandler == null) {
-      this.textHandler = new FreeformHandler(this.application);
+    // set the freeform handler if none
+    if (this.freeformHandler == null) {
+      this.freeformHandler = new FreeformHandler(this.application);
     }
-    return this.textHandler;
+    return this.freeformHandler;
   }
 
   /**
@@ -327,7 +327,7 @@ public class HandlerManager {
     case 179:
     case 180:
     case 181:
-      handler = getRotateHandler();
+      handler = getCalloutHandler();
       break;
     case 203:
       handler = getCreateHandler();
@@ -336,7 +336,7 @@ public class HandlerManager {
       handler = getPolylineHandler();
       break;
     case 205:
-      handler = getTextHandler();
+      handler = getFreeformHandler();
       break;
     default:
       handler = getMoveHandler();
