@@ -68,11 +68,11 @@ public class DrawingMouseHandler extends MouseAdapter {
      * @param component GraphicComponent to register event listeners with.
      */
     void attach(JComponent component) {
-        getEventQueue().fireHandlerEvent(new HandlerEvent(this, 0));
+        getEventQueue().fireHandlerEvent(new HandlerEvent(this, HandlerEvent.INSTALLING));
 
         this.registerComponent(component);
 
-        getEventQueue().fireHandlerEvent(new HandlerEvent(this, 1));
+        getEventQueue().fireHandlerEvent(new HandlerEvent(this, HandlerEvent.INSTALLED));
     }
 
     /**
@@ -93,11 +93,11 @@ public class DrawingMouseHandler extends MouseAdapter {
      * @param component GraphicComponent to unregister event listeners from.
      */
     void detach(JComponent component) {
-        getEventQueue().fireHandlerEvent(new HandlerEvent(this, 2));
+        getEventQueue().fireHandlerEvent(new HandlerEvent(this, HandlerEvent.UNINSTALLING));
 
         this.unregisterComponent(component);
 
-        getEventQueue().fireHandlerEvent(new HandlerEvent(this, 3));
+        getEventQueue().fireHandlerEvent(new HandlerEvent(this, HandlerEvent.UNINSTALLED));
     }
 
     /**

@@ -150,16 +150,16 @@ public class HandlerManager {
     for (int i = 0; i < listeners.length; i++) {
       HandlerStateListener obj = (HandlerStateListener)listeners[i];
       switch (e.getState()) {
-      case 0:
+      case HandlerEvent.INSTALLING:
         obj.onStart(e);
         break;
-      case 1:
+      case HandlerEvent.INSTALLED:
         obj.onUpdate(e);
         break;
-      case 2:
+      case HandlerEvent.UNINSTALLING:
         obj.onEnd(e);
         break;
-      case 3:
+      case HandlerEvent.UNINSTALLED:
         obj.onCancel(e);
         break;
       default:
