@@ -19,7 +19,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
 import java.awt.geom.GeneralPath;
 
-public class ConnectorDrawHandler implements PendingTask {
+public class ConnectorDrawHandler implements HoverListener {
 
     protected DrawingContext view;
     

@@ -21,7 +21,7 @@ import java.util.HashMap;
 /**
  * This class is responsible for user interaction with connectors at hand.
  */
-public class ConnectorEndpointHandler extends ShapeHandler implements PendingTask {
+public class ConnectorEndpointHandler extends ShapeHandler implements HoverListener {
     private HoverTracker motionListener;
     private GeneralPath path;
     private Rule connectorData;

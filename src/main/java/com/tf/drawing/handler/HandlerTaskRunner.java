@@ -10,7 +10,7 @@ class HandlerTaskRunner implements Runnable {
     }
 
     public void run() {
-        for (PendingTask task : (ArrayList<PendingTask>)owner.listeners) {
+        for (HoverListener task : (ArrayList<HoverListener>)owner.listeners) {
             task.discardPreviewPath();
         }
     }

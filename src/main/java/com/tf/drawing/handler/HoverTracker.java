@@ -51,7 +51,7 @@ public class HoverTracker
 	 * Adds the specified listener to receive updates when the hovered shape
 	 * changes. 
 	 */
-	public void addListener(PendingTask listener)
+	public void addListener(HoverListener listener)
 	{
 		if (listeners == null)
 			listeners = new ArrayList();
@@ -62,7 +62,7 @@ public class HoverTracker
 	/** 
 	 * Removes the specified listener from the hover tracker.
 	 */
-	public void removeListener(PendingTask listener)
+	public void removeListener(HoverListener listener)
 	{
 		if (listeners != null)
 			listeners.remove(listener);

@@ -1,5 +1,5 @@
 package com.tf.drawing.handler;
 
-public interface PendingTask {
+public interface HoverListener {
     public void discardPreviewPath();
 }
