@@ -57,7 +57,7 @@ public class DrawingMouseHandler extends MouseAdapter {
         return canvas.getModel();
     }
 
-    private HandlerManager getEventQueue() {
+    private HandlerManager getHandlerManager() {
         return getCanvas().getInputHandler();
     }
 
@@ -68,11 +68,11 @@ public class DrawingMouseHandler extends MouseAdapter {
      * @param component GraphicComponent to register event listeners with.
      */
     void attach(JComponent component) {
-        getEventQueue().fireHandlerEvent(new HandlerEvent(this, HandlerEvent.INSTALLING));
+        getHandlerManager().fireHandlerEvent(new HandlerEvent(this, HandlerEvent.INSTALLING));
 
         this.registerComponent(component);
 
-        getEventQueue().fireHandlerEvent(new HandlerEvent(this, HandlerEvent.INSTALLED));
+        getHandlerManager().fireHandlerEvent(new HandlerEvent(this, HandlerEvent.INSTALLED));
     }
 
     /**
@@ -93,11 +93,11 @@ public class DrawingMouseHandler extends MouseAdapter {
      * @param component GraphicComponent to unregister event listeners from.
      */
     void detach(JComponent component) {
-        getEventQueue().fireHandlerEvent(new HandlerEvent(this, HandlerEvent.UNINSTALLING));
+        getHandlerManager().fireHandlerEvent(new HandlerEvent(this, HandlerEvent.UNINSTALLING));
 
         this.unregisterComponent(component);
 
-        getEventQueue().fireHandlerEvent(new HandlerEvent(this, HandlerEvent.UNINSTALLED));
+        getHandlerManager().fireHandlerEvent(new HandlerEvent(this, HandlerEvent.UNINSTALLED));
     }
 
     /**
