@@ -106,13 +106,13 @@ public class BezierPath
 	 * Curves from the last node (and the one before it, if any) to the given
 	 * point; the stored last node is not changed.
 	 */
-	public CubicCurve2D[] toCurves(Point offset)
+	public CubicCurve2D[] toCurves(Point point)
 	{
 		
 		if (points.size() == 0)
 			return null;
 		
-		Point2D.Float nextPoint = new Point2D.Float(offset.x, offset.y);
+		Point2D.Float nextPoint = new Point2D.Float(point.x, point.y);
 		
 		// previous, as a copy
 		BezierNode prev = getNode(points.size() - 1).copy();
