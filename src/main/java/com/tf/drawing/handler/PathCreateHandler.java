@@ -5,6 +5,7 @@ import com.tf.drawing.AutoShape;
 import com.tf.drawing.DrawingContext;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.IShapeList;
+import com.tf.drawing.ShapeDefaults;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.undo.ShapeUndoRecorder;
 import com.tf.drawing.util.ShapeFixupUtil;
@@ -99,7 +100,7 @@ public abstract class PathCreateHandler extends ShapeCreateHandler implements Mo
         ShapeProperties shape = getCanvas().getCanvas().createShape(0, true, true);
         shape.setAnchor(getCanvas().getModel().locate(shape, path.getBounds()));
         
-        Rectangle viewbox = new Rectangle(0, 0, 21600, 21600);
+        Rectangle viewbox = new Rectangle(0, 0, ShapeDefaults.VML_WIDTH, ShapeDefaults.VML_HEIGHT);
         
         Rectangle pathBbox = path.getBounds();
         
