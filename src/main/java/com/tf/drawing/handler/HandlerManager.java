@@ -274,7 +274,7 @@ public class HandlerManager {
   public ShapeCreateHandler getConnectorHandler() {
 
     if (connectorHandler == null) {
-      connectorHandler = new ShapeCreateHandler2(this.application);
+      connectorHandler = new ConnectorCreateHandler(this.application);
     }
     return this.connectorHandler;
   }

@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
  * connection points of shapes on the canvas.
  * </p>
  */
-public class ShapeCreateHandler2
+public class ConnectorCreateHandler
 	extends ShapeCreateHandler
 {	
 	/** An internal representation of the draw operation */
@@ -41,7 +41,7 @@ public class ShapeCreateHandler2
 	 * 
 	 * @param context The host for the ShapeHandler being constructed.
 	 */
-	public ShapeCreateHandler2(DrawingContext context)
+	public ConnectorCreateHandler(DrawingContext context)
 	{
 		super(context);
 	}
