@@ -126,8 +126,8 @@ public class AdjustPointsHandler extends ShapeHandler
                 TwoAdjustHandler.adjustTwoPoints(originalAdjustPoints, result, hitType);
                 break;
             case 3:
-                result = BentConnectorHandler.computeBentPoints(originalAdjustPoints, hitType, dx, dy);
-                BentConnectorHandler.adjustBentPoints(originalAdjustPoints, result, hitType);
+                result = ThreeAdjustHandler.computeBentPoints(originalAdjustPoints, hitType, dx, dy);
+                ThreeAdjustHandler.adjustBentPoints(originalAdjustPoints, result, hitType);
                 break;
             case 90:
                 result = EndpointHandler.createEndpointPoints(originalAdjustPoints, hitType, dx, dy);
@@ -154,7 +154,7 @@ public class AdjustPointsHandler extends ShapeHandler
                 result = TwoAdjustHandler.computeTwoAdjustPoint(dstAutoShape, bounds, originalAdjustPoints, newAdjustPoints, hitType);
                 break;
             case 3:
-                result = BentConnectorHandler.computeAdjustedLocation(dstAutoShape, bounds, originalAdjustPoints, newAdjustPoints, hitType);
+                result = ThreeAdjustHandler.computeAdjustedLocation(dstAutoShape, bounds, originalAdjustPoints, newAdjustPoints, hitType);
                 break;
             case 90:
                 result = EndpointHandler.getEndpointLocation(dstAutoShape, bounds, originalAdjustPoints, newAdjustPoints, hitType, dx, dy);

@@ -6,7 +6,7 @@ import com.tf.drawing.util.ShapeGeometry;
 import java.awt.Point;
 import java.awt.Rectangle;
 
-public class BentConnectorHandler extends AdjustPointsHandler {
+public class ThreeAdjustHandler extends AdjustPointsHandler {
 
     public static Point[] computeBentPoints(final Point[] points, final int actionType, final int currX, final int currY) {
         final Point[] ptsInfo = new Point[points.length];
