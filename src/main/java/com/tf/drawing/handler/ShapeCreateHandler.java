@@ -21,7 +21,7 @@ import javax.swing.JComponent;
 /**
  * Class that handles Event Handling for Creating new Shapes.
  * All Shapecreators using this type of event handler inherit 
- * a "proportional", "horizontal" and a "vertical" flag, which
+ * a "proportional", "endArrow" and a "startArrow" flag, which
  * defines some different behaviour on creation.
  */
 public class ShapeCreateHandler extends DrawingMouseHandler {
@@ -30,8 +30,8 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
     protected static final int MAX_HANDLE = 200;
 
     protected int cursorType;
-    protected boolean horizontal;
-    protected boolean vertical;
+    protected boolean endArrow;
+    protected boolean startArrow;
     protected boolean proportional;
 
     /**
@@ -44,15 +44,15 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
     }
 
     /**
-     * Sets the shape type to be created and the horizontal, vertical
+     * Sets the shape type to be created and the end arrow, start arrow
      * and proportional flags derived from it.
      *
      * @param shapeType type of shape to be created.
      */
     public void configure(int shapeType) {
         cursorType = ShapeChecks.getBaseType(shapeType);
-        this.setHorizontal(ShapeChecks.hasEndArrow(shapeType));
-        this.setVertical(ShapeChecks.hasStartArrow(shapeType));
+        this.setEndArrow(ShapeChecks.hasEndArrow(shapeType));
+        this.setStartArrow(ShapeChecks.hasStartArrow(shapeType));
         this.setProportional(ShapeChecks.isProportional(shapeType));
     }
 
@@ -88,10 +88,10 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
                 break;
             }
 
-        if (horizontal) {
+        if (endArrow) {
             lineFormat.setEndArrowStyle(1);
         }
-        if (vertical) {
+        if (startArrow) {
             lineFormat.setBeginArrowStyle(1);
         }
 
@@ -119,21 +119,21 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
     }
 
     /**
-     * Sets the horizontal property of this ShapeCreateHandler
+     * Sets the endArrow property of this ShapeCreateHandler
      *
-     * @param horizontal define if shape shall horizontally be maximized.
+     * @param endArrow define if the line shall end with an arrow.
      */
-    public void setHorizontal(boolean horizontal) {
-        this.horizontal = horizontal;
+    public void setEndArrow(boolean endArrow) {
+        this.endArrow = endArrow;
     }
 
     /**
-     * Sets the vertical property of this ShapeCreateHandler
+     * Sets the startArrow property of this ShapeCreateHandler
      *
-     * @param vertical define if shape shall vertically be minimized.
+     * @param startArrow define if the line shall start with an arrow.
      */
-    public void setVertical(boolean vertical) {
-        this.vertical = vertical;
+    public void setStartArrow(boolean startArrow) {
+        this.startArrow = startArrow;
     }
 
     /**
