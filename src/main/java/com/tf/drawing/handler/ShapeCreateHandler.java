@@ -29,7 +29,7 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
     protected static final int HANDLE_OFFSET = 100;
     protected static final int MAX_HANDLE = 200;
 
-    protected int cursorType;
+    protected int shapeType;
     protected boolean endArrow;
     protected boolean startArrow;
     protected boolean proportional;
@@ -50,7 +50,7 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
      * @param shapeType type of shape to be created.
      */
     public void configure(int shapeType) {
-        cursorType = ShapeChecks.getBaseType(shapeType);
+        this.shapeType = ShapeChecks.getBaseType(shapeType);
         this.setEndArrow(ShapeChecks.hasEndArrow(shapeType));
         this.setStartArrow(ShapeChecks.hasStartArrow(shapeType));
         this.setProportional(ShapeChecks.isProportional(shapeType));
@@ -76,7 +76,7 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
         fillFormat.setUseDefaults(true);
         textFormat.setUseDefaults(true);
 
-        switch (this.cursorType) {
+        switch (this.shapeType) {
             case 20:
                 fillFormat.setFilled(false);
                 break;
@@ -98,7 +98,7 @@ public class ShapeCreateHandler extends DrawingMouseHandler {
         // create the shape; autoshapes also get the default formatting
 
         ShapeContainer context = this.getCanvas().getCanvas();
-        ShapeProperties shape = context.createShape(this.cursorType, true, true);
+        ShapeProperties shape = context.createShape(this.shapeType, true, true);
         if (ShapeChecks.isAutoShape(shape.getShapeType())) {
             shape.setFormatting(context);
         }

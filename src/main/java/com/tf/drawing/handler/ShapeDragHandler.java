@@ -90,7 +90,7 @@ public class ShapeDragHandler
 		
     	if (point.distance(anchorPoint) < 200.0)
     	{
-			if (ShapeChecks.isFixedShape(cursorType))
+			if (ShapeChecks.isFixedShape(shapeType))
 			{
 				getCanvas().getInputHandler().activateHandler(this);
 				return;
@@ -117,7 +117,7 @@ public class ShapeDragHandler
 		getCanvas().getInputHandler().activateHandler(this);
 		
 		// turn on the overlay of a new text shape
-		if (ShapeChecks.isTextShape(cursorType))
+		if (ShapeChecks.isTextShape(shapeType))
 		{
 			OverlayElement te = getCanvas().getModel().findShapeObject(targetShape).getOverlay();
 			if (te != null) 
@@ -183,7 +183,7 @@ public class ShapeDragHandler
     	int dx = point.x - anchorPoint.x;
     	int dy = point.y - anchorPoint.y;
 		
-		switch (cursorType)
+		switch (shapeType)
 		{
 			case 19:
 			case 20:
@@ -200,7 +200,7 @@ public class ShapeDragHandler
 		
         if (constrain)
         {
-        	if (cursorType == 20)
+        	if (shapeType == 20)
         	{
         		float ratio = (float) height / (float) width;
         		
@@ -289,7 +289,7 @@ public class ShapeDragHandler
 		int width = 1440;
 		int height = 1440;
     	
-    	switch (cursorType)
+    	switch (shapeType)
     	{
     		case 109:
     		case 110:
