@@ -56,18 +56,18 @@ public class SelectionHandler extends DrawingMouseHandler {
         Point p = do_m.getPoint();
         
         HitInfo info = getCanvas().getModel().hitTestMouse(do_m);
-        int intFlag = (info != null) ? info.getHitType() : -1;
+        int intFlag = (info != null) ? info.getHitType() : HitInfo.NONE;
         ShapeView hit_view = (info != null) ? info.getHitView() : null;
         ShapeProperties target = hit_view != null ? hit_view.getShape() : null;
         
         switch (intFlag) {
-            case -1:// nothing hit
+            case HitInfo.NONE:// nothing hit
                 ShapeUtil.stopEditing(getCanvas().getModel());
                 deselectAll();
                 break;
             case 9:
                 
-            case 17:
+            case HitInfo.INTERIOR:
                 if (!do_m.isShiftDown() && !do_m.isControlDown()) {
                     if (ShapeUtil.getContainerLevel(target) > 0) {
                         target = ShapeUtil.getTopGroup(target);
@@ -78,7 +78,7 @@ public class SelectionHandler extends DrawingMouseHandler {
                 }
                 
                 break;
-            case 18:
+            case HitInfo.TEXT:
                 if(do_m.isShiftDown() || do_m.isControlDown()){
                     break;
                 }
@@ -149,7 +149,7 @@ public class SelectionHandler extends DrawingMouseHandler {
             }
 
             switch (pressedEvent.getHitType()) {
-            case -1:// nothing hit
+            case HitInfo.NONE:// nothing hit
                 if (do_m.getClickCount() == 2) {
                     if (isShiftSelected()) {
                         if (!getCanvas().getUiManager().isEditing()) {
@@ -160,7 +160,7 @@ public class SelectionHandler extends DrawingMouseHandler {
                 }
                 break;
             case 9:
-            case 17:
+            case HitInfo.INTERIOR:
                 if (do_m.getClickCount() == 2) {
                     getCanvas().setReadOnly(true);
                     return;
@@ -195,14 +195,14 @@ public class SelectionHandler extends DrawingMouseHandler {
         switch(me.getHitType()) {
             case 9:
                 return getMoveHandler();
-            case 17:
+            case HitInfo.INTERIOR:
                 return getMoveHandler();
-            case -1:// nothing hit
+            case HitInfo.NONE:// nothing hit
                 if (isShiftSelected()) {
                     return getSelectionHandler();
                 }
                 break;
-            case 8:
+            case HitInfo.ROTATE_HANDLE:
                 return getRotateHandler();
             case 15:
             case 16:
