@@ -20,7 +20,7 @@ public class SelectionHandler extends DrawingMouseHandler {
     protected Handler moveHandler;
     protected Handler rotateHandler;
     protected Handler defaultHandler;
-    protected Handler cropHandler;
+    protected Handler endpointHandler;
     
     private boolean shiftSelected = false;
     
@@ -206,7 +206,7 @@ public class SelectionHandler extends DrawingMouseHandler {
                 return getRotateHandler();
             case 15:
             case 16:
-                return getCropHandler();
+                return getEndpointHandler();
             case 10:
             case 11:
             case 12:
@@ -255,12 +255,12 @@ public class SelectionHandler extends DrawingMouseHandler {
         return HandlerFactory.handlerFor(me.getHitView().getShape());
     }
     
-    protected Handler getCropHandler() {
-        if (cropHandler == null) {
-            cropHandler = new ConnectorEndpointHandler();
+    protected Handler getEndpointHandler() {
+        if (endpointHandler == null) {
+            endpointHandler = new ConnectorEndpointHandler();
         }
         
-        return cropHandler;
+        return endpointHandler;
     }
     
     protected boolean isSelectionClick(MouseEvent e) {
