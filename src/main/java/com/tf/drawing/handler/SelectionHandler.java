@@ -212,7 +212,7 @@ public class SelectionHandler extends DrawingMouseHandler {
             case 12:
             case 13:
             case 14:
-                return getConnectorHandler(me);
+                return getAdjustHandler(me);
             default:
                 return getDefaultHandler();
         }
@@ -251,7 +251,7 @@ public class SelectionHandler extends DrawingMouseHandler {
         return rotateHandler;
     }
     
-    protected Handler getConnectorHandler(HitInfo me) {
+    protected Handler getAdjustHandler(HitInfo me) {
         return HandlerFactory.handlerFor(me.getHitView().getShape());
     }
     
