@@ -59,8 +59,8 @@ public class ConnectorEndpointHandler extends ShapeHandler implements HoverListe
         at.transform(this.startPoint2, this.startPoint2);
         at.transform(this.endPoint, this.endPoint);
 
-        ConnectorList selection = this.getApplication().getCanvas().getRules();
-        Rule currentData = selection.getRule(shape.getShapeId());
+        ConnectorList rules = this.getApplication().getCanvas().getRules();
+        Rule currentData = rules.getRule(shape.getShapeId());
         this.connectorData = (Rule)currentData.copy();
         this.connectorData.setId(currentData.getId());
     }
@@ -131,7 +131,7 @@ public class ConnectorEndpointHandler extends ShapeHandler implements HoverListe
 
         // Set the shape
         ShapeProperties shape = this.getHitPart().getShape();
-        ConnectorList selection = this.getApplication().getCanvas().getRules();
+        ConnectorList rules = this.getApplication().getCanvas().getRules();
 
         // start recording undoable changes
         ShapeUndoRecorder recorder = this.getApplication().getUndoManager();
@@ -149,7 +149,7 @@ public class ConnectorEndpointHandler extends ShapeHandler implements HoverListe
             shape.setProperty(ShapeProperties.adjustValues[i], 
               original.getProperty(ShapeProperties.adjustValues[i]));
 
-        selection.updateRule(this.connectorData);
+        rules.updateRule(this.connectorData);
 
         // apply the changes and commit them
         recorder.endRecording();
