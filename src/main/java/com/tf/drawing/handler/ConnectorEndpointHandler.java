@@ -25,7 +25,7 @@ public class ConnectorEndpointHandler extends ShapeHandler implements HoverListe
     private HoverTracker motionListener;
     private GeneralPath path;
     private Rule connectorData;
-    private Point startPoint2;
+    private Point beginPoint;
     private Point endPoint;
 
     /**
@@ -49,14 +49,14 @@ public class ConnectorEndpointHandler extends ShapeHandler implements HoverListe
 
         // be aware of rotation!
         Rectangle bounds = this.getApplication().getModel().getShapeBounds(shape);
-        this.startPoint2 = new Point(bounds.x, bounds.y);
+        this.beginPoint = new Point(bounds.x, bounds.y);
         this.endPoint = new Point(bounds.x + bounds.width,
                                   bounds.y + bounds.height);
         
         AffineTransform at = TransformUtil.getTransform(shape,
                                                         bounds.getCenterX(),
                                                         bounds.getCenterY());
-        at.transform(this.startPoint2, this.startPoint2);
+        at.transform(this.beginPoint, this.beginPoint);
         at.transform(this.endPoint, this.endPoint);
 
         ConnectorList rules = this.getApplication().getCanvas().getRules();
@@ -86,7 +86,7 @@ public class ConnectorEndpointHandler extends ShapeHandler implements HoverListe
         // find the point on the shape (if on shape) this point refers to
         // and convert our view-based point to absolute logical coordinates
         if (this.isStartEndpoint()) {
-            startPoint2 = logPoint;
+            beginPoint = logPoint;
 
             localStartShape = shape; // that is what we get from user
             localEndShape = context.getShapeById(this.connectorData.getShapeB());
@@ -107,7 +107,7 @@ public class ConnectorEndpointHandler extends ShapeHandler implements HoverListe
         // do endpoint calculation
         ConnectorUtil.layoutConnector(original,
                          localStartShape,
-                         startPoint2,
+                         beginPoint,
                          localEndShape,
                          endPoint,
                          this.connectorData,
