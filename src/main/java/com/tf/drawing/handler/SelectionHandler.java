@@ -52,15 +52,15 @@ public class SelectionHandler extends DrawingMouseHandler {
         }
         
         // convert to component coordinates
-        MouseEvent do_m = SwingUtilities.convertMouseEvent((Component) e.getSource(), e, getCanvas().getComponent());
-        Point p = do_m.getPoint();
+        MouseEvent converted = SwingUtilities.convertMouseEvent((Component) e.getSource(), e, getCanvas().getComponent());
+        Point p = converted.getPoint();
         
-        HitInfo info = getCanvas().getModel().hitTestMouse(do_m);
-        int intFlag = (info != null) ? info.getHitType() : HitInfo.NONE;
+        HitInfo info = getCanvas().getModel().hitTestMouse(converted);
+        int hitType = (info != null) ? info.getHitType() : HitInfo.NONE;
         ShapeView hit_view = (info != null) ? info.getHitView() : null;
         ShapeProperties target = hit_view != null ? hit_view.getShape() : null;
         
-        switch (intFlag) {
+        switch (hitType) {
             case HitInfo.NONE:// nothing hit
                 ShapeUtil.stopEditing(getCanvas().getModel());
                 deselectAll();
@@ -68,7 +68,7 @@ public class SelectionHandler extends DrawingMouseHandler {
             case 9:
                 
             case HitInfo.INTERIOR:
-                if (!do_m.isShiftDown() && !do_m.isControlDown()) {
+                if (!converted.isShiftDown() && !converted.isControlDown()) {
                     if (ShapeUtil.getContainerLevel(target) > 0) {
                         target = ShapeUtil.getTopGroup(target);
                     }
@@ -79,7 +79,7 @@ public class SelectionHandler extends DrawingMouseHandler {
                 
                 break;
             case HitInfo.TEXT:
-                if(do_m.isShiftDown() || do_m.isControlDown()){
+                if(converted.isShiftDown() || converted.isControlDown()){
                     break;
                 }
                 ShapeUtil.stopEditing(getCanvas().getModel());
@@ -91,12 +91,12 @@ public class SelectionHandler extends DrawingMouseHandler {
                     break;
         }
         
-        if (isSelectionClick(do_m)) {
+        if (isSelectionClick(converted)) {
             getCanvas().setCurrentShape(info);
         }
         
        
-        this.pressedEvent = new HitInfo(hit_view,intFlag,do_m);
+        this.pressedEvent = new HitInfo(hit_view,hitType,converted);
         
         startHandler(getCanvas(), pressedEvent);
     }
@@ -135,22 +135,22 @@ public class SelectionHandler extends DrawingMouseHandler {
             return;
         } 
             
-            MouseEvent do_m = SwingUtilities.convertMouseEvent((Component) e.getSource(), e,
+            MouseEvent converted = SwingUtilities.convertMouseEvent((Component) e.getSource(), e,
                 getCanvas().getComponent());
             
-            ShapeView ep;
+            ShapeView hitView;
             
-            ep = (pressedEvent != null) ? pressedEvent.getHitView() : null;
+            hitView = (pressedEvent != null) ? pressedEvent.getHitView() : null;
 
-            if (ep != null ) {
-                if (do_m.isShiftDown() || do_m.isControlDown()) {
-                    toggleSelection(ep.getShape());
+            if (hitView != null ) {
+                if (converted.isShiftDown() || converted.isControlDown()) {
+                    toggleSelection(hitView.getShape());
                 }
             }
 
             switch (pressedEvent.getHitType()) {
             case HitInfo.NONE:// nothing hit
-                if (do_m.getClickCount() == 2) {
+                if (converted.getClickCount() == 2) {
                     if (isShiftSelected()) {
                         if (!getCanvas().getUiManager().isEditing()) {
                             if (getCanvas().getInputHandler().getActiveHandler() != null)
@@ -161,7 +161,7 @@ public class SelectionHandler extends DrawingMouseHandler {
                 break;
             case 9:
             case HitInfo.INTERIOR:
-                if (do_m.getClickCount() == 2) {
+                if (converted.getClickCount() == 2) {
                     getCanvas().setReadOnly(true);
                     return;
                 }
