@@ -98,7 +98,7 @@ public class AdjustmentHandler extends ShapeHandler
 		AutoShape fromAs = (AutoShape) from;
 		
 		// copy only adjust values that are set
-		for (int key = 0; key < 8; key++)
+		for (int key = 0; key < ShapeProperties.adjustValues.length; key++)
 		{
 			if (fromAs.hasProperty(ShapeProperties.adjustValues[key]))
 			{
