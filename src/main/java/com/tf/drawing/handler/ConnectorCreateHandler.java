@@ -25,7 +25,7 @@ public class ConnectorCreateHandler
 	extends ShapeCreateHandler
 {	
 	/** An internal representation of the draw operation */
-	private Rule newShapeState;
+	private Rule connectorRule;
 	
 	/** InputHandler for the new connector */
 	private ConnectorDrawHandler shapeTracker;
@@ -86,9 +86,9 @@ public class ConnectorCreateHandler
 			Point site = new Point();
 			int siteCode = ConnectorUtil.findConnectionSite(pt, site, hitShape, getView());
 			
-			newShapeState = ConnectorUtil.createRule(getCanvas().getCanvas());
-			newShapeState.setSiteA(siteCode);
-			newShapeState.setShapeA(hitShape != null ? hitShape.getShapeId() : 0L);
+			connectorRule = ConnectorUtil.createRule(getCanvas().getCanvas());
+			connectorRule.setSiteA(siteCode);
+			connectorRule.setShapeA(hitShape != null ? hitShape.getShapeId() : 0L);
 			
 			startCreating(site);
 			
@@ -117,7 +117,7 @@ public class ConnectorCreateHandler
 	{
 		shapeTracker = new ConnectorDrawHandler();
 		hoverTracker.addListener(shapeTracker);
-		shapeTracker.start((AutoShape)createShape(), point, newShapeState, getCanvas());
+		shapeTracker.start((AutoShape)createShape(), point, connectorRule, getCanvas());
 	}
 	
 	/* (non-Javadoc)
@@ -158,7 +158,7 @@ public class ConnectorCreateHandler
 		IShapeList shapes = getDocument().getShapeList();
 		shapes.add(shape);
 		
-		getDocument().getRules().updateRule(newShapeState);
+		getDocument().getRules().updateRule(connectorRule);
 		deselectAll();
 		
 		shape.setSelected(true);
@@ -176,7 +176,7 @@ public class ConnectorCreateHandler
 	public void install()
 	{
 		shapeTracker.reset();
-		newShapeState = null;
+		connectorRule = null;
 		shapeTracker = null;
 		
 		super.install();
