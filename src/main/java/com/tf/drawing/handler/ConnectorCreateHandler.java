@@ -73,11 +73,11 @@ public class ConnectorCreateHandler
 	 */
 	public void mousePressed(MouseEvent evt)
 	{
-		Point eventSrc = SwingUtilities.convertMouseEvent((Component)evt.getSource(), 
+		Point screenPoint = SwingUtilities.convertMouseEvent((Component)evt.getSource(), 
 			evt, getCanvas().getComponent()).getPoint();
 		
 		// convert screen point to model points
-		Point pt = toModelPoint(eventSrc);
+		Point pt = toModelPoint(screenPoint);
 		
 		ShapeProperties hitShape = ConnectorUtil.findShapeAt(pt, getView());
 		
