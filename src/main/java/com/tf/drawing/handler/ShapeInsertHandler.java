@@ -74,8 +74,8 @@ public class ShapeInsertHandler extends ShapeDragHandler {
         
         if (p.distance(anchorPoint) < 200) { 
             // use default size
-            Dimension d = getDefaultSize();
-            p = new Point(anchorPoint.x + d.width, anchorPoint.y + d.height);
+            Dimension size = getDefaultSize();
+            p = new Point(anchorPoint.x + size.width, anchorPoint.y + size.height);
         }
         
         dragTo(p);
