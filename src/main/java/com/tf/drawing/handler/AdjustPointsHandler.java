@@ -15,7 +15,7 @@ public class AdjustPointsHandler extends ShapeHandler
 {
     
     
-    protected void copyBounds(ShapeProperties dstShape, ShapeProperties shape1)
+    protected void copyBounds(ShapeProperties dstShape, ShapeProperties original)
     {
         
         AutoShape dstAutoShape = (AutoShape) super.getHitPart().getShape();
@@ -24,10 +24,10 @@ public class AdjustPointsHandler extends ShapeHandler
         int count = dstAutoShape.getAdjustHandles().length * 2;
         for (int index = 0; index < count; index++)
         {
-            dstAutoShape.setAdjustValue(index, shape1.getAdjustValue(index));
+            dstAutoShape.setAdjustValue(index, original.getAdjustValue(index));
         }
         
-        dstAutoShape.setAnchor(shape1.getAnchor());
+        dstAutoShape.setAnchor(original.getAnchor());
     }
     
     

@@ -47,7 +47,7 @@ public class AdjustmentHandler extends ShapeHandler
 	protected void updateShape(ShapeProperties shape, MouseEvent e)
 	{
 		AutoShape shape0 = (AutoShape) shape;
-		AutoShape shape1 = (AutoShape) originalShapes.get(shape);
+		AutoShape original = (AutoShape) originalShapes.get(shape);
 		
 		Rectangle shape0Bounds = getApplication().getModel().getShapeBounds(
 				shape0);
@@ -71,7 +71,7 @@ public class AdjustmentHandler extends ShapeHandler
 				.getY()
 				+ dy);
 		
-		shape1.getAdjustHandles()[getAdjustIndex()].adjustFromPoint(shape1,
+		original.getAdjustHandles()[getAdjustIndex()].adjustFromPoint(original,
 				targetPoint, shape0Bounds);
 	}
 	
