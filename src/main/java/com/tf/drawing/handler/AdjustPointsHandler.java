@@ -116,7 +116,7 @@ public class AdjustPointsHandler extends ShapeHandler
         switch(AdjustPointUtil.getAdjustType(dstAutoShape.getShapeType()))
         {
             case 0:
-                result = ResizeHandler2.createResizePoints(originalAdjustPoints, hitType, dx, dy);
+                result = DefaultAdjustHandler.createDefaultPoints(originalAdjustPoints, hitType, dx, dy);
                 break;
             case 1:
                 result = OneAdjustHandler.computeOneAdjustPoints(originalAdjustPoints, hitType, dx, dy);
@@ -145,7 +145,7 @@ public class AdjustPointsHandler extends ShapeHandler
         switch(AdjustPointUtil.getAdjustType(dstAutoShape.getShapeType()))
         {
             case 0:
-                result = ResizeHandler2.computeResizeLocation(dstAutoShape, bounds, originalAdjustPoints, newAdjustPoints);
+                result = DefaultAdjustHandler.computeDefaultLocation(dstAutoShape, bounds, originalAdjustPoints, newAdjustPoints);
                 break;
             case 1:
                 result = OneAdjustHandler.computeOneAdjustPoint(dstAutoShape, bounds, originalAdjustPoints, newAdjustPoints);

@@ -6,9 +6,9 @@ import com.tf.drawing.util.ShapeGeometry;
 import java.awt.Point;
 import java.awt.Rectangle;
 
-public class ResizeHandler2 extends AdjustPointsHandler {
+public class DefaultAdjustHandler extends AdjustPointsHandler {
 
-    public static Point[] createResizePoints(final Point[] points, final int actionType, final int currX, final int currY) {
+    public static Point[] createDefaultPoints(final Point[] points, final int actionType, final int currX, final int currY) {
         final Point[] ptsInfo = new Point[points.length];
 
         ptsInfo[actionType - 10] = new Point(currX, currY);
@@ -16,7 +16,7 @@ public class ResizeHandler2 extends AdjustPointsHandler {
         return ptsInfo;
     }
 
-    public static Point computeResizeLocation(final AutoShape shape, final Rectangle boundsBeforeAdjust, final Point[] pointsOrig, final Point[] pointsNew) {
+    public static Point computeDefaultLocation(final AutoShape shape, final Rectangle boundsBeforeAdjust, final Point[] pointsOrig, final Point[] pointsNew) {
         ShapeGeometry.applyPoints(pointsOrig, pointsNew);
 
         int x = pointsNew[0].x;
