@@ -3,7 +3,7 @@ package com.tf.drawing.handler;
 import com.tf.drawing.AutoShape;
 import com.tf.drawing.HitInfo;
 
-public abstract class ShapeHandler2 extends ShapeHandler {
+public abstract class ShapeInstanceHandler extends ShapeHandler {
 
     protected AutoShape shapeInstance;
 
