@@ -144,16 +144,16 @@ public class ResizeHandler
     		return;
     	}
     	
-    	ShapeProperties original = (ShapeProperties) originalShapes.get(shape);
+    	ShapeProperties copy = (ShapeProperties) originalShapes.get(shape);
     	
     	// resize the bounds of the copy
-    	computeResizedBounds(shape, original, transformBox);
+    	computeResizedBounds(shape, copy, transformBox);
     	
     	// move the adjust handles by the offset between shape and copy
     	Dimension delta = ShapeGeometry.computeOffset(getApplication().getModel(),
-    			(AutoShape)shape, (AutoShape)original);
+    			(AutoShape)shape, (AutoShape)copy);
     	
-    	updateConnectorPoints((AutoShape)shape, (AutoShape)original, delta.width, delta.height);
+    	updateConnectorPoints((AutoShape)shape, (AutoShape)copy, delta.width, delta.height);
     }
     
     /**
@@ -165,20 +165,20 @@ public class ResizeHandler
      */
     protected void updateShape(ShapeProperties shape, MouseEvent evt)
     {
-    	ShapeProperties original = (ShapeProperties) originalShapes.get(shape);
+    	ShapeProperties copy = (ShapeProperties) originalShapes.get(shape);
     	
-    	getResizeStrategy().flipShape(getApplication(), shape, original, transformBox);
+    	getResizeStrategy().flipShape(getApplication(), shape, copy, transformBox);
     }
     
     /**
      * Scales the bounds of the connector to the new selection bounds.
      * 
      * @param shape The selected connector shape to transform.
-     * @param original The copy of the shape which receives the new bounds.
+     * @param copy The copy of the shape which receives the new bounds.
      * @param transformBox Specifies the relative size of the selection.
      */
     private void computeResizedBounds(ShapeProperties shape, 
-    		ShapeProperties original, RelativeRectangle transformBox)
+    		ShapeProperties copy, RelativeRectangle transformBox)
     {
     	final int adjustHandleLength = 20;
     	
@@ -211,7 +211,7 @@ public class ResizeHandler
     	}
     	
    		newSize.setBounds(x, y, w, h); 
-    	original.setAnchor(model.locate(original, newSize));
+    	copy.setAnchor(model.locate(copy, newSize));
     	
     	int connectorKind = ShapeGeometry.getConnectorKind(shape.getShapeType());
     	if ((connectorKind == 1) ||
@@ -225,7 +225,7 @@ public class ResizeHandler
     		
     		// check the current offset against the connection points
     		Dimension offset = ShapeGeometry.computeOffset(model, 
-    				(AutoShape)shape, (AutoShape)original);
+    				(AutoShape)shape, (AutoShape)copy);
     		
     		if (  (Math.abs(offset.width) > Math.abs(length)) &&
     		   	  (offset.width * length >= 0) )
@@ -242,7 +242,7 @@ public class ResizeHandler
 	    		
 	    		newSize.setBounds(x, y, w, h);
 	    		
-	    		original.setAnchor(model.locate(original, newSize));
+	    		copy.setAnchor(model.locate(copy, newSize));
     		}
     	}
     }
@@ -252,11 +252,11 @@ public class ResizeHandler
      * offset.
      * 
      * @param shape The shape to transform.
-     * @param original The original shape to update.
+     * @param copy The copy of the shape to update.
      * @param dx The difference in bounds origin x-position.
      * @param dy The difference in bounds origin y-position.
      */
-    private void updateConnectorPoints(AutoShape shape, AutoShape original, int dx, int dy)
+    private void updateConnectorPoints(AutoShape shape, AutoShape copy, int dx, int dy)
     {
     	CanvasView model = getApplication().getModel();
     	Point[] points = ShapeGeometry.getHandlePoints(shape, 
@@ -268,11 +268,11 @@ public class ResizeHandler
     	
     	points = ShapeGeometry.applyPoints(points, deltas);
     	
-    	Rectangle originalBounds = model.getShapeBounds(original);
+    	Rectangle bounds = model.getShapeBounds(copy);
     	for (int i = 0; i < handles.length; i++)
     	{
     		if (handles[i] != null)
-    			handles[i].adjustFromPoint(original, points[i], originalBounds);
+    			handles[i].adjustFromPoint(copy, points[i], bounds);
     	}
     }
 	
@@ -572,20 +572,20 @@ public class ResizeHandler
     	while (itr.hasNext())
     	{
     		ShapeProperties shape = (ShapeProperties) itr.next();
-    		ShapeProperties original = (ShapeProperties) 
+    		ShapeProperties copy = (ShapeProperties) 
     			originalShapes.get(shape);
     		
     		if (ShapeChecks.isGroup(shape.getShapeType()))
     		{
-    			copyAttributes(shape, original);
+    			copyAttributes(shape, copy);
     		}
     		else if (ShapeChecks.isConnector(shape.getShapeType()))
     		{
-    			copyShapeState(shape, original);
+    			copyShapeState(shape, copy);
     		}
     		else
     		{
-    			copyBounds(shape, original);
+    			copyBounds(shape, copy);
     		}
     	}
     	
@@ -597,11 +597,11 @@ public class ResizeHandler
      * strategy.
      * 
      * @param shape The shape to resize.
-     * @param original The working copy of the shape.
+     * @param copy The working copy of the shape.
      */
-    protected void copyBounds(ShapeProperties shape, ShapeProperties original)
+    protected void copyBounds(ShapeProperties shape, ShapeProperties copy)
     {
-    	getResizeStrategy().copyFormat(getApplication(), shape, original);
+    	getResizeStrategy().copyFormat(getApplication(), shape, copy);
     }
     
     /**
