@@ -52,8 +52,8 @@ public class ShapeMoveHandler extends ShapeHandler {
             }
         }
 
-        final ShapeProperties originalShape = (ShapeProperties) originalShapes.get(shape);
-        getAdjuster().onShapeMove(getApplication(), shape, originalShape, dx, dy);
+        final ShapeProperties copy = (ShapeProperties) originalShapes.get(shape);
+        getAdjuster().onShapeMove(getApplication(), shape, copy, dx, dy);
     }
 
     
@@ -74,7 +74,7 @@ public class ShapeMoveHandler extends ShapeHandler {
             return;
         }
 
-        final ShapeProperties originalShape = (ShapeProperties) originalShapes.get(shape);
+        final ShapeProperties copy = (ShapeProperties) originalShapes.get(shape);
 
         final Point pt = getApplication().getModel().toLogicalPoint(e.getPoint());
         int dx = pt.x - startPoint.x;
@@ -95,11 +95,11 @@ public class ShapeMoveHandler extends ShapeHandler {
         final Rectangle boundsBeforeAdjust = getApplication().getModel().getShapeBounds(shape);
 
         if (!ShapeChecks.isBentConnector(shape.getShapeType())) {
-            AdjustPointsHandler.moveAdjustPoints((AutoShape) shape, (AutoShape) originalShape, -dx, -dy, adjustType, boundsBeforeAdjust);
-            getAdjuster().onShapeMove(getApplication(), shape, originalShape, dx, dy);
+            AdjustPointsHandler.moveAdjustPoints((AutoShape) shape, (AutoShape) copy, -dx, -dy, adjustType, boundsBeforeAdjust);
+            getAdjuster().onShapeMove(getApplication(), shape, copy, dx, dy);
         } else {
-            final int[] moved = AdjustPointsHandler.moveAdjustPoints((AutoShape) shape, (AutoShape) originalShape, dx, dy, adjustType, boundsBeforeAdjust);
-            getAdjuster().onShapeMove(getApplication(), shape, originalShape, moved[0], moved[1]);
+            final int[] moved = AdjustPointsHandler.moveAdjustPoints((AutoShape) shape, (AutoShape) copy, dx, dy, adjustType, boundsBeforeAdjust);
+            getAdjuster().onShapeMove(getApplication(), shape, copy, moved[0], moved[1]);
         }
     }
 
@@ -175,21 +175,21 @@ public class ShapeMoveHandler extends ShapeHandler {
         
         for (Iterator mit = originalShapes.keySet().iterator(); mit.hasNext();) {
             ShapeProperties s = (ShapeProperties) mit.next();
-            ShapeProperties orig = (ShapeProperties) originalShapes.get(s);
-            orig.setFormatting(doc);
-            ShapeUtil.initializeShape(doc, orig);
+            ShapeProperties copy = (ShapeProperties) originalShapes.get(s);
+            copy.setFormatting(doc);
+            ShapeUtil.initializeShape(doc, copy);
             
-            shapes.add(orig);
-            newly.add(orig);
+            shapes.add(copy);
+            newly.add(copy);
             
             // Select the new shape, deselect the original.
             s.setSelected(false);
-            orig.setSelected(true);
+            copy.setSelected(true);
         }
         
         for (Iterator mit = originalShapes.keySet().iterator(); mit.hasNext();) {
             ShapeProperties s = (ShapeProperties) mit.next();
-            ShapeProperties orig = (ShapeProperties) originalShapes.get(s);
+            ShapeProperties copy = (ShapeProperties) originalShapes.get(s);
             
             if (!ShapeChecks.isConnector(s.getShapeType())) {
                 continue;
@@ -198,7 +198,7 @@ public class ShapeMoveHandler extends ShapeHandler {
             // Create a rule for the copied connector, attached to the copied shapes.
             Rule orule = conns.getRule(s.getShapeId());
             Rule rule = ConnectorUtil.createRule(doc);
-            rule.setConnector(orig.getShapeId());          
+            rule.setConnector(copy.getShapeId());          
             
             if (orule.getShapeA() != 0) {
                 ShapeProperties oshape = doc.getShapeById(orule.getShapeA());
