@@ -18,24 +18,24 @@ import java.awt.event.MouseEvent;
 import java.util.Iterator;
 
 public class ShapeMoveHandler extends ShapeHandler {
-    protected ShapeMoveListener adjuster;
+    protected ShapeMoveStrategy moveStrategy;
 
     public ShapeMoveHandler() {}
 
-    public ShapeMoveHandler(final ShapeMoveListener moveAdjuster) {
-        setAdjuster(moveAdjuster);
+    public ShapeMoveHandler(final ShapeMoveStrategy moveStrategy) {
+        setMoveStrategy(moveStrategy);
     }
 
-    public ShapeMoveListener getAdjuster() {
-        if (adjuster == null) {
-            adjuster = new ShapeMover();
+    public ShapeMoveStrategy getMoveStrategy() {
+        if (moveStrategy == null) {
+            moveStrategy = new ShapeMover();
         }
 
-        return adjuster;
+        return moveStrategy;
     }
 
-    public void setAdjuster(final ShapeMoveListener moveAdjuster) {
-        adjuster = moveAdjuster;
+    public void setMoveStrategy(final ShapeMoveStrategy moveStrategy) {
+        this.moveStrategy = moveStrategy;
     }
 
     protected void updateShape(final ShapeProperties shape, final MouseEvent e) {
@@ -53,7 +53,7 @@ public class ShapeMoveHandler extends ShapeHandler {
         }
 
         final ShapeProperties copy = (ShapeProperties) originalShapes.get(shape);
-        getAdjuster().onShapeMove(getApplication(), shape, copy, dx, dy);
+        getMoveStrategy().moveShape(getApplication(), shape, copy, dx, dy);
     }
 
     
@@ -96,10 +96,10 @@ public class ShapeMoveHandler extends ShapeHandler {
 
         if (!ShapeChecks.isBentConnector(shape.getShapeType())) {
             AdjustPointsHandler.moveAdjustPoints((AutoShape) shape, (AutoShape) copy, -dx, -dy, adjustType, boundsBeforeAdjust);
-            getAdjuster().onShapeMove(getApplication(), shape, copy, dx, dy);
+            getMoveStrategy().moveShape(getApplication(), shape, copy, dx, dy);
         } else {
             final int[] moved = AdjustPointsHandler.moveAdjustPoints((AutoShape) shape, (AutoShape) copy, dx, dy, adjustType, boundsBeforeAdjust);
-            getAdjuster().onShapeMove(getApplication(), shape, copy, moved[0], moved[1]);
+            getMoveStrategy().moveShape(getApplication(), shape, copy, moved[0], moved[1]);
         }
     }
 

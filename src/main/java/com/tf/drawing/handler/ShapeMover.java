@@ -6,13 +6,13 @@ import com.tf.drawing.ShapeProperties;
 
 import java.awt.Rectangle;
 
-public class ShapeMover implements ShapeMoveListener
+public class ShapeMover implements ShapeMoveStrategy
 {
 	protected ShapeMover()
 	{
 	}
 	
-	public void onShapeMove(DrawingContext canvas, ShapeProperties source,
+	public void moveShape(DrawingContext canvas, ShapeProperties source,
 			ShapeProperties dest, int dx, int dy)
 	{
 		CanvasView model = canvas.getModel();
