@@ -18,7 +18,7 @@ public class FlipTransformer implements ShapeTransformer
 	/**
 	 * flips the Anchor by the flip values of rect
 	 */
-	public void flipShape(DrawingContext canvas, ShapeProperties shapeMouseDown, ShapeProperties flipped,
+	public void resizeShape(DrawingContext canvas, ShapeProperties shapeMouseDown, ShapeProperties flipped,
 			RelativeRectangle rect)
 	{
 		boolean mirrorH = flipped.isFlipH();
@@ -94,7 +94,7 @@ public class FlipTransformer implements ShapeTransformer
 	/**
 	 * copies transformation and text
 	 */
-	public void copyFormat(DrawingContext canvas, ShapeProperties content,
+	public void copyBounds(DrawingContext canvas, ShapeProperties content,
 			ShapeProperties target)
 	{
 		CanvasView model = canvas.getModel();

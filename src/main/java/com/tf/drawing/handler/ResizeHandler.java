@@ -167,7 +167,7 @@ public class ResizeHandler
     {
     	ShapeProperties copy = (ShapeProperties) originalShapes.get(shape);
     	
-    	getResizeStrategy().flipShape(getApplication(), shape, copy, transformBox);
+    	getResizeStrategy().resizeShape(getApplication(), shape, copy, transformBox);
     }
     
     /**
@@ -601,7 +601,7 @@ public class ResizeHandler
      */
     protected void copyBounds(ShapeProperties shape, ShapeProperties copy)
     {
-    	getResizeStrategy().copyFormat(getApplication(), shape, copy);
+    	getResizeStrategy().copyBounds(getApplication(), shape, copy);
     }
     
     /**

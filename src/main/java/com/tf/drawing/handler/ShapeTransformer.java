@@ -5,13 +5,13 @@ import com.tf.drawing.RelativeRectangle;
 import com.tf.drawing.ShapeProperties;
 
 /**
- * Interface for flip and copy-format commands
+ * Interface for resize and copy-bounds commands
  */
 public interface ShapeTransformer
 {
-	void flipShape(DrawingContext canvas, ShapeProperties pos, ShapeProperties flipped,
+	void resizeShape(DrawingContext canvas, ShapeProperties shape, ShapeProperties flipped,
 		RelativeRectangle rect);
 	
-	void copyFormat(DrawingContext canvas, ShapeProperties targetShape,
+	void copyBounds(DrawingContext canvas, ShapeProperties targetShape,
 			ShapeProperties sourceShape);
 }
