@@ -95,7 +95,7 @@ public class FlipTransformer implements ShapeTransformer
 	 * copies transformation and text
 	 */
 	public void copyBounds(DrawingContext canvas, ShapeProperties content,
-			ShapeProperties target)
+			ShapeProperties source)
 	{
 		CanvasView model = canvas.getModel();
 		TextPropertySet textProps = content.getTextProperties();
@@ -113,23 +113,23 @@ public class FlipTransformer implements ShapeTransformer
 				content.setTextProperties(textPropertySet);
 			}
 			
-			// lay the text out in the target's bounds
-			Rectangle bounds = model.getShapeBounds(target);
+			// lay the text out in the source's bounds
+			Rectangle bounds = model.getShapeBounds(source);
 			
 			content.setAnchor(model.locate(
 					content, textArea.layout(bounds, true)));
 		}
 		else if (content instanceof GroupShape)
 		{
-			TransformUtil.transformChildren((GroupShape) content, model.getShapeBounds(target),
+			TransformUtil.transformChildren((GroupShape) content, model.getShapeBounds(source),
 					model);
 		}
 		else
 		{
-			content.setAnchor(target.getAnchor());
+			content.setAnchor(source.getAnchor());
 		}
-		content.setFlipH(target.isFlipH());
-		content.setFlipV(target.isFlipV());
-		content.setRotation(target.getRotation());
+		content.setFlipH(source.isFlipH());
+		content.setFlipV(source.isFlipV());
+		content.setRotation(source.getRotation());
 	}
 }
