@@ -383,14 +383,14 @@ public class ShapeHandler implements Handler {
 
     // update the model's values for the shapes based on current mode
     ShapeProperties shape = null, proxy = null;
-    ArrayList rules = new ArrayList();
+    ArrayList connectors = new ArrayList();
     for (Iterator i = this.originalShapes.keySet().iterator(); i.hasNext();) {
       // original shape
       proxy = (ShapeProperties) i.next();
 
       // if it's a connector, save and update in second pass
       if (ShapeChecks.isConnector(proxy.getShapeType())) {
-        rules.add(proxy);
+        connectors.add(proxy);
       } else {
 
         // update the proxy via polymorphic method
@@ -403,8 +403,8 @@ public class ShapeHandler implements Handler {
     }
 
     // update connectors via polymorphic method
-    for (int j = 0; j < rules.size(); j++) {
-      proxy = (ShapeProperties) rules.get(j);
+    for (int j = 0; j < connectors.size(); j++) {
+      proxy = (ShapeProperties) connectors.get(j);
       this.updateConnector(proxy, event);
     }
   }
