@@ -18,7 +18,7 @@ public class HandlerFactory implements DrawingAware {
   /**
    * Handler for shapes of type 19.
    */
-  public final static ShapeHandler connectorHandler = new ShapeResizeHandler();
+  public final static ShapeHandler connectorHandler = new ArcAdjustHandler();
   /**
    * Handler for groups.
    */

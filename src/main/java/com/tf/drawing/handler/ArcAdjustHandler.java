@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-public class ShapeResizeHandler extends AdjustmentHandler implements
+public class ArcAdjustHandler extends AdjustmentHandler implements
 												PropertyListener
 {
 	public static final BoundsProperties	FULL_BOUNDS	= new BoundsProperties(
