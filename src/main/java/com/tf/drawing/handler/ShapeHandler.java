@@ -187,9 +187,7 @@ public class ShapeHandler implements Handler {
     // capture all selected shapes
     getApplication().getCanvas().getRules();
     ShapeCollection list = getSelectedShapes();
-    Iterator it = null, rules = null;
     ShapeProperties shape = null;
-    Rule rule = null;
 
     // capture the original shapes list
     for (int i = 0; i < list.size(); i++) {
