@@ -616,20 +616,20 @@ public class ResizeHandler
     	AutoShape s = (AutoShape) dest;
     	
     	CanvasView model = getApplication().getModel();
-    	TextPropertySet d = s.getTextProperties();
+    	TextPropertySet textProps = s.getTextProperties();
     	
     	OverlayElement overlay = model.findShapeObject(s).getOverlay();
-    	if (d.isFitTextToShape() && overlay != null)
+    	if (textProps.isFitTextToShape() && overlay != null)
     	{   
-			int wrapMode = d.getWrapMode();
+			int wrapMode = textProps.getWrapMode();
 			
     		if (wrapMode != 0)
     		{
     			// avoid rewrapping
-    			d = new TextPropertySet();
-    			d.setUseDefaults(true);
-    			d.setWrapMode(0);
-    			s.setTextProperties(d);
+    			textProps = new TextPropertySet();
+    			textProps.setUseDefaults(true);
+    			textProps.setWrapMode(0);
+    			s.setTextProperties(textProps);
     		}
     		
     		Rectangle textRect =  model.getShapeBounds(src);
