@@ -16,9 +16,9 @@ public class HandlerFactory implements DrawingAware {
   public final static ShapeHandler defaultHandler = new AdjustmentHandler();
 
   /**
-   * Handler for shapes of type 19.
+   * Handler for arcs, shapes of type 19.
    */
-  public final static ShapeHandler connectorHandler = new ArcAdjustHandler();
+  public final static ShapeHandler arcHandler = new ArcAdjustHandler();
   /**
    * Handler for groups.
    */
@@ -39,7 +39,7 @@ public class HandlerFactory implements DrawingAware {
     }
     // otherwise, handle shapes by type
     if (type == 19) {
-      return connectorHandler;
+      return arcHandler;
     }
 
     return defaultHandler;
