@@ -49,9 +49,9 @@ public class HandlerManager {
   protected ShapeCreateHandler polylineHandler;
 
   /**
-   * Create handler returned by {@link #getMoveHandler}.
+   * Create handler returned by {@link #getDefaultHandler}.
    */
-  protected ShapeCreateHandler moveHandler;
+  protected ShapeCreateHandler defaultHandler;
 
   /**
    * Create handler returned by {@link #getConnectorHandler}.
@@ -253,17 +253,17 @@ public class HandlerManager {
   }
 
   /**
-   * Returns the move handler, creating it on first use.
+   * Returns the default handler, creating it on first use.
    * 
-   * @return the move handler.
+   * @return the default handler.
    */
-  public ShapeCreateHandler getMoveHandler() {
+  public ShapeCreateHandler getDefaultHandler() {
 
-    // set the move handler if none
-    if (this.moveHandler == null) {
-      this.moveHandler = new ShapeDragHandler(this.application);
+    // set the default handler if none
+    if (this.defaultHandler == null) {
+      this.defaultHandler = new ShapeDragHandler(this.application);
     }
-    return this.moveHandler;
+    return this.defaultHandler;
   }
 
   /**
@@ -339,7 +339,7 @@ public class HandlerManager {
       handler = getFreeformHandler();
       break;
     default:
-      handler = getMoveHandler();
+      handler = getDefaultHandler();
       break;
     }
 
