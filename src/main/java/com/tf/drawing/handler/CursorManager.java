@@ -190,10 +190,10 @@ public class CursorManager implements MouseMotionListener,
   }
 
   /**
-   * @see HandlerStateListener#onStart
+   * @see HandlerStateListener#handlerInstalling
    * @param event the event object.
    */
-  public void onStart (HandlerEvent event) {
+  public void handlerInstalling (HandlerEvent event) {
 
     if (event.getHandler () instanceof ShapeCreateHandler) {
       this.toolActive = true;
@@ -203,26 +203,26 @@ public class CursorManager implements MouseMotionListener,
   }
 
   /**
-   * @see HandlerStateListener#onUpdate
+   * @see HandlerStateListener#handlerInstalled
    * @param event the event object.
    */
-  public void onUpdate (HandlerEvent event) {
+  public void handlerInstalled (HandlerEvent event) {
 
   }
 
   /**
-   * @see HandlerStateListener#onEnd
+   * @see HandlerStateListener#handlerUninstalling
    * @param event the event object.
    */
-  public void onEnd (HandlerEvent event) {
+  public void handlerUninstalling (HandlerEvent event) {
 
   }
 
   /**
-   * @see HandlerStateListener#onCancel
+   * @see HandlerStateListener#handlerUninstalled
    * @param event the event object.
    */
-  public void onCancel (HandlerEvent event) {
+  public void handlerUninstalled (HandlerEvent event) {
 
   }
 }

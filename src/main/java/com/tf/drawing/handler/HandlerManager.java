@@ -151,16 +151,16 @@ public class HandlerManager {
       HandlerStateListener obj = (HandlerStateListener)listeners[i];
       switch (e.getState()) {
       case HandlerEvent.INSTALLING:
-        obj.onStart(e);
+        obj.handlerInstalling(e);
         break;
       case HandlerEvent.INSTALLED:
-        obj.onUpdate(e);
+        obj.handlerInstalled(e);
         break;
       case HandlerEvent.UNINSTALLING:
-        obj.onEnd(e);
+        obj.handlerUninstalling(e);
         break;
       case HandlerEvent.UNINSTALLED:
-        obj.onCancel(e);
+        obj.handlerUninstalled(e);
         break;
       default:
         break;

@@ -8,30 +8,30 @@ import java.util.EventListener;
  */
 public interface HandlerStateListener extends EventListener {
   /**
-   * Invoked from {@link HandlerManager#fireHandlerEvent} for an event in the start state.
+   * Invoked from {@link HandlerManager#fireHandlerEvent} for an event in the installing state.
    * 
    * @param event The actual source of the state change as <tt>HandlerEvent</tt> object.
    */
-  public void onStart(HandlerEvent event);
+  public void handlerInstalling(HandlerEvent event);
 
   /**
-   * Invoked from {@link HandlerManager#fireHandlerEvent} for an event in the update state.
+   * Invoked from {@link HandlerManager#fireHandlerEvent} for an event in the installed state.
    * 
    * @param event The actual source of the state change as <tt>HandlerEvent</tt> object.
    */
-  public void onUpdate(HandlerEvent event);
+  public void handlerInstalled(HandlerEvent event);
 
   /**
-   * Invoked from {@link HandlerManager#fireHandlerEvent} for an event in the end state.
+   * Invoked from {@link HandlerManager#fireHandlerEvent} for an event in the uninstalling state.
    * 
    * @param event The actual source of the state change as <tt>HandlerEvent</tt> object.
    */
-  public void onEnd(HandlerEvent event);
+  public void handlerUninstalling(HandlerEvent event);
 
   /**
-   * Invoked from {@link HandlerManager#fireHandlerEvent} for an event in the cancel state.
+   * Invoked from {@link HandlerManager#fireHandlerEvent} for an event in the uninstalled state.
    * 
    * @param event The actual source of the state change as <tt>HandlerEvent</tt> object.
    */
-  public void onCancel(HandlerEvent event);
+  public void handlerUninstalled(HandlerEvent event);
 }
