@@ -91,7 +91,7 @@ public class DrawIconResources {
         }
 
         return com.tf.common.swing.IconLoader.loadStateIcons(ICON_PATHS[tool][ICON_SLOT_DEFAULT],
-                                                          iconClass == null ? (iconClass = classForName("com.tf.drawing.ui.DrawIconResources")) : iconClass, 18, 18);
+                                                          DrawIconResources.class, 18, 18);
     }
 
     /**
@@ -126,15 +126,4 @@ public class DrawIconResources {
     public static final Icon getThirdIcon(int tool) {
         return getIcon(tool, ICON_SLOT_THIRD);
     }
-
-    //---------------------------------------------------------------------
-    // Resolves a class by name for the cached class reference.
-    //---------------------------------------------------------------------
-    static Class  iconClass;
-    static Class classForName(String cls) {
-        try
-        { return Class.forName(cls) ;  }
-        catch(ClassNotFoundException exception)
-        { throw new NoClassDefFoundError(exception.getMessage()) ; }
-    } // classForName(String)
 }

@@ -193,15 +193,11 @@ public class StyleComboBox extends JComponent implements FormatDialogConstants, 
     // Action listeners go to the popup menu when one is assigned; otherwise
     // they are kept in this component's listenerList.
     // ---------------------------------------------------------------------
-    static Class actionListenerClass;
-
     public void addActionListener(ActionListener listener) {
         if (popupMenu != null) {
             popupMenu.setActionListener(listener);
         } else {
-            listenerList.add(actionListenerClass == null
-                    ? (actionListenerClass = classForName("java.awt.event.ActionListener"))
-                    : actionListenerClass, listener);
+            listenerList.add(ActionListener.class, listener);
         }
     }
 
@@ -216,17 +212,6 @@ public class StyleComboBox extends JComponent implements FormatDialogConstants, 
         updateDisplayIcon();
     }
 
-    // ---------------------------------------------------------------------
-    // Resolves a class by name for the cached class references.
-    // ---------------------------------------------------------------------
-    static Class classForName(String cls) {
-        try {
-            return Class.forName(cls);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
-    }
-    
     static boolean getPopupFlag(StyleComboBox box) {
         return box.popupVisible;
     }
