@@ -21,7 +21,7 @@ public class ShapeMenuFactory implements ShapeDefaults {
 
     /* Commands for lines */
     private static final int[][] lineCommands = {
-        {20, 1073741844, -1073741804},
+        {20, ARROW_LINE, BIARROW_LINE},
         {203, 204, 205}
     };
 
@@ -39,9 +39,9 @@ public class ShapeMenuFactory implements ShapeDefaults {
 
     /* Commands for connectors */
     private static final int[][] connectorCommands = {
-        {32, 1073741856, -1073741792},
-        {33, 1073741857, -1073741791},
-        {37, 1073741861, -1073741787}
+        {32, ARROW_STRAIGHT_CONNECTOR, BIARROW_STRAIGHT_CONNECTOR},
+        {33, ARROW_BENT_CONNECTOR, BIARROW_BENT_CONNECTOR},
+        {37, ARROW_CURVED_CONNECTOR, BIARROW_CURVED_CONNECTOR}
     };
 
     /* Commands for block arrows */
