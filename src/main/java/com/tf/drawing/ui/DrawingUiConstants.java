@@ -103,21 +103,21 @@ public interface DrawingUiConstants {
     public final static Color INACTIVE_CAPTION_TEXT_COLOR = SystemColor.inactiveCaptionText;
 
     /**
-     * 기본 선 종류 값.
+     * 기본 그림자 색상.
      */
-    public final static ShapeColor DEFAULT_LINE_VALUE = (ShapeColor) ShadowFormat.COLOR.getDefault();
+    public final static ShapeColor DEFAULT_SHADOW_COLOR = (ShapeColor) ShadowFormat.COLOR.getDefault();
     /**
-     * 첫번째 상수 값.
+     * 양각 그림자 색상.
      */
-    public final static ShapeColor FIRST_CONSTANT_VALUE = new ShapeColor(278462961);
+    public final static ShapeColor EMBOSS_SHADOW_COLOR = new ShapeColor(278462961);
     /**
-     * 두번째 상수 값.
+     * 밝게 한 그림자 색상.
      */
-    public final static ShapeColor SECOND_CONSTANT_VALUE = new ShapeColor(275121139);
+    public final static ShapeColor LIGHTENED_SHADOW_COLOR = new ShapeColor(275121139);
     /**
-     * 초기 도형 값.
+     * 기본 그림자 강조 색상.
      */
-    public final static ShapeColor DEFAULT_SHAPE_VALUE = (ShapeColor) ShadowFormat.HIGHLIGHT.getDefault();
+    public final static ShapeColor DEFAULT_SHADOW_HIGHLIGHT = (ShapeColor) ShadowFormat.HIGHLIGHT.getDefault();
 
     /**
      * 0.5 인수.

@@ -215,9 +215,9 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       switch(autoShapeType) {
       case 17:
       case 18:
-         return DrawingUiConstants.FIRST_CONSTANT_VALUE;
+         return DrawingUiConstants.EMBOSS_SHADOW_COLOR;
       default:
-         return DrawingUiConstants.DEFAULT_LINE_VALUE;
+         return DrawingUiConstants.DEFAULT_SHADOW_COLOR;
       }
    }
 
@@ -226,9 +226,9 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       case 13:
       case 17:
       case 18:
-         return DrawingUiConstants.SECOND_CONSTANT_VALUE;
+         return DrawingUiConstants.LIGHTENED_SHADOW_COLOR;
       default:
-         return DrawingUiConstants.DEFAULT_SHAPE_VALUE;
+         return DrawingUiConstants.DEFAULT_SHADOW_HIGHLIGHT;
       }
    }
 
@@ -811,7 +811,7 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
                }
             }
          case 5:
-            if (shadowFormat.getColor().equals(DrawingUiConstants.FIRST_CONSTANT_VALUE)) {
+            if (shadowFormat.getColor().equals(DrawingUiConstants.EMBOSS_SHADOW_COLOR)) {
                if (shadowFormat.getOffsetX() == 12700 && shadowFormat.getOffsetY() == 12700) {
                   return 17;
                }
