@@ -17,8 +17,8 @@ class ApplyLineFormat extends ShapeStyleAction {
             return;
         }
 
-        int lineStyle = ShapeUtils.toCategory(value);
-        double lineWeight = ShapeUtils.getSizeFactor(value);
+        int lineStyle = ShapeUtils.toLineStyle(value);
+        double lineWeight = ShapeUtils.toLineWeight(value);
 
         LineFormat lf = new LineFormat(false);
         lf.setPartial(true);
@@ -29,7 +29,7 @@ class ApplyLineFormat extends ShapeStyleAction {
         ShapeCollection shapes = getShapeModel().getShapeList().getSelectedShapes();
         ShapeProperties shape = null;
 
-        boolean freehand = ShapeUtils.isCurvedType(value);
+        boolean freehand = ShapeUtils.isCompoundLineStyle(value);
 
         for (int i = 0; i < shapes.size(); i++) {
             shape = shapes.get(i);

@@ -20,7 +20,7 @@ class DashStyleAction extends ShapeStyleAction {
         }
 
         int dashStyle = ShapeUtils.toDashType(value);
-        int capStyle = ShapeUtils.getArrowMode(value);
+        int capStyle = ShapeUtils.toCapStyle(value);
 
         LineFormat fmt = new LineFormat(false);
         fmt.setVisible(true);

@@ -12,8 +12,8 @@ import java.awt.geom.AffineTransform;
 import javax.swing.Icon;
 
 public class ShapeUtils implements DrawingAware, DrawingUiConstants {
-   public static int toCategory(int arrowType) {
-      switch(arrowType) {
+   public static int toLineStyle(int linePreset) {
+      switch(linePreset) {
       case 0:
       case 1:
       case 2:
@@ -37,8 +37,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static double getSizeFactor(int arrowLength) {
-      switch(arrowLength) {
+   public static double toLineWeight(int linePreset) {
+      switch(linePreset) {
       case 0:
          return 0.25D;
       case 1:
@@ -69,8 +69,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static int toDashType(int arrowStyle) {
-      switch(arrowStyle) {
+   public static int toDashType(int dashPreset) {
+      switch(dashPreset) {
       case 0:
          return 0;
       case 1:
@@ -91,8 +91,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static int getArrowMode(int arrowLineEnd) {
-      return arrowLineEnd == 1 ? 0 : 2;
+   public static int toCapStyle(int dashPreset) {
+      return dashPreset == 1 ? 0 : 2;
    }
 
    public static int toCapType(int arrowStyle) {
@@ -892,7 +892,7 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static boolean isCurvedType(int type) {
-      return type == 9 || type == 11 || type == 10 || type == 12;
+   public static boolean isCompoundLineStyle(int linePreset) {
+      return linePreset == 9 || linePreset == 11 || linePreset == 10 || linePreset == 12;
    }
 }

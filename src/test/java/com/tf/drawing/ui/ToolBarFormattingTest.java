@@ -173,8 +173,8 @@ class ToolBarFormattingTest {
         onEdt(() -> {
             select(rect1);
             openStyle(LINE_STYLE).getButton(5).doClick();
-            assertEquals(ShapeUtils.getSizeFactor(5), rect1.getLineFormat().getLineWeight());
-            assertNotEquals(ShapeUtils.getSizeFactor(5), rect2.getLineFormat().getLineWeight());
+            assertEquals(ShapeUtils.toLineWeight(5), rect1.getLineFormat().getLineWeight());
+            assertNotEquals(ShapeUtils.toLineWeight(5), rect2.getLineFormat().getLineWeight());
             assertEquals(5, openStyle(LINE_STYLE).getSelectedIndex());  // the popup shows the selection's style
             select(rect1, rect2);
             openStyle(DASH_STYLE).getButton(3).doClick();
@@ -268,7 +268,7 @@ class ToolBarFormattingTest {
             openStyle(SHADOW_STYLE).getButton(3).doClick();
             undo();
             assertFalse(rect1.getShadowFormat().isEnabled() || rect2.getShadowFormat().isEnabled());
-            assertEquals(ShapeUtils.getSizeFactor(5), rect2.getLineFormat().getLineWeight());
+            assertEquals(ShapeUtils.toLineWeight(5), rect2.getLineFormat().getLineWeight());
             undo();
             assertEquals(weight, rect2.getLineFormat().getLineWeight());
             assertNotEquals(black, lineColor(rect2));

@@ -70,8 +70,8 @@ class LineStyleListener implements ItemListener, ActionListener, ValueChangeList
         }
         
         if (key.equals("LINESTYLE")) {
-            int style = ShapeUtils.toCategory(value);
-            double sizeScale = ShapeUtils.getSizeFactor(value);
+            int style = ShapeUtils.toLineStyle(value);
+            double sizeScale = ShapeUtils.toLineWeight(value);
             lineFormat.setLineStyle(style);
             lineFormat.setLineWeight(sizeScale);
             
@@ -83,7 +83,7 @@ class LineStyleListener implements ItemListener, ActionListener, ValueChangeList
             
         } else if (key.equals("DASHSTYLE")) {
             int dashStyle   = ShapeUtils.toDashType(value);
-            int capStyle    = ShapeUtils.getArrowMode(value);
+            int capStyle    = ShapeUtils.toCapStyle(value);
             
             lineFormat.setDashStyle(dashStyle);
             lineFormat.setCapStyle(capStyle);
