@@ -21,8 +21,8 @@ class ArrowStyleAction extends ShapeStyleAction {
         }
 
         // Generate the begin and end arrow styles
-        int beginArrowStyle = ShapeUtils.toCapType(value);
-        int endArrowStyle = ShapeUtils.toAlignment(value);
+        int beginArrowStyle = ShapeUtils.toBeginArrowStyle(value);
+        int endArrowStyle = ShapeUtils.toEndArrowStyle(value);
 
         // Now we will apply the values to a template alone
 

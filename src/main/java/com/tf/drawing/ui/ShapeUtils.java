@@ -95,8 +95,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       return dashPreset == 1 ? 0 : 2;
    }
 
-   public static int toCapType(int arrowStyle) {
-      switch(arrowStyle) {
+   public static int toBeginArrowStyle(int arrowPreset) {
+      switch(arrowPreset) {
       case 0:
       case 1:
       case 4:
@@ -118,8 +118,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static int toAlignment(int arrowStyle) {
-      switch(arrowStyle) {
+   public static int toEndArrowStyle(int arrowPreset) {
+      switch(arrowPreset) {
       case 0:
       case 2:
       case 5:
@@ -141,8 +141,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static int toPenStyle(int standardPenStyle) {
-      switch(standardPenStyle) {
+   public static int toArrowStyle(int arrowStyleIndex) {
+      switch(arrowStyleIndex) {
       case 0:
          return 0;
       case 1:
@@ -160,8 +160,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static int toPhase(int groupIndex) {
-      switch(groupIndex % 3) {
+   public static int toArrowLength(int arrowSizeIndex) {
+      switch(arrowSizeIndex % 3) {
       case 0:
          return 0;
       case 1:
@@ -173,8 +173,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static int toGroupIndex(int modelIndex) {
-      switch(modelIndex / 3) {
+   public static int toArrowWidth(int arrowSizeIndex) {
+      switch(arrowSizeIndex / 3) {
       case 0:
          return 0;
       case 1:
@@ -675,8 +675,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       return -1;
    }
 
-   public static int toStyleIndex(int shadowType) {
-      switch(shadowType) {
+   public static int toStyleIndex(int arrowStyle) {
+      switch(arrowStyle) {
       case 0:
          return 0;
       case 1:

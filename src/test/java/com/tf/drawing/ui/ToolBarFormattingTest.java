@@ -184,8 +184,8 @@ class ToolBarFormattingTest {
             StyleSelector arrows = openStyle(ARROW_STYLE);
             assertTrue(arrows.getButton(4).isEnabled());
             arrows.getButton(4).doClick();
-            assertEquals(ShapeUtils.toCapType(4), line.getLineFormat().getBeginArrowStyle());
-            assertEquals(ShapeUtils.toAlignment(4), line.getLineFormat().getEndArrowStyle());
+            assertEquals(ShapeUtils.toBeginArrowStyle(4), line.getLineFormat().getBeginArrowStyle());
+            assertEquals(ShapeUtils.toEndArrowStyle(4), line.getLineFormat().getEndArrowStyle());
             assertEquals(0, rect1.getLineFormat().getBeginArrowStyle() + rect1.getLineFormat().getEndArrowStyle());
             select(rect1);                                           // a rectangle takes no arrow heads
             assertFalse(openStyle(ARROW_STYLE).getButton(4).isEnabled());

@@ -33,17 +33,17 @@ class ArrowActionListener implements ActionListener {
         }
 
         if (key.equals("BEGINARROWSTYLE")) {
-            lineFormat.setBeginArrowStyle(ShapeUtils.toPenStyle(value));
+            lineFormat.setBeginArrowStyle(ShapeUtils.toArrowStyle(value));
         } else if (key.equals("ENDARROWSTYLE")) {
-            lineFormat.setEndArrowStyle(ShapeUtils.toPenStyle(value));
+            lineFormat.setEndArrowStyle(ShapeUtils.toArrowStyle(value));
         } else if (key.equals("BEGINARROWSIZE")) {
-            int w = ShapeUtils.toGroupIndex(value);
-            int l = ShapeUtils.toPhase(value);
+            int w = ShapeUtils.toArrowWidth(value);
+            int l = ShapeUtils.toArrowLength(value);
             lineFormat.setBeginArrowWidth(w);
             lineFormat.setBeginArrowLength(l);
         } else if (key.equals("ENDARROWSIZE")) {
-            int w = ShapeUtils.toGroupIndex(value);
-            int l = ShapeUtils.toPhase(value);
+            int w = ShapeUtils.toArrowWidth(value);
+            int l = ShapeUtils.toArrowLength(value);
             lineFormat.setEndArrowWidth(w);
             lineFormat.setEndArrowLength(l);
         }
