@@ -25,12 +25,12 @@ class ApplyShadowFormat extends ShapeStyleAction {
 
         if (!none) {
             int[] offsets = ShapeUtils.getOffsets(value);
-            int[] boundsOffsets = ShapeUtils.getBoundsOffset(value);
+            int[] boundsOffsets = ShapeUtils.getSecondOffsets(value);
             double[] ratios = ShapeUtils.getRatios(value);
-            shadow.setShadowType(ShapeUtils.toConnectorType(value));
-            shadow.setColor(ShapeUtils.getArrowHead(value));
-            shadow.setSecondaryColor(ShapeUtils.getArrowTail(value));
-            shadow.setOpacity(ShapeUtils.getHeadScale(value));
+            shadow.setShadowType(ShapeUtils.toShadowType(value));
+            shadow.setColor(ShapeUtils.getShadowColor(value));
+            shadow.setSecondaryColor(ShapeUtils.getShadowHighlight(value));
+            shadow.setOpacity(ShapeUtils.getShadowOpacity(value));
             shadow.setOffsetX(offsets[0]);
             shadow.setOffsetY(offsets[1]);
             shadow.setSecondOffsetX(boundsOffsets[0]);
@@ -38,7 +38,7 @@ class ApplyShadowFormat extends ShapeStyleAction {
             shadow.setScaleXToX(ShapeUtils.getLengthFactor(value));
             shadow.setScaleYToX(ShapeUtils.getSkew(value));
             shadow.setScaleYToY(ShapeUtils.getAdjustment(value));
-            shadow.setPerspectiveY(ShapeUtils.getInsetFactor(value));
+            shadow.setPerspectiveY(ShapeUtils.getPerspectiveY(value));
             shadow.setOriginX(ratios[0]);
             shadow.setOriginY(ratios[1]);
         }

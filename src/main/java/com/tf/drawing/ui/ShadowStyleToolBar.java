@@ -284,11 +284,11 @@ class ShadowStyleToolBar extends StyleSelector {
 		}
 	}
 
-	protected void enableStyleButtons(int connectorLine) {
+	protected void enableStyleButtons(int shadowType) {
 		for (int i = 1; i < 21; i++) {
-			int presetType = ShapeUtils.toConnectorType(i);
+			int presetType = ShapeUtils.toShadowType(i);
 
-			if ((presetType == connectorLine) && (buttons[i] != null)) {
+			if ((presetType == shadowType) && (buttons[i] != null)) {
 				buttons[i].setEnabled(true);
 			}
 		}

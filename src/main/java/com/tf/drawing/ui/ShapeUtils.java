@@ -186,8 +186,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static int toConnectorType(int shapeType) {
-      switch(shapeType) {
+   public static int toShadowType(int shadowPreset) {
+      switch(shadowPreset) {
       case 3:
       case 4:
       case 7:
@@ -211,8 +211,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static ShapeColor getArrowHead(int autoShapeType) {
-      switch(autoShapeType) {
+   public static ShapeColor getShadowColor(int shadowPreset) {
+      switch(shadowPreset) {
       case 17:
       case 18:
          return DrawingUiConstants.EMBOSS_SHADOW_COLOR;
@@ -221,8 +221,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static ShapeColor getArrowTail(int autoShapeType) {
-      switch(autoShapeType) {
+   public static ShapeColor getShadowHighlight(int shadowPreset) {
+      switch(shadowPreset) {
       case 13:
       case 17:
       case 18:
@@ -232,8 +232,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static double getHeadScale(int autoShapeType) {
-      switch(autoShapeType) {
+   public static double getShadowOpacity(int shadowPreset) {
+      switch(shadowPreset) {
       case 1:
       case 2:
       case 3:
@@ -258,9 +258,9 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static int[] getOffsets(int autoShapeType) {
+   public static int[] getOffsets(int shadowPreset) {
       int[] offsets = new int[2];
-      switch(autoShapeType) {
+      switch(shadowPreset) {
       case 1:
          offsets[0] = -76200;
          offsets[1] = -76200;
@@ -349,9 +349,9 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       return offsets;
    }
 
-   public static int[] getBoundsOffset(int autoShapeType) {
+   public static int[] getSecondOffsets(int shadowPreset) {
       int[] offsets = new int[2];
-      switch(autoShapeType) {
+      switch(shadowPreset) {
       case 13:
          offsets[0] = -76200;
          offsets[1] = -76200;
@@ -364,8 +364,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       return offsets;
    }
 
-   public static double getLengthFactor(int autoShapeType) {
-      switch(autoShapeType) {
+   public static double getLengthFactor(int shadowPreset) {
+      switch(shadowPreset) {
       case 9:
          return 0.75D;
       case 10:
@@ -375,8 +375,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static double getSkew(int autoShapeType) {
-      switch(autoShapeType) {
+   public static double getSkew(int shadowPreset) {
+      switch(shadowPreset) {
       case 3:
          return DrawingUiConstants.HEIGHT_FACTOR;
       case 4:
@@ -398,8 +398,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static double getAdjustment(int autoShapeType) {
-      switch(autoShapeType) {
+   public static double getAdjustment(int shadowPreset) {
+      switch(shadowPreset) {
       case 3:
          return 0.5D;
       case 4:
@@ -425,8 +425,8 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static double getInsetFactor(int autoShapeType) {
-      switch(autoShapeType) {
+   public static double getPerspectiveY(int shadowPreset) {
+      switch(shadowPreset) {
       case 11:
       case 12:
       case 15:
@@ -439,9 +439,9 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static double[] getRatios(int autoShapeType) {
+   public static double[] getRatios(int shadowPreset) {
       double[] ratios = new double[2];
-      switch(autoShapeType) {
+      switch(shadowPreset) {
       case 3:
          ratios[0] = 0.0D;
          ratios[1] = 0.5D;
