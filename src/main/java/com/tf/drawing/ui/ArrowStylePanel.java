@@ -83,7 +83,7 @@ class ArrowStylePanel extends StyleSelector {
                 }
                 
                 if (same == true)
-                    setSelectedIndex(ShapeUtils.toPairIndex(headType, tailType));
+                    setSelectedIndex(ShapeUtils.toArrowPreset(headType, tailType));
             }
         }
     }

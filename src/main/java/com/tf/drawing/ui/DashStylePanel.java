@@ -74,7 +74,7 @@ class DashStylePanel extends StyleSelector {
                 }
                 
                 if (same == true)
-                    setSelectedIndex(ShapeUtils.toDirectionIndex(mainDashStyle, mainDashFlags));
+                    setSelectedIndex(ShapeUtils.toDashPreset(mainDashStyle, mainDashFlags));
             }
         }
     }

@@ -602,12 +602,12 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static int toDirectionIndex(int arrowStyle, int arrowSize) {
-      switch(arrowStyle) {
+   public static int toDashPreset(int dashStyle, int capStyle) {
+      switch(dashStyle) {
       case 0:
          return 0;
       case 2:
-         if (arrowSize == 0) {
+         if (capStyle == 0) {
             return 1;
          }
 
@@ -627,11 +627,11 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
       }
    }
 
-   public static int toPairIndex(int arrowStyle, int arrowSize) {
+   public static int toArrowPreset(int beginArrowStyle, int endArrowStyle) {
       // each style falls through to the checks of the styles below it
-      switch(arrowStyle) {
+      switch(beginArrowStyle) {
       case 0:
-         switch(arrowSize) {
+         switch(endArrowStyle) {
          case 0:
             return 0;
          case 1:
@@ -640,28 +640,28 @@ public class ShapeUtils implements DrawingAware, DrawingUiConstants {
             return 1;
          }
       case 1:
-         switch(arrowSize) {
+         switch(endArrowStyle) {
          case 0:
             return 5;
          case 1:
             return 6;
          }
       case 5:
-         switch(arrowSize) {
+         switch(endArrowStyle) {
          case 0:
             return 2;
          case 5:
             return 3;
          }
       case 4:
-         switch(arrowSize) {
+         switch(endArrowStyle) {
          case 1:
             return 8;
          case 4:
             return 10;
          }
       case 3:
-         switch(arrowSize) {
+         switch(endArrowStyle) {
          case 1:
             return 7;
          case 3:

@@ -310,7 +310,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		}
 		
 		Integer lStyle = new Integer(line.getLineStyle());
-		Integer lDash = new Integer(ShapeUtils.toDirectionIndex(line.getDashStyle(), line.getCapStyle()));
+		Integer lDash = new Integer(ShapeUtils.toDashPreset(line.getDashStyle(), line.getCapStyle()));
 		Double lWeight = new Double(line.getLineWeight());
 		// * Loop through all selected shapes to see if they have the same property values
 		for (int i = 1; i < objs.size(); i++) {
@@ -330,7 +330,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 				lStyle = null;
 			}
 			if (lDash != null
-					&& ShapeUtils.toDirectionIndex(_line.getDashStyle(), _line.getCapStyle())
+					&& ShapeUtils.toDashPreset(_line.getDashStyle(), _line.getCapStyle())
 					!= lDash.intValue()) {
 				lDash = null;
 			}
