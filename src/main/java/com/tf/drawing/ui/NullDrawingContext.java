@@ -121,7 +121,7 @@ class NullDrawingContext implements DrawingContext {
 	/* (non-Javadoc)
 	 * @see com.tf.drawing.DrawingContext#setEditMode(boolean, com.tf.drawing.ShapeView)
 	 */
-	public void setEditMode(boolean editmode, ShapeView mode) {
+	public void setEditMode(boolean editmode, ShapeView view) {
 	}
 
 	/* (non-Javadoc)
