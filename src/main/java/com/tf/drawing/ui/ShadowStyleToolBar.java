@@ -215,7 +215,7 @@ class ShadowStyleToolBar extends StyleSelector {
 		}
 
 		buttons[0].setEnabled(true);
-		boolean v = false, c = false, o = false, l = false;
+		boolean offsetAllowed = false, perspectiveAllowed = false, embossAllowed = false, doubleAllowed = false;
 
 		for (int i = 0; i < selection.size(); ++i) {
 			ShapeProperties shapeProperty = selection.get(i);
@@ -223,9 +223,9 @@ class ShadowStyleToolBar extends StyleSelector {
 			if (shapeProperty != null) {
 				if (ShapeChecks.supportsShadow(shapeProperty)) {
 					if (shapeProperty instanceof GroupShape) {
-						v = true;
-						l = true;
-						o = true;
+						offsetAllowed = true;
+						doubleAllowed = true;
+						embossAllowed = true;
 					} else {
 						int type = shapeProperty.getShapeType();
 
@@ -237,29 +237,29 @@ class ShadowStyleToolBar extends StyleSelector {
 								|| type == 87
 								|| type == 88
 								|| type == 99) {
-							v = true;
-							l = true;
-							o = true;
+							offsetAllowed = true;
+							doubleAllowed = true;
+							embossAllowed = true;
 						} else if ((type != 202)
 								&& (shapeProperty.getClientTextbox() == null)) {
 							if (shapeProperty.getFillFormat().isFilled() || shapeProperty.getLineFormat().isVisible()) {
-								v = true;
-								c = true;
-								l = true;
-								o = true;
+								offsetAllowed = true;
+								perspectiveAllowed = true;
+								doubleAllowed = true;
+								embossAllowed = true;
 							}
 						} else {
-							v = true;
+							offsetAllowed = true;
 
 							if (shapeProperty.getFillFormat().isFilled()) {
-								l = true;
-								o = true;
+								doubleAllowed = true;
+								embossAllowed = true;
 							}
 
 							if (shapeProperty.getLineFormat().isVisible()) {
-								c = true;
-								l = true;
-								o = true;
+								perspectiveAllowed = true;
+								doubleAllowed = true;
+								embossAllowed = true;
 							}
 						}
 					}
@@ -267,19 +267,19 @@ class ShadowStyleToolBar extends StyleSelector {
 			}
 		}
 
-		if (v) {
+		if (offsetAllowed) {
 			enableStyleButtons(0);
 		}
 
-		if (c) {
+		if (perspectiveAllowed) {
 			enableStyleButtons(2);
 		}
 
-		if (l) {
+		if (doubleAllowed) {
 			enableStyleButtons(1);
 		}
 
-		if (o) {
+		if (embossAllowed) {
 			enableStyleButtons(5);
 		}
 	}
