@@ -402,9 +402,7 @@ public abstract class StyleSelector
 	 * the selection changes.
 	 */
 	public void addChangeListener(ChangeListener listener) {
-		listenerList.add(changeListenerClass != null ? changeListenerClass
-				: (changeListenerClass = loadClass("javax.swing.event.ChangeListener")),
-				listener);
+		listenerList.add(ChangeListener.class, listener);
 	}
 	
 	/**
@@ -414,9 +412,7 @@ public abstract class StyleSelector
 	 */
 
 	public void removeChangeListener(ChangeListener listener) {
-		listenerList.remove(changeListenerClass != null ? changeListenerClass
-				: (changeListenerClass = loadClass("javax.swing.event.ChangeListener")),
-				listener);
+		listenerList.remove(ChangeListener.class, listener);
 	}
 	
 	/**
@@ -438,11 +434,7 @@ public abstract class StyleSelector
 	 * Notify the change listeners
 	 */
 	protected void fireStateChanged() {
-		// changeListenerClass is a class variable who represents 
-		// javax.swing.event.ChangeListener.class
-
-		Object[] listeners = getListeners(changeListenerClass != null ? changeListenerClass
-				: (changeListenerClass = loadClass("javax.swing.event.ChangeListener")));
+		Object[] listeners = getListeners(ChangeListener.class);
 		for (int i = 0; i < listeners.length; i++) {
 			if (listeners[i] instanceof ChangeListener) {
 				if (changeEvent == null)
@@ -573,22 +565,4 @@ public abstract class StyleSelector
 		String fileExtension = originalName.substring(dotIndex);
 		return namePart + DISABLED_SUFFIX + fileExtension;
 	}
-	
-	/**
-	 * Convert a class name to a class.
-	 * @return the class object.
-	 */
-	static Class loadClass(String s) {
-		try {
-			return Class.forName(s); // throw ClassNotFoundException
-		} catch (java.lang.ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-	/** Class for changeListener.class */
-	static Class changeListenerClass;
-	
-	/** EventClass */
-	static Class eventClass;
 }
