@@ -19,7 +19,7 @@ class CloseAction extends AbstractAction {
         Icon closeIcon =
             com.tf.common.swing.IconLoader.loadStateIcons(
                     "/com/tf/drawing/images/close_17.gif",
-                    TitledPanelDialog.loadedClass == null ? (TitledPanelDialog.loadedClass = TitledPanelDialog.loadClass("com.tf.drawing.ui.TitledPanelDialog")) : TitledPanelDialog.loadedClass, 17, 17)[0];
+                    TitledPanelDialog.class, 17, 17)[0];
 
         // assign small icon idiom.
         putValue(SMALL_ICON, closeIcon);

@@ -186,21 +186,4 @@ public class TitledPanelDialog extends BaseDialog {
     public DialogContent getContent() {
         return content;
     }
-
-    /**
-     * 주어진 이름의 클래스를 찾거나 로드합니다.
-     * 
-     * @param className <code>java.lang.String</code>로서 클래스(또는 인터페이스)의 이름.
-     * @return 주어진 문자열 아규먼트에 의해 명명된 클래스에 대한 객체.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /** 이 클래스의 로드된 클래스 객체 (CloseAction이 아이콘을 찾는 데 사용). */
-    static Class loadedClass;
 }
