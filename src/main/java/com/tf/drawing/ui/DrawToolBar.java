@@ -89,7 +89,7 @@ public class DrawToolBar extends TFToolBar {
     private JMenu flowchartMenu;
     private JMenu starsMenu;
     private JMenu calloutsMenu;
-    private JMenu otherShapesMenu;
+    private JMenu connectorsMenu;
 
     /**
      * Creates the toolbar.
@@ -320,7 +320,7 @@ public class DrawToolBar extends TFToolBar {
         menuButton.setIcon(new DownArrowIcon());
 
         lineShapesMenu = ShapeMenuFactory.createLinesMenu( itemListener );
-        otherShapesMenu = ShapeMenuFactory.createConnectorsMenu( itemListener );
+        connectorsMenu = ShapeMenuFactory.createConnectorsMenu( itemListener );
         basicShapesMenu = ShapeMenuFactory.createBasicShapesMenu( itemListener );
         blockArrowsMenu = ShapeMenuFactory.createBlockArrowsMenu( itemListener );
         flowchartMenu = ShapeMenuFactory.createFlowchartMenu( itemListener );
@@ -328,7 +328,7 @@ public class DrawToolBar extends TFToolBar {
         calloutsMenu = ShapeMenuFactory.createCalloutsMenu( itemListener );
 
         menuButton.add( lineShapesMenu );
-        menuButton.add( otherShapesMenu );
+        menuButton.add( connectorsMenu );
         menuButton.add( basicShapesMenu );
         menuButton.add( blockArrowsMenu );
         menuButton.add( flowchartMenu );
@@ -635,8 +635,8 @@ public class DrawToolBar extends TFToolBar {
         return calloutsMenu;
     }
 
-    public JMenu getOtherShapesMenu() {
-        return otherShapesMenu;
+    public JMenu getConnectorsMenu() {
+        return connectorsMenu;
     }
 
     public void showShadowSettings( String command ) {

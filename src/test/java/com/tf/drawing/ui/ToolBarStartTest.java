@@ -65,7 +65,7 @@ class ToolBarStartTest {
 
                 String[] names = { "Basic Shapes", "Lines", "Block Arrows", "Flowchart", "Stars and Banners", "Callouts", "Connectors" };
                 JMenu[] menus = { bar.getBasicShapesMenu(), bar.getLineShapesMenu(), bar.getBlockArrowsMenu(), bar.getFlowchartMenu(),
-                        bar.getStarsMenu(), bar.getCalloutsMenu(), bar.getOtherShapesMenu() };
+                        bar.getStarsMenu(), bar.getCalloutsMenu(), bar.getConnectorsMenu() };
                 for (int i = 0; i < names.length; i++) {
                     assertEquals(names[i], menus[i].getText());
                 }
