@@ -593,14 +593,14 @@ public class DrawToolBar extends TFToolBar {
     }
 
     public void updateShadowSettings() {
-        setDrawMenuEnabled( drawingContext != null && drawingContext.getCanvas() != null );
+        setAutoShapesMenuEnabled( drawingContext != null && drawingContext.getCanvas() != null );
 
         if( shadowSettingsDialog != null ) {
             shadowSettingsDialog.refreshShadowState();
         }
     }
 
-    public void setDrawMenuEnabled( boolean isEnabled ) {
+    public void setAutoShapesMenuEnabled( boolean isEnabled ) {
         if( autoShapesMenuButton == null ) {
             return;
         }
