@@ -80,7 +80,7 @@ public class DrawToolBar extends TFToolBar {
     private AbstractButton selectedButton;
 
     // Dialogs //
-    private ShadowSettingsMenu shadowSettingsDialog;
+    private ShadowSettingsMenu shadowSettingsMenu;
 
     // Menus //
     private JMenu basicShapesMenu;
@@ -595,8 +595,8 @@ public class DrawToolBar extends TFToolBar {
     public void updateShadowSettings() {
         setAutoShapesMenuEnabled( drawingContext != null && drawingContext.getCanvas() != null );
 
-        if( shadowSettingsDialog != null ) {
-            shadowSettingsDialog.refreshShadowState();
+        if( shadowSettingsMenu != null ) {
+            shadowSettingsMenu.refreshShadowState();
         }
     }
 
@@ -643,19 +643,19 @@ public class DrawToolBar extends TFToolBar {
         DrawingContext context = getDrawingContext();
 
         if( context != null && command.equals( "SHADOWSETTINGS" ) ) {
-            if( shadowSettingsDialog == null ) {
-                shadowSettingsDialog = new ShadowSettingsMenu( context );
-                shadowSettingsDialog.setFloatable( false );
-                shadowSettingsDialog.setStandalone( true );
-                shadowSettingsDialog.refreshShadowState();
-                String name = shadowSettingsDialog.getName();
+            if( shadowSettingsMenu == null ) {
+                shadowSettingsMenu = new ShadowSettingsMenu( context );
+                shadowSettingsMenu.setFloatable( false );
+                shadowSettingsMenu.setStandalone( true );
+                shadowSettingsMenu.refreshShadowState();
+                String name = shadowSettingsMenu.getName();
                 Window ownerWindow = SwingUtilities.getWindowAncestor( context.getComponent() );
 
-                TitledPanelDialog dialog = new TitledPanelDialog( ownerWindow, name, shadowSettingsDialog );
+                TitledPanelDialog dialog = new TitledPanelDialog( ownerWindow, name, shadowSettingsMenu );
                 dialog.setLocationRelativeTo( context.getComponent() );
             }
 
-            Window settingsWindow = SwingUtilities.getWindowAncestor( shadowSettingsDialog );
+            Window settingsWindow = SwingUtilities.getWindowAncestor( shadowSettingsMenu );
             if( settingsWindow != null ) {
                 settingsWindow.setVisible( true );
             }
