@@ -38,7 +38,7 @@ class ArrowStylePanel extends StyleSelector {
         }
     }
     
-    protected void applyFromSelection(ShapeCollection selection) {
+    protected void enableForSelection(ShapeCollection selection) {
         if( selection == null || selection.size() < 1 ) {
             setEnabled(false);
             return;
@@ -54,7 +54,7 @@ class ArrowStylePanel extends StyleSelector {
         setEnabled(false);
     }
     
-    protected void applyToSelection(ShapeCollection selection) {
+    protected void loadStyleFromSelection(ShapeCollection selection) {
         if (selection != null && selection.size() > 0) {
             LineFormat mainFormat = selection.get(0).getLineFormat();
             if (mainFormat != null && mainFormat.isVisible()) {

@@ -87,10 +87,10 @@ class BeginArrowSizePanel extends StyleSelector {
         return iconCache[index];
     }
     
-    protected void applyFromSelection(ShapeCollection selection) {
+    protected void enableForSelection(ShapeCollection selection) {
     }
     
-    protected void applyToSelection(ShapeCollection selection) {
+    protected void loadStyleFromSelection(ShapeCollection selection) {
     }
     
 }

@@ -34,10 +34,10 @@ class BeginArrowStylePanel extends StyleSelector {
         }
     }
     
-    protected void applyFromSelection(ShapeCollection selection) {
+    protected void enableForSelection(ShapeCollection selection) {
     }
     
-    protected void applyToSelection(ShapeCollection selection) {
+    protected void loadStyleFromSelection(ShapeCollection selection) {
         
     }
     

@@ -89,9 +89,9 @@ class EndArrowSizePanel extends StyleSelector {
         return iconCache[index];
     }
     
-    protected void applyFromSelection(ShapeCollection selection) {
+    protected void enableForSelection(ShapeCollection selection) {
     }
     
-    protected void applyToSelection(ShapeCollection selection) {
+    protected void loadStyleFromSelection(ShapeCollection selection) {
     }
 }

@@ -43,7 +43,7 @@ class LineStylePanel extends StyleSelector {
         }
     }
     
-    protected void applyFromSelection(ShapeCollection selection) {
+    protected void enableForSelection(ShapeCollection selection) {
         // Determine state of base components
         if( selection == null || selection.size() < 1 ) {
             setEnabled(false);
@@ -73,7 +73,7 @@ class LineStylePanel extends StyleSelector {
         setSecondGroupEnabled(secondEnabled);
     }
     
-    protected void applyToSelection(ShapeCollection selection) {
+    protected void loadStyleFromSelection(ShapeCollection selection) {
         if (selection != null && selection.size() > 0) {
             LineFormat mainFormat = selection.get(0).getLineFormat();
             if (mainFormat != null && mainFormat.isVisible()) {

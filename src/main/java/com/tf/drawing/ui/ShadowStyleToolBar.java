@@ -206,7 +206,7 @@ class ShadowStyleToolBar extends StyleSelector {
 		
 	}
 
-	protected void applyFromSelection(ShapeCollection selection) {
+	protected void enableForSelection(ShapeCollection selection) {
 		setEnabled(false);
 
 		if (selection == null || selection.size() < 1) {
@@ -294,7 +294,7 @@ class ShadowStyleToolBar extends StyleSelector {
 		}
 	}
 
-	protected void applyToSelection(ShapeCollection selection) {
+	protected void loadStyleFromSelection(ShapeCollection selection) {
 		clearSelection();
 
 		if ((selection == null) || (selection.size() <= 0)) {

@@ -483,7 +483,7 @@ public abstract class StyleSelector
 		if(list == null || list.size() <= 0){
 			return;
 		}
-		applyFromSelection(ShapeUtil.collectShapes(list.getSelectedShapes(), true));
+		enableForSelection(ShapeUtil.collectShapes(list.getSelectedShapes(), true));
 	}
 
 	/**
@@ -491,10 +491,10 @@ public abstract class StyleSelector
 	 * to load the style for the selection. It is called by disableAndLoad when
 	 * the selection is >= 1.
 	 * @param shapeCol the ShapeCollection containing the shape 
-	 * for the applyToSelection action.
+	 * for the enableForSelection action.
 	 * @see disableAndLoad()
 	 */
-	protected abstract void applyFromSelection(ShapeCollection shapeCol);
+	protected abstract void enableForSelection(ShapeCollection shapeCol);
 	
 	/**
 	 * Load the style from the context selection.
@@ -509,7 +509,7 @@ public abstract class StyleSelector
 		IShapeList list = canvas.getShapeList();
 		if(list == null || list.size() < 1)
 			return;
-		applyToSelection(ShapeUtil.collectShapes(list.getSelectedShapes(), true));
+		loadStyleFromSelection(ShapeUtil.collectShapes(list.getSelectedShapes(), true));
 		return;
 	}
 
@@ -517,10 +517,10 @@ public abstract class StyleSelector
 	 * Apply the style to the selection. Shoud be overriden by
 	 * sub-classes. It is called by loadSelection when selection is >= 1.
 	 * @param shapeCol the ShapeCollection containing the shape  
-	 * for the applyToSelection action.
+	 * for the loadStyleFromSelection action.
 	 * @see loadSelection().
 	 */
-	protected abstract void applyToSelection(ShapeCollection shapeCol);
+	protected abstract void loadStyleFromSelection(ShapeCollection shapeCol);
 	
 
 	/**
