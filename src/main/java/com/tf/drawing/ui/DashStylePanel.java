@@ -60,7 +60,7 @@ class DashStylePanel extends StyleSelector {
             if (mainFormat != null && mainFormat.isVisible()) {
                 
                 int mainDashStyle = mainFormat.getDashStyle();
-                int mainDashFlags = mainFormat.getCapStyle();
+                int mainCapStyle = mainFormat.getCapStyle();
                 
                 boolean same = true;
                 for (int i=1; i<selection.size(); i++) {
@@ -68,13 +68,13 @@ class DashStylePanel extends StyleSelector {
                     if (format == null || !format.isVisible()) {
                         same = false;
                     } else if (format.getDashStyle() != mainDashStyle
-                            || format.getCapStyle() != mainDashFlags) {
+                            || format.getCapStyle() != mainCapStyle) {
                         same = false;
                     }
                 }
                 
                 if (same == true)
-                    setSelectedIndex(ShapeUtils.toDashPreset(mainDashStyle, mainDashFlags));
+                    setSelectedIndex(ShapeUtils.toDashPreset(mainDashStyle, mainCapStyle));
             }
         }
     }
