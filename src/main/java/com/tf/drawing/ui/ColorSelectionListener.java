@@ -107,17 +107,17 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 		if (DrawToolBar.contextOf(owner) == null) {
 			return;
 		}
-		ShapeContainer context = DrawToolBar.contextOf(owner).getCanvas();
-		if (context == null)
+		ShapeContainer canvas = DrawToolBar.contextOf(owner).getCanvas();
+		if (canvas == null)
 			return;
 		
-		IShapeList list = context.getShapeList().getSelectedShapes();
+		IShapeList list = canvas.getShapeList().getSelectedShapes();
 		Color c;
 		if (comp.equals(DrawToolBar.fillChooserOf(owner).getPopupMenu())) {
 			((TFXColorChooser) DrawToolBar.fillChooserOf(owner)).setSelectedColor(DrawToolBar.fillChooserOf(owner).getDefaultColor());
 			if (list != null && list.size() > 0) {
-				ShapeProperties firSt = list.get(0);
-				ShapeColor fillProp = firSt.getFillFormat().getForeColor();
+				ShapeProperties first = list.get(0);
+				ShapeColor fillProp = first.getFillFormat().getForeColor();
 				for (int i = 1; i < list.size(); i++) {
 					if (!list.get(i).getFillFormat().getForeColor().equals(fillProp)) {
 						fillProp = null;
@@ -125,15 +125,15 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 					}
 				}
 				if (fillProp != null) {
-					c = fillProp.toColor(firSt);
+					c = fillProp.toColor(first);
 					((TFXColorChooser) DrawToolBar.fillChooserOf(owner)).setSelectedColor(c);					
 				}
 			}
 		} else if (comp.equals(DrawToolBar.lineChooserOf(owner).getPopupMenu())) {
 			((TFXColorChooser) DrawToolBar.lineChooserOf(owner)).setSelectedColor(DrawToolBar.lineChooserOf(owner).getDefaultColor());
 			if (list != null && list.size() > 0) {
-				ShapeProperties firSt = list.get(0);
-				ShapeColor lineprop = firSt.getLineFormat().getForeColor();
+				ShapeProperties first = list.get(0);
+				ShapeColor lineprop = first.getLineFormat().getForeColor();
 				for (int i = 1; i < list.size(); i++) {
 					if (!list.get(i).getLineFormat().getForeColor().equals(lineprop)) {
 						lineprop = null;
@@ -141,7 +141,7 @@ class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuL
 					}
 				}
 				if (lineprop != null) {
-					c = lineprop.toColor(firSt);
+					c = lineprop.toColor(first);
 					((TFXColorChooser) DrawToolBar.lineChooserOf(owner)).setSelectedColor(c);					
 				} 
 			}
