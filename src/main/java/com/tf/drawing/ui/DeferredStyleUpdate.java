@@ -5,14 +5,14 @@ package com.tf.drawing.ui;
  */
 class DeferredStyleUpdate implements Runnable {
 
-    private final ColorSelectionListener owner;
+    private final ToolSelectionListener owner;
 
-    DeferredStyleUpdate(ColorSelectionListener owner) {
+    DeferredStyleUpdate(ToolSelectionListener owner) {
         this.owner = owner;
     }
 
     public void run() {
-        DrawToolBar.setSelectedButtonOf(ColorSelectionListener.getOwner(owner),
-            DrawToolBar.selectToolOf(ColorSelectionListener.getOwner(owner)), true);
+        DrawToolBar.setSelectedButtonOf(ToolSelectionListener.getOwner(owner),
+            DrawToolBar.selectToolOf(ToolSelectionListener.getOwner(owner)), true);
     }
 }

@@ -48,7 +48,7 @@ public class DrawToolBar extends TFToolBar {
     private Border border;
 
     /** ItemListener for listening to button selections. */
-    protected ColorSelectionListener itemListener = new ColorSelectionListener( this );
+    protected ToolSelectionListener itemListener = new ToolSelectionListener( this );
 
     // Buttons //
     private AbstractButton drawMenu;

@@ -22,17 +22,17 @@ import javax.swing.event.PopupMenuListener;
 /**
  * This listens for selections in the menu and part of the toolbar.
  */
-class ColorSelectionListener implements ActionListener, ItemListener, PopupMenuListener {
+class ToolSelectionListener implements ActionListener, ItemListener, PopupMenuListener {
 	private final DrawToolBar owner;
 	/**
-	 * Construct a new ColorSelectionListener.
+	 * Construct a new ToolSelectionListener.
 	 * @param owner the UiManager that must be used to get to the context and other methods.
 	 */
-	ColorSelectionListener(DrawToolBar owner) {
+	ToolSelectionListener(DrawToolBar owner) {
 		this.owner = owner;
 	}
 
-	static DrawToolBar getOwner(ColorSelectionListener listener) {
+	static DrawToolBar getOwner(ToolSelectionListener listener) {
 		return listener.owner;
 	}
 
