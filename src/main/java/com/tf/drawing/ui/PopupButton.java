@@ -123,10 +123,10 @@ public class PopupButton extends ToolButton implements PopupMenuListener {
 
     /**
      * Show or hide the popup menu above this button.
-     * @param every true to show the menu, false to hide it
+     * @param show true to show the menu, false to hide it
      */
-    public void showPopup(boolean every) {
-        if(every) {
+    public void showPopup(boolean show) {
+        if(show) {
         	SwingUtilities.windowForComponent(this);
 			Point l = getLocationOnScreen();
 			int screenWidth = Toolkit.getDefaultToolkit().getScreenSize().width;
