@@ -163,7 +163,7 @@ public class PopupButton extends ToolButton implements PopupMenuListener {
     /**
      * Add a separator to this pupup button
      */
-    public void addSeparator2() {
+    public void addMenuSeparator() {
         getPopupMenu().addSeparator();
     }
 
