@@ -13,7 +13,7 @@ class ButtonPressHandler extends MouseAdapter {
 
     public void mousePressed(MouseEvent e) {
         if (button.isEnabled()) {
-            button.showPopup();
+            button.togglePopup();
         }
     }
 }

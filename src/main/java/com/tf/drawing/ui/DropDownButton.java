@@ -107,7 +107,7 @@ public class DropDownButton extends ToolButton implements ActionListener, Change
      * Toggles the popup, showing it above this button and keeping it within
      * the screen width.
      */
-    void showPopup() {
+    void togglePopup() {
         if (popup.isVisible()) {
             setPopupVisible(false);
         } else {
@@ -135,7 +135,7 @@ public class DropDownButton extends ToolButton implements ActionListener, Change
             p.y = -popup.getPreferredSize().height;
             popup.show(this, p.x, p.y);
         }
-    } // showPopup()
+    } // togglePopup()
 
     public void finalize() throws Throwable {
         release();
