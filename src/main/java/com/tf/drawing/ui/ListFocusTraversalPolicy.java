@@ -123,18 +123,18 @@ public class ListFocusTraversalPolicy extends ContainerOrderFocusTraversalPolicy
      * 그렇지못하다면 다시 그 전으로 넘어간다.
      */
     private Component getPreviousComponent(int currentOrder) {
-        int nextIndex = currentOrder - 1;
+        int previousIndex = currentOrder - 1;
         skipCount++;
         if (skipCount > components.size()) {
             skipCount = 0;
             return null;
         }
-        Component c = getComponentAt(nextIndex);
+        Component c = getComponentAt(previousIndex);
         if (isAcceptable(c)) {
             skipCount = 0;
             return c;
         }
-        return getPreviousComponent(nextIndex);
+        return getPreviousComponent(previousIndex);
     }
     
     /**
