@@ -385,7 +385,7 @@ public abstract class StyleSelector
 	 * @see SingleSelectionModel
 	 */
 	public boolean isSelected(){
-		return getSelectedIndex() != -1;
+		return getSelectedIndex() != INDEX_NONE;
 	}
 
 	/**
@@ -393,7 +393,7 @@ public abstract class StyleSelector
 	 */
 	public void clearSelection() {
 		// notify the model
-		setSelectedIndex(-1);
+		setSelectedIndex(INDEX_NONE);
 	}
 	
 	/**
