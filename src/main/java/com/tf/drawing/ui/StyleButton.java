@@ -48,15 +48,15 @@ public class StyleButton extends CommandButton {
 
     public void setPopupVisible(boolean show) {
         if (show) {
-            int gap;
+            int popupY;
             // inside an applet the popup opens above the button.
             Component root = SwingUtilities.getRoot(this);
             if (root instanceof Applet) {
-                gap = -popupMenu.getPreferredSize().height;
+                popupY = -popupMenu.getPreferredSize().height;
             } else {
-                gap = getHeight();
+                popupY = getHeight();
             }
-            popupMenu.show(this, 0, gap);
+            popupMenu.show(this, 0, popupY);
         } else {
             popupMenu.setVisible(false);
         }
