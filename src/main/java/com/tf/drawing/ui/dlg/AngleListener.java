@@ -69,7 +69,7 @@ class AngleListener implements com.tf.common.control.event.ValueChangeListener {
 		
     }
 
-	AngleListener(FormatSizePane panel, ConstructorAccessTag2 tag) {
+	AngleListener(FormatSizePane panel, SizePaneAccessTag tag) {
 		this(panel);
 	    }
 }

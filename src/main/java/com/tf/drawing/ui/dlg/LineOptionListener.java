@@ -77,7 +77,7 @@ class LineOptionListener implements ItemListener, ActionListener {
         	}
     	}
 
-	LineOptionListener(FormatTextPane panel, ConstructorAccessTag3 tag) {
+	LineOptionListener(FormatTextPane panel, TextPaneAccessTag tag) {
 		this(panel);
 	    }
     }

@@ -34,7 +34,7 @@ class MarginListener implements com.tf.common.control.event.ValueChangeListener 
 	        }
 		}
 
-	MarginListener(FormatTextPane panel, ConstructorAccessTag3 tag) {
+	MarginListener(FormatTextPane panel, TextPaneAccessTag tag) {
 		this(panel);
 	    }
 	}

@@ -108,7 +108,7 @@ class SizeSpinListener implements com.tf.common.control.event.ValueChangeListene
 	    	}
     	}
 
-	SizeSpinListener(FormatSizePane panel, ConstructorAccessTag2 tag) {
+	SizeSpinListener(FormatSizePane panel, SizePaneAccessTag tag) {
 		this(panel);
 	    }
     }

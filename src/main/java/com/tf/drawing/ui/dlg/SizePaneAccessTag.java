@@ -1,5 +1,5 @@
 package com.tf.drawing.ui.dlg;
 
 /** Marker type for the package-private constructors of the size pane listeners. */
-class ConstructorAccessTag2 {
+class SizePaneAccessTag {
 }
