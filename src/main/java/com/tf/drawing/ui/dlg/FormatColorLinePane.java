@@ -104,7 +104,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		TransparencyListener fillListener = new TransparencyListener(this, null);
 		LineStyleListener lineStyleListener = new LineStyleListener(this, null);
 		ArrowActionListener arrowActionListener = new ArrowActionListener(this, null);
-		SpinnerStateListener popupListener = new SpinnerStateListener(this, null);
+		ArrowStylePopupListener popupListener = new ArrowStylePopupListener(this, null);
 		
 		fillColorChooser.addItemListener(fillListener);
 		fillTransparencySlider.addChangeListener(fillListener);

@@ -3,10 +3,10 @@ package com.tf.drawing.ui.dlg;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class SpinnerStateListener implements ChangeListener {
+class ArrowStylePopupListener implements ChangeListener {
     private final FormatColorLinePane dialog;
     
-    private SpinnerStateListener(FormatColorLinePane dialog) {
+    private ArrowStylePopupListener(FormatColorLinePane dialog) {
         this.dialog = dialog;
     }
     @Override
@@ -35,7 +35,7 @@ class SpinnerStateListener implements ChangeListener {
         }
     }
 
-    SpinnerStateListener(FormatColorLinePane dialog, ConstructorAccessTag tag) {
+    ArrowStylePopupListener(FormatColorLinePane dialog, ConstructorAccessTag tag) {
         this(dialog);
     }
 }
