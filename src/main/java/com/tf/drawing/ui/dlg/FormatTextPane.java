@@ -111,12 +111,12 @@ public class FormatTextPane extends FormatTabPanel implements FormatDialogConsta
     }
 
     private void attachListeners() {
-        LineOptionListener lineListener = new LineOptionListener(this, null);
+        TextOptionListener optionListener = new TextOptionListener(this, null);
         MarginListener marginListener = new MarginListener(this, null);
 
-        anchorCombo.addItemListener( lineListener );
-        wrapCheck.addActionListener( lineListener );
-        resizeCheck.addActionListener( lineListener );
+        anchorCombo.addItemListener( optionListener );
+        wrapCheck.addActionListener( optionListener );
+        resizeCheck.addActionListener( optionListener );
         leftSpin.addValueListener( marginListener );
         topSpin.addValueListener( marginListener );
         rightSpin.addValueListener( marginListener );
@@ -393,7 +393,7 @@ public class FormatTextPane extends FormatTabPanel implements FormatDialogConsta
         return resizeCheck;
     }
 
-    // access for the listeners LineOptionListener and MarginListener
+    // access for the listeners TextOptionListener and MarginListener
     static JComboBox getAnchorCombo( FormatTextPane p ) { return p.anchorCombo; }
     static TFSpinControl getLeftSpin( FormatTextPane p ) { return p.leftSpin; }
     static TFSpinControl getTopSpin( FormatTextPane p ) { return p.topSpin; }

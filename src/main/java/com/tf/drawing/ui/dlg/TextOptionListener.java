@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class LineOptionListener implements ItemListener, ActionListener {
+class TextOptionListener implements ItemListener, ActionListener {
 	
 	private final FormatTextPane panel;
 
-	private LineOptionListener(FormatTextPane panel) {
+	private TextOptionListener(FormatTextPane panel) {
 		this.panel = panel;
 	    }
 	
@@ -77,7 +77,7 @@ class LineOptionListener implements ItemListener, ActionListener {
         	}
     	}
 
-	LineOptionListener(FormatTextPane panel, TextPaneAccessTag tag) {
+	TextOptionListener(FormatTextPane panel, TextPaneAccessTag tag) {
 		this(panel);
 	    }
     }
