@@ -93,14 +93,14 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
     }
 
     private void attachListeners() {
-        AngleListener angleListener = new AngleListener(this, null);
-        SizeSpinListener sizeListener = new SizeSpinListener(this, null);
-        heightSpin.addValueListener( angleListener );
-        widthSpin.addValueListener( angleListener );
-        rotationSpin.addValueListener( angleListener );
-        scaleHeightSpin.addValueListener( sizeListener );
-        scaleWidthSpin.addValueListener( sizeListener );
-        lockRatioCheck.addActionListener( sizeListener );
+        SizeRotationListener sizeRotationListener = new SizeRotationListener(this, null);
+        ScaleListener scaleListener = new ScaleListener(this, null);
+        heightSpin.addValueListener( sizeRotationListener );
+        widthSpin.addValueListener( sizeRotationListener );
+        rotationSpin.addValueListener( sizeRotationListener );
+        scaleHeightSpin.addValueListener( scaleListener );
+        scaleWidthSpin.addValueListener( scaleListener );
+        lockRatioCheck.addActionListener( scaleListener );
     }
 
     public List getFocusableComponents() {
@@ -486,7 +486,7 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
         hashtable.put( FormatDialogConstants.BOUNDS_SIZE_KEY, size );
     }
 
-    // access for the listeners AngleListener and SizeSpinListener
+    // access for the listeners SizeRotationListener and ScaleListener
     static TFSpinControl getHeightSpin( FormatSizePane p ) { return p.heightSpin; }
     static TFSpinControl getWidthSpin( FormatSizePane p ) { return p.widthSpin; }
     static TFSpinControl getRotationSpin( FormatSizePane p ) { return p.rotationSpin; }

@@ -2,11 +2,11 @@ package com.tf.drawing.ui.dlg;
 
 import com.tf.drawing.ShapeProperties;
 
-class AngleListener implements com.tf.common.control.event.ValueChangeListener {
+class SizeRotationListener implements com.tf.common.control.event.ValueChangeListener {
 	
 	private final FormatSizePane panel;
 
-	private AngleListener(FormatSizePane panel) {
+	private SizeRotationListener(FormatSizePane panel) {
 		this.panel = panel;
 	    }
 	
@@ -69,7 +69,7 @@ class AngleListener implements com.tf.common.control.event.ValueChangeListener {
 		
     }
 
-	AngleListener(FormatSizePane panel, SizePaneAccessTag tag) {
+	SizeRotationListener(FormatSizePane panel, SizePaneAccessTag tag) {
 		this(panel);
 	    }
 }

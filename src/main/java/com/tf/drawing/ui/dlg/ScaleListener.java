@@ -5,11 +5,11 @@ import com.tf.drawing.ShapeProperties;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SizeSpinListener implements com.tf.common.control.event.ValueChangeListener, ActionListener {
+class ScaleListener implements com.tf.common.control.event.ValueChangeListener, ActionListener {
 	
 	private final FormatSizePane panel;
 
-	private SizeSpinListener(FormatSizePane panel) {
+	private ScaleListener(FormatSizePane panel) {
 		this.panel = panel;
 	    }
 	
@@ -108,7 +108,7 @@ class SizeSpinListener implements com.tf.common.control.event.ValueChangeListene
 	    	}
     	}
 
-	SizeSpinListener(FormatSizePane panel, SizePaneAccessTag tag) {
+	ScaleListener(FormatSizePane panel, SizePaneAccessTag tag) {
 		this(panel);
 	    }
     }
