@@ -8,6 +8,7 @@ import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.LineFormat;
 import com.tf.drawing.DrawingContext;
+import com.tf.drawing.UnitConstants;
 import com.tf.drawing.ui.ShapeUtils;
 import com.tf.drawing.ui.StyleComboBox;
 import com.tf.drawing.ui.StyleSelector;
@@ -76,11 +77,11 @@ public class FormatColorLinePane extends FormatTabPanel {
         SpinnerNumberModel weightModel = new SpinnerNumberModel((double)0, 0, (double)1584, (double)0x10/0x40);
         
         // bind spinner model to spin control 
-		SpinControlUtil.setUnitType(fillTransparencySpin, 20, true);
+		SpinControlUtil.setUnitType(fillTransparencySpin, UnitConstants.UNIT_PERCENT, true);
 		SpinControlUtil.setModel(fillTransparencySpin, percentModel);
 
 		// bind spinner model to spin control
-		SpinControlUtil.setUnitType(lineWeightSpin, 11, false);
+		SpinControlUtil.setUnitType(lineWeightSpin, UnitConstants.UNIT_POINT, false);
 		SpinControlUtil.setModel(lineWeightSpin, weightModel);
 		
 		DrawingContext editor = getDialog().getEditor();

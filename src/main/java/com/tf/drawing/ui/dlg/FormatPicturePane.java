@@ -9,6 +9,7 @@ import com.tf.drawing.PropertyKey;
 import com.tf.drawing.RelativeRectangle;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ShapeProperties;
+import com.tf.drawing.UnitConstants;
 import com.tf.drawing.util.ImageUtil;
 import com.tf.drawing.util.ShapeChecks;
 import com.tf.drawing.util.SpinControlUtil;
@@ -200,9 +201,9 @@ public class FormatPicturePane extends FormatTabPanel implements FormatDialogCon
 		for (int i = 0; i < cropSpins.length; i++) {
 			SpinControlUtil.setModel(cropSpins[i], new SpinnerNumberModel(0.0, 0.0, 55.88, 0.1));
 		}
-		SpinControlUtil.setUnitType(imageBrightSpin, 20, true);
+		SpinControlUtil.setUnitType(imageBrightSpin, UnitConstants.UNIT_PERCENT, true);
 		SpinControlUtil.setModel(imageBrightSpin, new SpinnerNumberModel(50, 0, 100, 1));
-		SpinControlUtil.setUnitType(imageContrastSpin, 20, true);
+		SpinControlUtil.setUnitType(imageContrastSpin, UnitConstants.UNIT_PERCENT, true);
 		SpinControlUtil.setModel(imageContrastSpin, new SpinnerNumberModel(50, 0, 100, 1));
 	}
 

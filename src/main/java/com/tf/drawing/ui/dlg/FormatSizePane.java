@@ -6,6 +6,7 @@ import com.tf.drawing.CanvasView;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.TextPropertySet;
+import com.tf.drawing.UnitConstants;
 import com.tf.drawing.util.ConnectorUtil;
 import com.tf.drawing.util.ShapeChecks;
 import com.tf.drawing.util.SpinControlUtil;
@@ -73,19 +74,19 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
                 10675, 1 );
 
         SpinControlUtil.setUnitType( heightSpin,
-                2, false );
+                UnitConstants.UNIT_CM, false );
         SpinControlUtil.setModel( heightSpin, heightModel );
         SpinControlUtil.setUnitType( widthSpin,
-                2, false );
+                UnitConstants.UNIT_CM, false );
         SpinControlUtil.setModel( widthSpin, widthModel );
         SpinControlUtil.setUnitType( rotationSpin,
-                13, true );
+                UnitConstants.UNIT_DEGREE, true );
         SpinControlUtil.setModel( rotationSpin, rotationModel );
         SpinControlUtil.setUnitType( scaleHeightSpin,
-                20, true );
+                UnitConstants.UNIT_PERCENT, true );
         SpinControlUtil.setModel( scaleHeightSpin, scaleHeightModel );
         SpinControlUtil.setUnitType( scaleWidthSpin,
-                20, true );
+                UnitConstants.UNIT_PERCENT, true );
         SpinControlUtil.setModel( scaleWidthSpin, scaleWidthModel );
 
         // remove reset button

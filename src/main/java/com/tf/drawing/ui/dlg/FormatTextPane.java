@@ -5,6 +5,7 @@ import com.tf.common.control.TFSpinControl;
 import com.tf.drawing.ShapeCollection;
 import com.tf.drawing.ShapeProperties;
 import com.tf.drawing.TextPropertySet;
+import com.tf.drawing.UnitConstants;
 import com.tf.drawing.util.SpinControlUtil;
 
 import java.awt.Container;
@@ -97,16 +98,16 @@ public class FormatTextPane extends FormatTabPanel implements FormatDialogConsta
         SpinnerNumberModel bottomModel = new SpinnerNumberModel( 0.0, 0.0,
                 55.88, 0.1 );
         SpinControlUtil.setUnitType( leftSpin,
-                2, false );
+                UnitConstants.UNIT_CM, false );
         SpinControlUtil.setModel( leftSpin, leftModel );
         SpinControlUtil.setUnitType( topSpin,
-                2, false );
+                UnitConstants.UNIT_CM, false );
         SpinControlUtil.setModel( topSpin, topModel );
         SpinControlUtil.setUnitType( rightSpin,
-                2, false );
+                UnitConstants.UNIT_CM, false );
         SpinControlUtil.setModel( rightSpin, rightModel );
         SpinControlUtil.setUnitType( bottomSpin,
-                2, false );
+                UnitConstants.UNIT_CM, false );
         SpinControlUtil.setModel( bottomSpin, bottomModel );
     }
 

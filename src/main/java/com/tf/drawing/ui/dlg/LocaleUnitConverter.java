@@ -10,16 +10,16 @@ public class LocaleUnitConverter implements UnitConverter {
 	public int getUnitType() {
 		Locale loc = LocaleManager.getLocale();
 		if (loc.equals(Locale.US) || loc.equals(LocaleManager.INCH_LOCALE)) {
-    		return 5;
+    		return UNIT_INCH;
     		}
     	else {
-    		return 2;
+    		return UNIT_CM;
     		}
 		}
 	
 	public double toDisplayUnits(int twips) {
 		switch (getUnitType()) {
-			case 5:
+			case UNIT_INCH:
 				return twipsToInch(twips);
 			default:
 				return twipsToCm(twips);
@@ -28,7 +28,7 @@ public class LocaleUnitConverter implements UnitConverter {
 	
 	public int toInternalUnits(double dist) {
 		switch(getUnitType()) {
-			case 5: 
+			case UNIT_INCH: 
 				return inchToTwips(dist);
 			default: 
 				return cmToTwips(dist);
