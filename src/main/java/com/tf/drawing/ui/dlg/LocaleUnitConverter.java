@@ -44,10 +44,10 @@ public class LocaleUnitConverter implements UnitConverter {
 		}
 	
 	public int inchToTwips(double value) {
-		return (int)(UnitUtil.inchToPoints(value)*20f);
+		return (int)(UnitUtil.inchToPoints(value)*FormatDialogConstants.TWIPS_PER_POINT);
 		}
 	
 	public int cmToTwips(double value) {
-		return (int)(value*UnitUtil.pointsPerCm()*20d);
+		return (int)(value*UnitUtil.pointsPerCm()*FormatDialogConstants.TWIPS_PER_POINT);
 		}
 	}
