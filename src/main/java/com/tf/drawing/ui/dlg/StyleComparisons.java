@@ -33,7 +33,7 @@ public class StyleComparisons {
         int     _fillType           = a.getFillType();
         ShapeColor _foreColor      = a.getForeColor();
         ShapeColor _backColor      = a.getBackColor();
-        int     _alignment          = a.getFillImageIndex();
+        int     _imageIndex         = a.getFillImageIndex();
         
         if (b.isFilled() != _filled) {
             return false;
@@ -62,19 +62,19 @@ public class StyleComparisons {
             if (!b.getBackColor().equals(_backColor)) {
                 return false;
             }
-            if (b.getFillImageIndex() != _alignment) {
+            if (b.getFillImageIndex() != _imageIndex) {
                 return false;
             }
             break;
             
         case 2:
-            if (b.getFillImageIndex() != _alignment) {
+            if (b.getFillImageIndex() != _imageIndex) {
                 return false;
             }
             break;
             
         case 3:
-            if (b.getFillImageIndex() != _alignment) {
+            if (b.getFillImageIndex() != _imageIndex) {
                 return false;
             }
             break;
@@ -160,10 +160,10 @@ public class StyleComparisons {
         }
         
         boolean     _visible        = a.isVisible();
-        int         _lineStyle      = a.getLineFillType();
-        ShapeColor _txBrush0       = a.getForeColor();
-        ShapeColor _txBrush1       = a.getBackColor();
-        int         _approximate    = a.getLineImageIndex();
+        int         _lineFillType   = a.getLineFillType();
+        ShapeColor _foreColor      = a.getForeColor();
+        ShapeColor _backColor      = a.getBackColor();
+        int         _imageIndex     = a.getLineImageIndex();
         if (b.isVisible() != _visible) {
             return false;
         }
@@ -173,37 +173,37 @@ public class StyleComparisons {
             return true;
         }
         
-        if (b.getLineFillType() != _lineStyle) {
+        if (b.getLineFillType() != _lineFillType) {
             return false;
         }
         
-        switch (_lineStyle) {
+        switch (_lineFillType) {
         case 0:
-            if (b.getForeColor().equals(_txBrush0) == false) {
+            if (b.getForeColor().equals(_foreColor) == false) {
                 return false;
             }
             break;
             
         case 1:
-            if (b.getForeColor().equals(_txBrush0) == false) {
+            if (b.getForeColor().equals(_foreColor) == false) {
                 return false;
             }
-            if (b.getBackColor().equals(_txBrush1) == false) {
+            if (b.getBackColor().equals(_backColor) == false) {
                 return false;
             }
-            if (b.getLineImageIndex() != _approximate) {
+            if (b.getLineImageIndex() != _imageIndex) {
                 return false;
             }
             break;
             
         case 2:
-            if (b.getLineImageIndex() != _approximate) {
+            if (b.getLineImageIndex() != _imageIndex) {
                 return false;
             }
             break;
             
         case 3:
-            if (b.getLineImageIndex() != _approximate) {
+            if (b.getLineImageIndex() != _imageIndex) {
                 return false;
             }
             break;
