@@ -189,33 +189,33 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
         if (selection==null || selection.size()<1) {
             return;
         }
-        boolean textEnabled = false;
-        boolean multipleShapes = false;
+        boolean fitTextToShape = false;
+        boolean rotatable = false;
         boolean connectorAutoRouting = false;
         for (int i = 0;i < selection.size();i++) {
             ShapeProperties shapeAttrib = selection.get( i );
             TextPropertySet textProps = shapeAttrib.getTextProperties();
             if (textProps != null) {
-                if (textProps.isFitTextToShape()) textEnabled = true;
+                if (textProps.isFitTextToShape()) fitTextToShape = true;
             }
             if (shapeAttrib.isRotateOK()) {
-                multipleShapes = true;
+                rotatable = true;
             }
             if (ShapeChecks.isConnector( shapeAttrib.getShapeType() )) {
                 if (ConnectorUtil.isAutoRouting( shapeAttrib )) connectorAutoRouting = true;
             }
 
             // nothing more to learn once all three flags are set
-            if (textEnabled && multipleShapes && connectorAutoRouting) {
+            if (fitTextToShape && rotatable && connectorAutoRouting) {
                 break;
             }
         }
-        heightSpin.setBlank( textEnabled );
-        widthSpin.setBlank( textEnabled );
-        scaleHeightSpin.setBlank( textEnabled );
-        scaleWidthSpin.setBlank( textEnabled );
+        heightSpin.setBlank( fitTextToShape );
+        widthSpin.setBlank( fitTextToShape );
+        scaleHeightSpin.setBlank( fitTextToShape );
+        scaleWidthSpin.setBlank( fitTextToShape );
 
-        rotationSpin.setEnabled( multipleShapes && !connectorAutoRouting );
+        rotationSpin.setEnabled( rotatable && !connectorAutoRouting );
         heightSpin.setEnabled( !connectorAutoRouting );
         widthSpin.setEnabled( !connectorAutoRouting );
         scaleHeightSpin.setEnabled( !connectorAutoRouting );
@@ -347,8 +347,8 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
         }
         // the scale is computed against the first selected shape
         ShapeProperties shapeAttrib = getDialog().getSelectedObjects().get( 0 );
-        int rightOf = getView().getShapeBounds( shapeAttrib ).height;
-        scaleHeightSpin.setValue( (double)( height*100 )/rightOf );
+        int shapeHeight = getView().getShapeBounds( shapeAttrib ).height;
+        scaleHeightSpin.setValue( (double)( height*100 )/shapeHeight );
 
     }
 
@@ -364,8 +364,8 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
             return;
         }
         ShapeProperties shapeAttrib = getDialog().getSelectedObjects().get( 0 );
-        int rightOf = getView().getShapeBounds( shapeAttrib ).width;
-        scaleWidthSpin.setValue( (double)( width*100 )/rightOf );
+        int shapeWidth = getView().getShapeBounds( shapeAttrib ).width;
+        scaleWidthSpin.setValue( (double)( width*100 )/shapeWidth );
     }
 
     /**
