@@ -8,5 +8,5 @@ public interface PanelUpdater {
 
 	public void refresh();
 	
-	public void applyProperties(ShapeProperties updates, Hashtable applying);
+	public void applyProperties(ShapeProperties shape, Hashtable properties);
 	}
