@@ -77,11 +77,11 @@ public class ShadowSettingsMenu extends DropDownMenu {
 		shadowOnOffButton.setSelected(false);
 		
 		if (shadowOnOffButton.isEnabled()) {
-			ShapeContainer editorContext = this.editorContext.getCanvas();
-			if (editorContext == null) {
+			ShapeContainer canvas = this.editorContext.getCanvas();
+			if (canvas == null) {
 				return;
 			}
-			IShapeList list = editorContext.getShapeList();
+			IShapeList list = canvas.getShapeList();
 			if ((list == null) || (list.size() < 1)) {
 				return;
 			}
