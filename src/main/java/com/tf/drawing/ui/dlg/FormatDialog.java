@@ -542,7 +542,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 		if (textBoxPanel == null) {
 			textBoxPanel = new FormatTextPane(this);
 		}
-		((FormatTextPane) textBoxPanel).hideMarginPanels(editByPicture);
+		((FormatTextPane) textBoxPanel).keepOnlyMarginPanel(editByPicture);
 		addTab(getString("IDS_DLG_FORMAT_TAB_TEXTBOX"), textBoxPanel);
 	}
 

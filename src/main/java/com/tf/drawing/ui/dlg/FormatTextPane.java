@@ -380,8 +380,8 @@ public class FormatTextPane extends FormatTabPanel implements FormatDialogConsta
     /**
      * when set, only the margins panel is kept.
      */
-    public void hideMarginPanels( boolean hidden ) {
-        if (hidden) {
+    public void keepOnlyMarginPanel( boolean marginsOnly ) {
+        if (marginsOnly) {
             hidePanels( FormatTextPane.FLAG_MARGINS );
         }
     }
