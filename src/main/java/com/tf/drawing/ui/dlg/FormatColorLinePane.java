@@ -102,7 +102,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 	}
 	
 	private void attachListeners() {
-		TransparencyListener fillListener = new TransparencyListener(this, null);
+		FillListener fillListener = new FillListener(this, null);
 		LineStyleListener lineStyleListener = new LineStyleListener(this, null);
 		ArrowActionListener arrowActionListener = new ArrowActionListener(this, null);
 		ArrowStylePopupListener popupListener = new ArrowStylePopupListener(this, null);
@@ -546,7 +546,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		arrowEndSizeCombo.setEnabled(endEnabled);
 	}
 
-	// access for the listeners TransparencyListener and LineStyleListener
+	// access for the listeners FillListener and LineStyleListener
 	int getFillType() { return fillType; }
 	void setFillType(int fillType) { this.fillType = fillType; }
 	JSlider getFillTransparencySlider() { return fillTransparencySlider; }

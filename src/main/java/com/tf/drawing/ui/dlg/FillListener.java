@@ -15,10 +15,10 @@ import java.awt.event.ItemListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class TransparencyListener implements ItemListener, ChangeListener, ValueChangeListener {
+class FillListener implements ItemListener, ChangeListener, ValueChangeListener {
     private final FormatColorLinePane dialog;
     
-    private TransparencyListener(FormatColorLinePane dialog) {
+    private FillListener(FormatColorLinePane dialog) {
         this.dialog = dialog;
     }
     @Override
@@ -97,7 +97,7 @@ class TransparencyListener implements ItemListener, ChangeListener, ValueChangeL
         }
     }
 
-    TransparencyListener(FormatColorLinePane dialog, ConstructorAccessTag tag) {
+    FillListener(FormatColorLinePane dialog, ConstructorAccessTag tag) {
         this(dialog);
     }
 }
