@@ -282,7 +282,7 @@ public class FormatColorLinePane extends FormatTabPanel {
 		if (paneEnabled) {
 			switch (fillType) {
 				case 0:
-				case (byte) 0x66:
+				case 0x66:
 					paneEnabled = false;
 					break;
 				default:
