@@ -12,7 +12,7 @@ class CloseListener implements ActionListener {
 	    }
 	
     public void actionPerformed(ActionEvent evt) {
-        if (FormatDialog.applyAndClose(dialog))
+        if (FormatDialog.applyChanges(dialog))
         	dialog.dispose();
         }
 

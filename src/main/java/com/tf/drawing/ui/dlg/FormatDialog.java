@@ -848,7 +848,7 @@ public class FormatDialog extends ResourceDialog implements ActionListener,
 	 * @param dialog the dialog whose changes are applied
 	 * @return whether the dialog should be closed
 	 */
-	static boolean applyAndClose(FormatDialog dialog) {
+	static boolean applyChanges(FormatDialog dialog) {
 		return dialog.applyChanges();
 	}
 }
