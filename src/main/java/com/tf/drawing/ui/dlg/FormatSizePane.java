@@ -460,29 +460,29 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
 
         int height = (int)this.size.getHeight();
         int width = (int)this.size.getWidth();
-        int heightUnif = Integer.MIN_VALUE;
-        int widthUnif = Integer.MIN_VALUE;
+        int newHeight = Integer.MIN_VALUE;
+        int newWidth = Integer.MIN_VALUE;
         if (heightScaled) {
-            heightUnif = ( int )( view.getShapeBounds( shapeProp ).height*FormatSizePane.this.scaleHeightSpin
+            newHeight = ( int )( view.getShapeBounds( shapeProp ).height*FormatSizePane.this.scaleHeightSpin
                     .getValue()/100 );
         }
         else if (FormatSizePane.this.size.height!=Integer.MIN_VALUE) {
-            heightUnif = FormatSizePane.this.size.height;
+            newHeight = FormatSizePane.this.size.height;
         }
 
         if (widthScaled) {
-            widthUnif = ( int )( view.getShapeBounds( shapeProp ).width*FormatSizePane.this.scaleWidthSpin
+            newWidth = ( int )( view.getShapeBounds( shapeProp ).width*FormatSizePane.this.scaleWidthSpin
                     .getValue()/100 );
         }
         else if (FormatSizePane.this.size.width!=Integer.MIN_VALUE) {
-            widthUnif = FormatSizePane.this.size.width;
+            newWidth = FormatSizePane.this.size.width;
         }
 
-        if (heightUnif!=Integer.MIN_VALUE) {
-            size.height = heightUnif;
+        if (newHeight!=Integer.MIN_VALUE) {
+            size.height = newHeight;
         }
-        if (widthUnif!=Integer.MIN_VALUE) {
-            size.width = widthUnif;
+        if (newWidth!=Integer.MIN_VALUE) {
+            size.width = newWidth;
         }
         hashtable.put( FormatDialogConstants.BOUNDS_SIZE_KEY, size );
     }
