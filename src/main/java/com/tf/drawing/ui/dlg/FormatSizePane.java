@@ -458,8 +458,6 @@ public class FormatSizePane extends FormatTabPanel implements FormatDialogConsta
         Dimension size = new Dimension( view.getShapeBounds( shapeProp ).width, view
                 .getShapeBounds( shapeProp ).height );
 
-        int height = (int)this.size.getHeight();
-        int width = (int)this.size.getWidth();
         int newHeight = Integer.MIN_VALUE;
         int newWidth = Integer.MIN_VALUE;
         if (heightScaled) {
