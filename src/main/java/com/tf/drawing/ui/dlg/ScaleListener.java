@@ -35,7 +35,7 @@ class ScaleListener implements com.tf.common.control.event.ValueChangeListener, 
 		    
 				if (FormatSizePane.invokeIsLockRatio(panel)) 
 					{
-					boolean temp = panel.storeEnabled; 
+					boolean store = panel.storeEnabled; 
 					panel.storeEnabled = true; 
 					FormatSizePane.getScaleWidthSpin(panel).setValue(FormatSizePane.getScaleHeightSpin(panel).getValue()); 
 					if(FormatSizePane.isWidthUniform(panel)) {
@@ -48,7 +48,7 @@ class ScaleListener implements com.tf.common.control.event.ValueChangeListener, 
 						FormatSizePane.invokeUpdateWidth(panel);
 						panel.storeEnabled = true; 
 						}
-					panel.storeEnabled = temp; 
+					panel.storeEnabled = store; 
 					}
 			    }
 		
@@ -74,7 +74,7 @@ class ScaleListener implements com.tf.common.control.event.ValueChangeListener, 
 		    
 				if (FormatSizePane.invokeIsLockRatio(panel)) 
 					{
-					boolean temp = panel.storeEnabled; 
+					boolean store = panel.storeEnabled; 
 					panel.storeEnabled = false; 
 					FormatSizePane.getScaleHeightSpin(panel).setValue(FormatSizePane.getScaleWidthSpin(panel).getValue()); 
 					if (FormatSizePane.isHeightUniform(panel)) {
@@ -87,7 +87,7 @@ class ScaleListener implements com.tf.common.control.event.ValueChangeListener, 
 						FormatSizePane.invokeUpdateHeight(panel);
 						panel.storeEnabled = true; 
 						}
-					panel.storeEnabled = temp; 
+					panel.storeEnabled = store; 
 					}
 			    }
 	    }
