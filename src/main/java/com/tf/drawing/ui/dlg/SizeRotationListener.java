@@ -59,8 +59,8 @@ class SizeRotationListener implements com.tf.common.control.event.ValueChangeLis
 				//floor the value, then add 3600 so negative angles stay positive before %360
 				//ex: -2 -> 3598 -> 358, 3.33 -> 3 -> 3603 -> 3
 				int floor = (int)Math.floor(FormatSizePane.getRotationSpin(panel).getValue());
-				int piecewise = (floor+3600)%360;
-				Double rotation = new Double(piecewise);
+				int degrees = (floor+3600)%360;
+				Double rotation = new Double(degrees);
 				/////////////////////////////////////////////////////////////////
 
 				panel.putProperty(ShapeProperties.rotation,rotation);
