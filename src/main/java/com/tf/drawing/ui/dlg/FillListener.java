@@ -29,16 +29,16 @@ class FillListener implements ItemListener, ChangeListener, ValueChangeListener 
                 fillFormat = new FillFormat();
                 fillFormat.setFilled(true);
             }
-            ImageRegistry cp = null;
+            ImageRegistry registry = null;
             ResourceSet rs = null;
             ShapeContainer ctx = dialog.getDialog().getFormatModel();
             if (ctx != null) {
                 rs = ctx.getResources();
             }
             if (rs != null) {
-                cp = rs.getImageRegistry();
+                registry = rs.getImageRegistry();
             }
-            ColorUtil.applyFillColor(fillFormat, dialog.getFillColorChooser(), cp, dialog.getDialog().getEditor());
+            ColorUtil.applyFillColor(fillFormat, dialog.getFillColorChooser(), registry, dialog.getDialog().getEditor());
             dialog.putProperty(ShapeProperties.FILL_FORMAT, fillFormat);
         }
         

@@ -34,16 +34,16 @@ class LineStyleListener implements ItemListener, ActionListener, ValueChangeList
                 lineFormat.setVisible(true);
             }
             
-            ImageRegistry cp = null;
+            ImageRegistry registry = null;
             ResourceSet rs = null;
             ShapeContainer ctx = dialog.getDialog().getFormatModel();
             if (ctx != null) {
                 rs = ctx.getResources();
             }
             if (rs != null) {
-                cp = rs.getImageRegistry();
+                registry = rs.getImageRegistry();
             }
-            ColorUtil.applyLineColor(lineFormat, dialog.getLineColorChooser(), cp, dialog.getDialog().getEditor());
+            ColorUtil.applyLineColor(lineFormat, dialog.getLineColorChooser(), registry, dialog.getDialog().getEditor());
             dialog.putProperty(ShapeProperties.LINE_FORMAT, lineFormat);
         }
         
