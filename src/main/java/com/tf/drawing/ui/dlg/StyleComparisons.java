@@ -92,7 +92,7 @@ public class StyleComparisons {
                 double op  = a.getOpacity();
                 double tr  = a.getDoubleProperty(FillFormat.BACK_OPACITY);
                 RelativeRectangle rect1 = a.getRectangle();
-                GradientStop[] ascs1    = a.getGradientStops();
+                GradientStop[] stops1   = a.getGradientStops();
                 
                 if (b.getShadeType() != type) {
                     return false;
@@ -123,16 +123,16 @@ public class StyleComparisons {
                     }
                 }
                 
-                GradientStop[] ascs2    = b.getGradientStops();
-                if (ascs2 == null ^ ascs1 == null) {
+                GradientStop[] stops2   = b.getGradientStops();
+                if (stops2 == null ^ stops1 == null) {
                     return false;
-                } else if (ascs2 != null && ascs1 != null) {
-                    if (ascs2.length != ascs1.length) {
+                } else if (stops2 != null && stops1 != null) {
+                    if (stops2.length != stops1.length) {
                         return false;
                     } else {
-                        for (int i=0; i<ascs2.length; i++) {
-                            GradientStop c2 = ascs2[i];
-                            GradientStop c1 = ascs1[i];
+                        for (int i=0; i<stops2.length; i++) {
+                            GradientStop c2 = stops2[i];
+                            GradientStop c1 = stops1[i];
                             if (!c2.getColor().equals(c1.getColor())) {
                                 return false;
                             }
