@@ -131,23 +131,23 @@ public class StrokeProperties implements VmlProperties {
                                                  "doublechevron" };
     
     
-    /** single fill type. */
-    public static final int FILL_TYPE_SINGLE = 0;
+    /** single line style. */
+    public static final int LINE_STYLE_SINGLE = 0;
    
-    /** thin thin fill type. */
-    public static final int FILL_TYPE_THIN_THIN = 1;
+    /** thin thin line style. */
+    public static final int LINE_STYLE_THIN_THIN = 1;
     
-    /** thin thick fill type. */
-    public static final int FILL_TYPE_THIN_THICK = 2;
+    /** thin thick line style. */
+    public static final int LINE_STYLE_THIN_THICK = 2;
     
-    /** thick thin fill type. */
-    public static final int FILL_TYPE_THICK_THIN = 3;
+    /** thick thin line style. */
+    public static final int LINE_STYLE_THICK_THIN = 3;
     
-    /** thick between thin fill type. */
-    public static final int FILL_TYPE_THICK_BETWEEN_THIN = 4;
+    /** thick between thin line style. */
+    public static final int LINE_STYLE_THICK_BETWEEN_THIN = 4;
     
-    /** fill type names. */
-    public static final String[] FILL_TYPE_NAMES = { "single",
+    /** line style names. */
+    public static final String[] LINE_STYLE_NAMES = { "single",
                                                      "thinthin",
                                                      "thinthick",
                                                      "thickthin",
@@ -226,7 +226,7 @@ public class StrokeProperties implements VmlProperties {
     private int dashStyle;
     
     /** fill type. */
-    private int fillType = FILL_TYPE_SINGLE;
+    private int fillType = FillProperties.TYPE_SOLID;
     
     /** source. */
     private String src;
