@@ -244,7 +244,7 @@ public class StrokeProperties implements VmlProperties {
     private int startArrowWidth = ARROW_SIZE_MEDIUM;
     
     /** start arrow length. */
-    private int startArrowLength = ARROW_SIZE_MEDIUM;
+    private int startArrowLength = ARROW_LENGTH_MEDIUM;
      
     /** end arrow. */
     private int endArrow = ARROW_NONE;
@@ -253,7 +253,7 @@ public class StrokeProperties implements VmlProperties {
     private int endArrowWidth = ARROW_SIZE_MEDIUM;
     
     /** end arrow length. */
-    private int endArrowLength = ARROW_SIZE_MEDIUM;
+    private int endArrowLength = ARROW_LENGTH_MEDIUM;
 
 
     //== Getters =================================================
