@@ -351,10 +351,10 @@ public class FillProperties implements VmlProperties {
 
     /**
      * Set start color opacity of the fill
-     * @param o  start color opacity of the fill
+     * @param opacity  start color opacity of the fill
      */
-    public void setOpacity(float o) {
-        this.opacity = o;
+    public void setOpacity(float opacity) {
+        this.opacity = opacity;
     }
 
     /**
@@ -367,10 +367,10 @@ public class FillProperties implements VmlProperties {
 
     /**
      * Set end color opacity of the fill
-     * @param o  end color opacity of the fill
+     * @param opacity2  end color opacity of the fill
      */
-    public void setOpacity2(float o) {
-        this.opacity2 = o;
+    public void setOpacity2(float opacity2) {
+        this.opacity2 = opacity2;
     }
 
     /**
