@@ -55,7 +55,7 @@ public class ShapeObject extends ShapeElement implements VmlElement {
     /**
      * @return the w10:wrap child, or null
      */
-    public WrapProperties getZChild() {
+    public WrapProperties getWrapChild() {
         if (children != null) {
             for (int i=0; i<children.length; i++) {
                 if (children[i] instanceof WrapProperties) {
@@ -67,7 +67,7 @@ public class ShapeObject extends ShapeElement implements VmlElement {
     }
 
     public int getWrapStyle() {
-        return getZChild() != null ? getZChild().getType() : 0;
+        return getWrapChild() != null ? getWrapChild().getType() : 0;
     }
     /**
      * @return Returns the children.

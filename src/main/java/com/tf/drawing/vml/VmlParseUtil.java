@@ -455,7 +455,7 @@ public class VmlParseUtil
         }
 
         if (element instanceof ShapeObject
-                && ((ShapeObject)element).getZChild() != null) {
+                && ((ShapeObject)element).getWrapChild() != null) {
             return WRAP_BOTH;
         }
 
