@@ -102,7 +102,7 @@ public class GeneralPathData implements PathSource {
             Formula[] formulas = new Formula[size];
             // copy out the current.
             for (int i = 0; i < size; i++) {
-                formulas[i] = Formula.create(21);
+                formulas[i] = Formula.create(Formula.NONE);
                 formulas[i].setValue((int) Math.round(current[i]));
             }
             command.setPoints(formulas);
