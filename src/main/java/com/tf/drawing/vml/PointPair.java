@@ -49,16 +49,16 @@ public class PointPair {
         this.yFormula = yFormula;
     }
 
-    public double computeX(ShapeProperties obj, Rectangle p2) {
-        return getXFormula().evaluate(obj, true, p2);
+    public double computeX(ShapeProperties obj, Rectangle bounds) {
+        return getXFormula().evaluate(obj, true, bounds);
     }
 
-    public double computeY(ShapeProperties obj, Rectangle p2) {
-        return getYFormula().evaluate(obj, false, p2);
+    public double computeY(ShapeProperties obj, Rectangle bounds) {
+        return getYFormula().evaluate(obj, false, bounds);
     }
 
-    public Point2D computePoint(ShapeProperties obj, Rectangle p2) {
-        return new Point2D.Double(computeX(obj, p2), computeY(obj, p2));
+    public Point2D computePoint(ShapeProperties obj, Rectangle bounds) {
+        return new Point2D.Double(computeX(obj, bounds), computeY(obj, bounds));
     }
 
     public String toString() {
