@@ -26,9 +26,9 @@ public class PointPair {
         setYFormula(Formula.parse(yFormula));
     }
 
-    public PointPair(int xFormula, int yFormula) {
-        setXFormula(new Formula(xFormula));
-        setYFormula(new Formula(yFormula));
+    public PointPair(int x, int y) {
+        setXFormula(new Formula(x));
+        setYFormula(new Formula(y));
     }
 
 
