@@ -5,11 +5,11 @@ import java.awt.geom.Area;
 public class ShapeObject extends ShapeElement implements VmlElement {
     
     protected VmlProperties[] children;
-    protected CoreAttrs properties;
+    protected CoreAttrs coreAttrs;
     
     
     public ShapeObject() {
-        properties = new CoreAttrs();
+        coreAttrs = new CoreAttrs();
     }
     
     public ImageProperties getImageChild() {
@@ -76,10 +76,10 @@ public class ShapeObject extends ShapeElement implements VmlElement {
         return children;
     }
     /**
-     * @return Returns the properties.
+     * @return Returns the core attributes.
      */
     public CoreAttrs getCoreAttrs() {
-        return properties;
+        return coreAttrs;
     }
 
 
@@ -111,7 +111,7 @@ public class ShapeObject extends ShapeElement implements VmlElement {
         ShapeObject obj = new ShapeObject();
         copyTo(obj);
         obj.setChildren(children);
-        obj.getCoreAttrs().copyFrom(properties);
+        obj.getCoreAttrs().copyFrom(coreAttrs);
         return obj;
     }
     
@@ -136,7 +136,7 @@ public class ShapeObject extends ShapeElement implements VmlElement {
                 .toString());
         
         buf.append(new StringBuffer()
-                .append(properties)
+                .append(coreAttrs)
                 .append("\n")
                 .toString());
         
