@@ -40,8 +40,7 @@ public class GeneralPathData implements PathSource {
         // list of path items.
         Vector pathCommands = new Vector();
         while (!iterator.isDone()) {
-            PathSegment pathCommand = convertSegment(iterator);
-            pathCommands.add(pathCommand);
+            pathCommands.add(convertSegment(iterator));
             iterator.next();
         }
         // copy out the items
