@@ -44,7 +44,7 @@ public class VmlParseUtil
     /**
      * 속성 집합으로부터 adjust handle을 만든다.
      */
-    public static AdjustHandle parsePath(AttributeSet attrs) {
+    public static AdjustHandle parseHandle(AttributeSet attrs) {
         AdjustHandle handle = null;
 
         String positionString = (String)attrs.getValue(AttributeKeys.POSITION);

@@ -20,7 +20,7 @@ class VmlParseUtilTest {
         // <v:h position="#0,topLeft" xrange="0,10800"/>
         Map<Object, String> h = Map.of(AttributeKeys.POSITION, "#0,topLeft", AttributeKeys.X_RANGE, "0,10800");
         AttributeSet attrs = h::get;
-        AdjustHandle handle = VmlParseUtil.parsePath(attrs);
+        AdjustHandle handle = VmlParseUtil.parseHandle(attrs);
         assertEquals(AdjustHandle.TYPE_X, handle.getType());
         assertNull(handle.getYRange());
 
