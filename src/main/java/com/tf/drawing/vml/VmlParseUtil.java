@@ -61,23 +61,23 @@ public class VmlParseUtil
 
         if (centerString == null) {
             if (xRangeString != null && yRangeString != null) {
-                handle.setType(2);
+                handle.setType(AdjustHandle.TYPE_XY);
                 handle.setXRange(parseFormula(xRangeString));
                 handle.setYRange(parseFormula(yRangeString));
             } else if (xRangeString != null) {
-                handle.setType(0);
+                handle.setType(AdjustHandle.TYPE_X);
                 handle.setXRange(parseFormula(xRangeString));
             } else if (yRangeString != null) {
-                handle.setType(1);
+                handle.setType(AdjustHandle.TYPE_Y);
                 handle.setYRange(parseFormula(yRangeString));
             } else {
                 // default
-                handle.setType(2);
+                handle.setType(AdjustHandle.TYPE_XY);
             }
         } else {
             Formula[] centerVal = tokenize(centerString, SEPARATOR);
 
-            handle.setType(3);
+            handle.setType(AdjustHandle.TYPE_ANGLE);
             handle.setCenterX(centerVal[0]);
             handle.setCenterY(centerVal[1]);
         }
