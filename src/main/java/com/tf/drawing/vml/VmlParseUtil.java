@@ -431,10 +431,10 @@ public class VmlParseUtil
     public static int getWrapType(VmlElement element) {
         StyleProperties style = element.getCoreAttrs().getStyle();
 
-        int styleValue1 = style.getIntValue(48);
-        int styleValue2 = style.getIntValue(49);
+        int horizontalRelative = style.getIntValue(STYLE_POSITION_HORIZONTAL_RELATIVE);
+        int verticalRelative = style.getIntValue(STYLE_POSITION_VERTICAL_RELATIVE);
 
-        if (styleValue1 == 3 && styleValue2 == 3) {
+        if (horizontalRelative == 3 && verticalRelative == 3) {
             return WRAP_BOTH;
         }
 
@@ -450,7 +450,7 @@ public class VmlParseUtil
             return WRAP_TIGHT;
         }
 
-        if (style.getIntValue(11) == -1) {
+        if (style.getIntValue(STYLE_Z_INDEX) == -1) {
             return WRAP_NONE;
         }
 
