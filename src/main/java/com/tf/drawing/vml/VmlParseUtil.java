@@ -35,10 +35,10 @@ public class VmlParseUtil
     /**
      * ','로 구분된 두 수식을 범위 객체로 변환한다.
      */
-    public static EndpointPair parseFormula(String paramString) {
-        Formula[] pFormulas = tokenize(paramString, SEPARATOR);
+    public static EndpointPair parseRange(String value) {
+        Formula[] formulas = tokenize(value, SEPARATOR);
 
-        return new EndpointPair(pFormulas[0], pFormulas[1]);
+        return new EndpointPair(formulas[0], formulas[1]);
     }
 
     /**
@@ -62,14 +62,14 @@ public class VmlParseUtil
         if (centerString == null) {
             if (xRangeString != null && yRangeString != null) {
                 handle.setType(AdjustHandle.TYPE_XY);
-                handle.setXRange(parseFormula(xRangeString));
-                handle.setYRange(parseFormula(yRangeString));
+                handle.setXRange(parseRange(xRangeString));
+                handle.setYRange(parseRange(yRangeString));
             } else if (xRangeString != null) {
                 handle.setType(AdjustHandle.TYPE_X);
-                handle.setXRange(parseFormula(xRangeString));
+                handle.setXRange(parseRange(xRangeString));
             } else if (yRangeString != null) {
                 handle.setType(AdjustHandle.TYPE_Y);
-                handle.setYRange(parseFormula(yRangeString));
+                handle.setYRange(parseRange(yRangeString));
             } else {
                 // default
                 handle.setType(AdjustHandle.TYPE_XY);
