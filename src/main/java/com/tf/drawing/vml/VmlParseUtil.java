@@ -325,19 +325,19 @@ public class VmlParseUtil
      * <code>value</code>의 토큰을 분리해 xy 수식쌍의 배열로 변환한다.
      * @param value 수식쌍들로 구성된 목록을 나타내는 문자열
      * @param pairToPairSep xy수식쌍간의 구분자
-     * @param xToPairSep x수식과 y수식간의 구분자
+     * @param xToYSep x수식과 y수식간의 구분자
      * @return <code>PointPair</code>객체 배열
      */
     public static PointPair[] parseFormulaPairs(String value,
             String pairToPairSep,
-            String xToPairSep) {
+            String xToYSep) {
         StringTokenizer st = new StringTokenizer(value, pairToPairSep);
         PointPair[] pPairs = new PointPair[st.countTokens()];
         int count = 0;
 
         while (st.hasMoreTokens()) {
             String pStr = st.nextToken();
-            int index = pStr.indexOf(xToPairSep);
+            int index = pStr.indexOf(xToYSep);
             PointPair point = new PointPair(pStr.substring(0, index),
                     pStr.substring(index + 1));
 
