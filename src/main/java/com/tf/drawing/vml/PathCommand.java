@@ -161,10 +161,10 @@ public class PathCommand implements PathSegment {
         int curveSize = points.length / 6;
         for (int i = 0; i < curveSize; i++) {
             int offset = i * 6;
-            Point2D.Float begin = toPoint(shape, offset, offset + 1, r);
-            Point2D.Float ctrl1 = toPoint(shape, offset + 2, offset + 3, r);
-            Point2D.Float ctrl2 = toPoint(shape, offset + 4, offset + 5, r);
-            path.curveTo(begin.x, begin.y, ctrl1.x, ctrl1.y, ctrl2.x, ctrl2.y);
+            Point2D.Float ctrl1 = toPoint(shape, offset, offset + 1, r);
+            Point2D.Float ctrl2 = toPoint(shape, offset + 2, offset + 3, r);
+            Point2D.Float end = toPoint(shape, offset + 4, offset + 5, r);
+            path.curveTo(ctrl1.x, ctrl1.y, ctrl2.x, ctrl2.y, end.x, end.y);
         }
     }
 
