@@ -204,18 +204,18 @@ public class PathCommand implements PathSegment {
         for (int i = 0; i < arcSize; i++) {
             int offset = i * 6;
             // first, pull out the center and the radii...
-            Point2D.Float topLeft = toPoint(shape, offset, offset + 1, r);
-            float width = (float) (points[offset + 2].evaluate(shape, true, r));
-            float height = (float) (points[offset + 3].evaluate(shape, false, r));
+            Point2D.Float center = toPoint(shape, offset, offset + 1, r);
+            float radiusX = (float) (points[offset + 2].evaluate(shape, true, r));
+            float radiusY = (float) (points[offset + 3].evaluate(shape, false, r));
             // the start angle
             float startAngle = scaledValue(shape, r, offset + 4);
             // the sweep angle
             float sweep = scaledValue(shape, r, offset + 5);
             // the top left of the box
-            float x = (float) (topLeft.x - width);
-            float y = (float) (topLeft.y - height);
+            float x = center.x - radiusX;
+            float y = center.y - radiusY;
             // now make the arc and append it
-            Arc2D arc = new Arc2D.Float(x, y, 2 * width, 2 * height, startAngle, sweep, Arc2D.OPEN);
+            Arc2D arc = new Arc2D.Float(x, y, 2 * radiusX, 2 * radiusY, startAngle, sweep, Arc2D.OPEN);
             path.append(arc, append);
             append = true;
         }
