@@ -222,15 +222,15 @@ public class PathCommand implements PathSegment {
     }
 
     // appends elliptical arcs to the path
-    private void appendEllipseArcs(GeneralPath path, AutoShape shapet, boolean rotate, boolean append, Rectangle r) {
+    private void appendEllipseArcs(GeneralPath path, AutoShape shape, boolean rotate, boolean append, Rectangle r) {
         int arcSize = points.length / 8;
         for (int i = 0; i < arcSize; i++) {
             // mostly we pull out all the endpoints.
             int offset = i * 8;
-            Point2D.Float ulp = toPoint(shapet, offset, offset + 1, r);
-            Point2D.Float lrp = toPoint(shapet, offset + 2, offset + 3, r);
-            Point2D.Float ip = toPoint(shapet, offset + 4, offset + 5, r);
-            Point2D.Float op = toPoint(shapet, offset + 6, offset + 7, r);
+            Point2D.Float ulp = toPoint(shape, offset, offset + 1, r);
+            Point2D.Float lrp = toPoint(shape, offset + 2, offset + 3, r);
+            Point2D.Float ip = toPoint(shape, offset + 4, offset + 5, r);
+            Point2D.Float op = toPoint(shape, offset + 6, offset + 7, r);
             Rectangle2D.Double bBox = new Rectangle2D.Double(ulp.x, ulp.y, lrp.x - ulp.x, lrp.y - ulp.y);
             double iAngle = ShapeUtil.getAngle(ip, bBox);
             double oAngle = ShapeUtil.getAngle(op, bBox);
