@@ -136,8 +136,7 @@ public class PathStringParser implements PathSource {
         if (token.length() == 0) {
             return;
         }
-        Formula f = Formula.parse(token.toString());
-        coordinates.add(f);
+        coordinates.add(Formula.parse(token.toString()));
     }
 
     /**
@@ -147,8 +146,7 @@ public class PathStringParser implements PathSource {
         if (currentCommand == null) {
             return;
         }
-        Formula[] fs = (Formula[])coordinates.toArray(new Formula[coordinates.size()]);
-        currentCommand.setPoints(fs);
+        currentCommand.setPoints((Formula[])coordinates.toArray(new Formula[coordinates.size()]));
         segments.add(currentCommand);
     }
     

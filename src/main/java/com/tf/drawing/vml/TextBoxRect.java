@@ -234,11 +234,9 @@ public class TextBoxRect {
     private static final CoordRect[] parseBoxes(String boxSpec) {
         ArrayList list = new ArrayList();
         StringTokenizer st = new StringTokenizer(boxSpec, ";,");
-        Formula f = null;
 
         while (st.hasMoreTokens()) {
-            f = Formula.parse(st.nextToken());
-            list.add(f);
+            list.add(Formula.parse(st.nextToken()));
         }
 
         CoordRect[] result = new CoordRect[list.size() / 4];

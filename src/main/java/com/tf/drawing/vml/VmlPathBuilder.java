@@ -84,8 +84,7 @@ public class VmlPathBuilder extends PathBuilder {
         for (int i = 0; i < segments.length; i++) {
             PathSegment obj = segments[i];
             addSegment(list, obj);
-            int type = obj.getType();
-            switch (type) {
+            switch (obj.getType()) {
                 // end of a sub path
                 case 4:
                     if ((checkMode & mode) != 0) {
