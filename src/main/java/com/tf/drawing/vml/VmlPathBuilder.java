@@ -13,8 +13,8 @@ import java.util.Iterator;
 public class VmlPathBuilder extends PathBuilder {
     
     public static final int MODE_FILL = 1;
-    public static final int MODE_STROKE = 2;
-    public static final int MODE_SHADOW = 4;
+    public static final int MODE_NO_STROKE = 2;
+    public static final int MODE_NO_FILL = 4;
     
     private PathSource pathSource;
 
@@ -46,13 +46,13 @@ public class VmlPathBuilder extends PathBuilder {
         }
     }
     public GeneralPath getPath(ShapeProperties shapeProps, Rectangle bounds) {
-        return buildPath(shapeProps, bounds, MODE_FILL | MODE_STROKE);
+        return buildPath(shapeProps, bounds, MODE_FILL | MODE_NO_STROKE);
     }
     public GeneralPath getFillPath(ShapeProperties shapeProps, Rectangle bounds) {
-        return buildPath(shapeProps, bounds, MODE_FILL | MODE_STROKE);
+        return buildPath(shapeProps, bounds, MODE_FILL | MODE_NO_STROKE);
     }
     public GeneralPath getShadowPath(ShapeProperties shapeProps, Rectangle bounds) {
-        return buildPath(shapeProps, bounds, MODE_SHADOW);
+        return buildPath(shapeProps, bounds, MODE_NO_FILL);
     }
 
     /**
@@ -95,10 +95,10 @@ public class VmlPathBuilder extends PathBuilder {
                     checkMode = MODE_FILL;
                     break;
                 case 8:
-                    checkMode = MODE_SHADOW;
+                    checkMode = MODE_NO_FILL;
                     break;
                 case 9:
-                    checkMode = MODE_STROKE;
+                    checkMode = MODE_NO_STROKE;
                     break;
                 default:
             }
@@ -123,16 +123,16 @@ public class VmlPathBuilder extends PathBuilder {
     }
 
     public GeneralPath getOutlinePath(ShapeProperties shape, Rectangle r) {
-        return buildPath(shape, r, MODE_FILL | MODE_SHADOW);
+        return buildPath(shape, r, MODE_FILL | MODE_NO_FILL);
     }
     public GeneralPath getStrokePath(AutoShape shape, Rectangle r) {
-        return buildPathForMask(shape, MODE_SHADOW, r);
+        return buildPathForMask(shape, MODE_NO_FILL, r);
     }
     public GeneralPath getFillOnlyPath(AutoShape shape, Rectangle r) {
         return buildPathForMask(shape, MODE_FILL, r);
     }
     public GeneralPath getFillAndStrokePath(AutoShape shape, Rectangle r) {
-        return buildPathForMask(shape, MODE_FILL | MODE_STROKE, r);
+        return buildPathForMask(shape, MODE_FILL | MODE_NO_STROKE, r);
     }
 
     public GeneralPath[] getSubPaths(AutoShape shape, Rectangle r) {
